@@ -1,0 +1,26 @@
+package com.ixtalor.qingkcloud.mvc.civilization.adapter;
+
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.qingk.app.R;
+import com.ixtalor.qingkcloud.image.ImageLoader2;
+import com.ixtalor.qingkcloud.bean.OrganizationBean;
+
+import java.util.List;
+
+public class OrganizationListAdapter extends BaseQuickAdapter<OrganizationBean, BaseViewHolder> {
+
+    public OrganizationListAdapter(List<OrganizationBean> list) {
+        super(R.layout.organization_layout, list);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, OrganizationBean item) {
+        ImageView ivLogo = (ImageView) helper.getView(R.id.ivLogo);
+        ImageLoader2.INSTANCE.displayRoundImage(mContext, ivLogo, item.getOrgImg(), R.mipmap.qkz_default, R.mipmap.qkz_default, 4);
+        helper.setText(R.id.tvName, item.getOrgName());
+        helper.setText(R.id.tvType, item.getOrgType());
+    }
+}

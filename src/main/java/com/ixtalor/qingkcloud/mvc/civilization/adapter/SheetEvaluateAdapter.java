@@ -1,0 +1,59 @@
+package com.ixtalor.qingkcloud.mvc.civilization.adapter;
+
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+
+import com.blankj.utilcode.util.SizeUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.qingk.app.R;
+import com.ixtalor.qingkcloud.bean.SheetOrderEvaluateBean;
+
+import java.util.List;
+
+/**
+ * 工单评价的uiAdapter
+ *
+ */
+
+public class SheetEvaluateAdapter extends BaseQuickAdapter<SheetOrderEvaluateBean, BaseViewHolder> {
+    // 显示
+    public static final int TYPE_SHOW = 0;
+    // 输入
+    public static final int TYPE_INPUT = 1;
+
+    private int uiType;
+
+    public SheetEvaluateAdapter(List<SheetOrderEvaluateBean> list) {
+        super(R.layout.item_sheet_evaluate, list);
+
+    }
+
+    public SheetEvaluateAdapter setUiType(int type) {
+        this.uiType = type;
+        return this;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, SheetOrderEvaluateBean item) {
+        helper.setText(R.id.tv_name, item.volName);
+        helper.setText(R.id.tv_moblie, item.volPhone);
+        helper.setRating(R.id.rb_score, item.volScore);
+        helper.setText(R.id.et_evaluate, item.evaluate);
+        RatingBar rb_score = (RatingBar) helper.getView(R.id.rb_score);
+        rb_score.setEnabled(false);
+
+        if (uiType == TYPE_INPUT) {
+            EditText et_evaluate = (EditText) helper.getView(R.id.et_evaluate);
+            et_evaluate.setBackgroundResource(R.drawable.shape_gray_corner_bg);
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) et_evaluate.getLayoutParams();
+            layoutParams.height = SizeUtils.dp2px(40);
+            et_evaluate.setLayoutParams(layoutParams);
+            et_evaluate.setHint("可以从响应时间、服务态度等多方面做出评价~");
+
+            rb_score.setEnabled(true);
+        }
+
+    }
+}

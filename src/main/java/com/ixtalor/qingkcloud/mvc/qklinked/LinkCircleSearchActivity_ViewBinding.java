@@ -1,0 +1,42 @@
+package com.ixtalor.qingkcloud.mvc.qklinked;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.qingk.app.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class LinkCircleSearchActivity_ViewBinding implements Unbinder {
+  private LinkCircleSearchActivity target;
+
+  public LinkCircleSearchActivity_ViewBinding(LinkCircleSearchActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public LinkCircleSearchActivity_ViewBinding(LinkCircleSearchActivity target, View source) {
+    this.target = target;
+
+    target.baseSmartRefresh = Utils.findRequiredViewAsType(source, R.id.base_smart_refresh, "field 'baseSmartRefresh'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.base_rcy, "field 'recyclerView'", RecyclerView.class);
+    target.ivDelete = Utils.findRequiredViewAsType(source, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
+  }
+
+  @Override
+  public void unbind() {
+    LinkCircleSearchActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.baseSmartRefresh = null;
+    target.recyclerView = null;
+    target.ivDelete = null;
+    target.etSearch = null;
+  }
+}
