@@ -413,10 +413,10 @@ public abstract class BaseListFragment<T> extends BaseFragment implements View.O
                 } else {
                     channelMore.setVisibility(View.GONE);
                 }
-                programType.refreshData(channelCallBack);
+                programType.refresh(channelCallBack);
             } else {
                 isChannelCache = false;
-                programType.loadData(channelCallBack);
+                programType.request(channelCallBack);
             }
         } catch (Exception e1) {
             PrintLog.printDebug("BaseListFragement", "error" + e1);
@@ -472,7 +472,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements View.O
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (null != longClickListener) {
-                            longClickListener.onDelete();
+                            longClickListener.onLongClick();
                         }
                         dialog.dismiss();
                     }
@@ -539,7 +539,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements View.O
                 if (indexAdsBar != null) {
                     indexAdsBar.refreshData();
                 }
-                dataSource.refreshData(callBackListener);
+                dataSource.refresh(callBackListener);
             }
         }, 1000);
     }
@@ -701,7 +701,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements View.O
                             public void run() {
                                 allowLoad = false;
                                 refreshOrMore = 1;
-                                dataSource.loadData(callBackListener);
+                                dataSource.loadMore(callBackListener);
                             }
                         }, 200);
                     }
@@ -735,7 +735,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements View.O
                             if (indexAdsBar != null) {
                                 indexAdsBar.refreshData();
                             }
-                            dataSource.refreshData(callBackListener);
+                            dataSource.refresh(callBackListener);
                         }
                     }, 200);
                 }
@@ -749,7 +749,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements View.O
                     gridView.setNumColumns(columnCount);
                     refreshOrMore = 0;
                     isHaveCache = false;
-                    dataSource.refreshData(callBackListener);
+                    dataSource.refresh(callBackListener);
                 }
             }, 200);
         } else {
@@ -759,7 +759,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements View.O
                 if (CommonUtils.isNetOk(mActivity)) {
                     mActivity.showLoadingView(true,(RelativeLayout)viewList.get(viewPagerPosition));
                 }
-                dataSource.loadData(callBackListener);
+                dataSource.loadMore(callBackListener);
             } else {
                 isHaveCache = true;
                 mActivity.showLoadingView(false);
@@ -791,7 +791,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements View.O
                                 gridView.setNumColumns(columnCount);
                                 refreshOrMore = 0;
                                 isHaveCache = false;
-                                dataSource.refreshData(callBackListener);
+                                dataSource.refresh(callBackListener);
                             }
                         }, 200);
                     }

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.ixtalor.qingkcloud.helper.EmptyUtils;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public abstract class BaseListFragment2<T> extends BaseFragment2 {
             mIndexPage = PAGE_MAX_NUM;
         } else {
             if (baseSmartRefresh != null) {
-                baseSmartRefresh.d();
+                baseSmartRefresh.finishLoadMoreWithNoMoreData();
             }
         }
     }
@@ -92,7 +92,7 @@ public abstract class BaseListFragment2<T> extends BaseFragment2 {
         } else {
 
             if (baseSmartRefresh != null) {
-                baseSmartRefresh.d();
+                baseSmartRefresh.finishLoadMoreWithNoMoreData();
             }
         }
         if (mBaseAdapter != null) {
@@ -122,38 +122,38 @@ public abstract class BaseListFragment2<T> extends BaseFragment2 {
 
     public void autoFresh(boolean isAutoFresh) {
         if (baseSmartRefresh != null && isAutoFresh) {
-            baseSmartRefresh.c();
+            baseSmartRefresh.autoRefresh();
         }
     }
 
     public void autoLoadMore() {
         if (baseSmartRefresh != null) {
-            baseSmartRefresh.b();
+            baseSmartRefresh.autoLoadMore();
         }
     }
 
     public void initSmartFresh() {
         if (baseSmartRefresh != null) {
-            baseSmartRefresh.a(new com.scwang.smartrefresh.layout.b.d_2() {
+            baseSmartRefresh.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
                 @Override
-                public void onRefresh(j refreshLayout) {
+                public void onRefresh(RefreshLayout refreshLayout) {
                     mIndexPage = DEFAULT_PAGE_INDE;//显示第一页
                     isRefresh = true;
                     requstData();
-                    baseSmartRefresh.a();
-                    baseSmartRefresh.j(false);
+                    baseSmartRefresh.finishRefresh();
+                    baseSmartRefresh.setNoMoreData(false);
                 }
             });
-            baseSmartRefresh.a(new com.scwang.smartrefresh.layout.b.b_2() {
+            baseSmartRefresh.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
                 @Override
-                public void onLoadMore(j refreshLayout) {
+                public void onLoadMore(RefreshLayout refreshLayout) {
                     isRefresh = false;
                     LogUtils.d(TAG, "onLoadMore:-- " + isNextPage);
                     if (isNextPage) {
                         requstData();
                         baseSmartRefresh.finishLoadMore();
                     } else {
-                        baseSmartRefresh.d();
+                        baseSmartRefresh.finishLoadMoreWithNoMoreData();
                     }
                 }
             });

@@ -94,7 +94,7 @@ public class CommentModel {
         paramMap.put("method","add");
         paramMap.put("programId",bean.getCommentId());
         paramMap.put("programType","comment");
-        apiRequest.sendRequest(paramMap, new ListLoadCallback(){
+        apiRequest.request(paramMap, new ListLoadCallback(){
 
             @Override
             public void loadList(List list) {
@@ -141,7 +141,7 @@ public class CommentModel {
         paramMap.put("programId",programId);
         paramMap.put("programType",programType);
         paramMap.put("praiseCount",""+praiseCount);
-        apiRequest.sendRequest(paramMap, new ListLoadCallback() {
+        apiRequest.request(paramMap, new ListLoadCallback() {
             @Override
             public void loadList(List list) {
 
@@ -174,7 +174,7 @@ public class CommentModel {
         paramMap.put("method","add");
         paramMap.put("programId",bean.getReplyId());
         paramMap.put("programType","reply");
-        apiRequest.sendRequest(paramMap, new ListLoadCallback(){
+        apiRequest.request(paramMap, new ListLoadCallback(){
 
             @Override
             public void loadList(List list) {
@@ -191,12 +191,12 @@ public class CommentModel {
                     if(("100").equals(code)){
                         String body = GsonUtils.getNoteJsonString(results, "body");
                         String praiseCount = GsonUtils.getNoteJsonString(body, "praiseCount");
-                        callback.loadPraise(bean,praiseCount,item);
+                        callback.onPraiseResult(bean,praiseCount,item);
                         StatisticUtils.getInstance().thumbsUpLog(bean==null?"":bean.getReplyId(),"",1);
                     }else if("210".equals(code)){
                         ToaskShow.showToast(context,"您已经赞过了呢",1);
                     }else{
-                        callback.loadPraise(bean,"0",item);
+                        callback.onPraiseResult(bean,"0",item);
                     }
                 }
             }
@@ -208,7 +208,7 @@ public class CommentModel {
 
             @Override
             public void systemError(Request request,String msg, Exception e) {
-                callback.loadPraise(bean,"0",item);
+                callback.onPraiseResult(bean,"0",item);
             }
         });
     }
@@ -223,7 +223,7 @@ public class CommentModel {
         paramMap.put("method","add");
         paramMap.put("programId",skipId);
         paramMap.put("programType",skipType);
-        apiRequest.sendRequest(paramMap, new ListLoadCallback(){
+        apiRequest.request(paramMap, new ListLoadCallback(){
 
             @Override
             public void loadList(List list) {
@@ -275,7 +275,7 @@ public class CommentModel {
         map.put("commentId",o.getCommentId());
         map.put("programType",model);
         final CommentActionListener actionListener1 = actionListener;
-        model1.sendRequest(map, new ListLoadCallback<Object>() {
+        model1.request(map, new ListLoadCallback<Object>() {
             @Override
             public void loadList(List<Object> list) {
 
@@ -310,7 +310,7 @@ public class CommentModel {
         map.put("method", "delete");
         map.put("replyId",o.getReplyId());
         final CommentCallback actionListener = callback;
-        model1.sendRequest(map, new ListLoadCallback<Object>() {
+        model1.request(map, new ListLoadCallback<Object>() {
             @Override
             public void loadList(List<Object> list) {
 
@@ -360,7 +360,7 @@ public class CommentModel {
             listModel = new ApiRequest<>("commentList"+programType+videoBean.getChannelId()+videoBean.getVideoId(), false, true, map1, context, CommentBean.class, commentType);
             listModel.setPageSize(18);
         }
-        listModel.loadData(listCallback);
+        listModel.loadMore(listCallback);
     }
 
     public void stopLoading() {
@@ -378,7 +378,7 @@ public class CommentModel {
         map.put("programType", programType);
         map.put("content", text);
         map.put("commentType", "1");
-        new ApiRequest<>(context).sendRequest(map, new ListLoadCallback() {
+        new ApiRequest<>(context).request(map, new ListLoadCallback() {
             @Override
             public void loadList(List list) {
 

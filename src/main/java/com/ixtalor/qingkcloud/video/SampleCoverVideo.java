@@ -267,11 +267,11 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer {
             ENPlayView enPlayView = (ENPlayView) mStartButton;
             enPlayView.setDuration(500);
             if (mCurrentState == CURRENT_STATE_PLAYING) {
-                enPlayView.b();
+                enPlayView.play();
             } else if (mCurrentState == CURRENT_STATE_ERROR) {
-                enPlayView.a();
+                enPlayView.pause();
             } else {
-                enPlayView.a();
+                enPlayView.pause();
             }
         } else if (mStartButton instanceof ImageView) {
             ImageView imageView = (ImageView) mStartButton;
@@ -368,7 +368,7 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer {
                 } else {
                     if (errorType == -100) {//移动网络
                         lyNetState.setVisibility(GONE);
-                        com.shuyu.gsyvideoplayer.c_2.u = false;
+                        com.shuyu.gsyvideoplayer.GSYVideoManager.u = false;
                         mNeedShowWifiTip = false;
                     } else if (errorType == -103) {//其他错误
                         showErrorView2(-103);
@@ -398,11 +398,11 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer {
         coverPlaceholderRes = res;
         RequestManager drawableRequestBuilder = Glide.with(getContext().getApplicationContext());
         RequestOptions requestOptions = new RequestOptions()
-                .a(1000 * 1000L)
-                .c()
-                .a(res)
-                .b(res);
-        drawableRequestBuilder.a(requestOptions);
+                .frame(1000 * 1000L)
+                .centerInside()
+                .error(res)
+                .placeholder(res);
+        drawableRequestBuilder.setDefaultRequestOptions(requestOptions);
         drawableRequestBuilder.load(url).into(thumbImage);
     }
 

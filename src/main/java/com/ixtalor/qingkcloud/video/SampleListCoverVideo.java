@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.load.resource.bitmap.s;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
 
@@ -49,11 +49,11 @@ public class SampleListCoverVideo extends SampleCoverVideo {
             ENPlayView enPlayView = (ENPlayView) mStartButton;
             enPlayView.setDuration(500);
             if (mCurrentState == CURRENT_STATE_PLAYING) {
-                enPlayView.b();
+                enPlayView.play();
             } else if (mCurrentState == CURRENT_STATE_ERROR) {
-                enPlayView.a();
+                enPlayView.pause();
             } else {
-                enPlayView.a();
+                enPlayView.pause();
             }
         } else if (mStartButton instanceof ImageView) {
             ImageView imageView = (ImageView) mStartButton;
@@ -72,12 +72,12 @@ public class SampleListCoverVideo extends SampleCoverVideo {
         coverPlaceholderRes = res;
         RequestManager drawableRequestBuilder = Glide.with(getContext().getApplicationContext());
         RequestOptions requestOptions = new RequestOptions()
-                .a(1000 * 1000L)
-                .b()
-                .a(res)
-                .b(res)
-                .a(new s(4));
-        drawableRequestBuilder.a(requestOptions);
+                .frame(1000 * 1000L)
+                .centerCrop()
+                .error(res)
+                .placeholder(res)
+                .transform(new RoundedCorners(4));
+        drawableRequestBuilder.setDefaultRequestOptions(requestOptions);
         drawableRequestBuilder.load(url).into(thumbImage);
     }
 }

@@ -21,13 +21,13 @@ import com.baidu.mapapi.SDKInitializer;
 import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.Gson;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
-import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
 import com.ixtalor.qingkcloud.bean.Customer;
 import com.ixtalor.qingkcloud.bean.TimeBean;
@@ -93,7 +93,7 @@ public class AppContext extends BaseApplication {
 			@Override
 			public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
 				//全局设置（优先级最低）
-				layout.a(R.color.white,android.R.color.white);
+				layout.setPrimaryColorsId(R.color.white,android.R.color.white);
 				return new MyFreshHeader(context);
 			}
 		});
@@ -102,7 +102,7 @@ public class AppContext extends BaseApplication {
 			@Override
 			public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
 				//指定为经典Footer
-				return new ClassicsFooter(context).a(20);
+				return new ClassicsFooter(context).setDrawableSize(20);
 			}
 		});
         System.loadLibrary("qingk-jni");
@@ -599,7 +599,7 @@ public class AppContext extends BaseApplication {
 		PrintLog.setDebug(isOnLog);
 		LogUtils.getConfig().setLogSwitch(isOnLog);
 		// 视频播放器全局设置
-		com.shuyu.gsyvideoplayer.h.b_2.a(8);
+		com.shuyu.gsyvideoplayer.player.IjkPlayerManager.setLogLevel(8);
 		customer = (Customer) SPUtils.getInstance().getObject("app_user_info");
 		OkHttpUtils.getInstance()
 				.setDebug(isOnLog)

@@ -46,7 +46,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
 import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
-import com.ixtalor.qingkcloud.core.request.ApiRequest;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
 import com.ixtalor.qingkcloud.core.router.PageRouter;
 import com.ixtalor.qingkcloud.bean.Customer;
 import com.ixtalor.qingkcloud.bean.StatisticBean;
@@ -207,7 +207,7 @@ public abstract class BaseActivity extends AutoLayoutActivity
       params.put("password", SharedPreUtils.getPreStringInfo(this, "userPass"));
       params.put("loginType", loginType + "");
       HashMap<String, String> map = CommonUtils.getVerifyParams(params);
-      new ApiRequest<>(this).execute(map, new ListLoadCallback() {
+      new ApiRequest<>(this).request(map, new ListLoadCallback() {
         @Override
         public void systemError(final Request request, final String errorMsg, final Exception e) {
 
@@ -250,7 +250,7 @@ public abstract class BaseActivity extends AutoLayoutActivity
     params.put("method", "language");
     final Type type = new TypeToken<StatisticBean>() {
     }.getType();
-    new ApiRequest<>((String) params.get("method"), Boolean.valueOf(true), Boolean.valueOf(true), params, this, StatisticBean.class, type).execute(new ListLoadCallback() {
+    new ApiRequest<>((String) params.get("method"), Boolean.valueOf(true), Boolean.valueOf(true), params, this, StatisticBean.class, type).request(new ListLoadCallback() {
       public void loadString(String str) {
         String results = GsonUtils.getNoteJsonString(str, "results");
         String bodyStr = GsonUtils.getNoteJsonString(results, "body");
@@ -582,7 +582,7 @@ public abstract class BaseActivity extends AutoLayoutActivity
     map.put("osDetail", Build.DISPLAY);
     PostRequestBuilder postRequestBuilder = OkHttpUtils.post();
     postRequestBuilder.params(map);
-    postRequestBuilder.build().enqueue(new StringResponseCallback() {
+    postRequestBuilder.build().execute(new StringResponseCallback() {
       @Override
       public void onResponse(String dataString) {
         PrintLog.printError("results:", "\u6dfb\u52a0 pageView dataString:\u300b\u300b\u300b\u300b\u300b\u300b\u300b" + dataString);
@@ -612,7 +612,7 @@ public abstract class BaseActivity extends AutoLayoutActivity
         + programType + "----programId:" + programId);
     PostRequestBuilder postRequestBuilder = OkHttpUtils.post();
     postRequestBuilder.params(map);
-    postRequestBuilder.build().enqueue(new StringResponseCallback() {
+    postRequestBuilder.build().execute(new StringResponseCallback() {
       @Override
       public void onResponse(String dataString) {
         PrintLog.printError("results:", "dataString:" + dataString);
@@ -891,7 +891,7 @@ public abstract class BaseActivity extends AutoLayoutActivity
     HashMap<String, String> map = new HashMap<>();
     map.put("model", "common");
     map.put("method", "time");
-    new ApiRequest<>(map, BaseActivity.this).execute(new ListLoadCallback() {
+    new ApiRequest<>(map, BaseActivity.this).request(new ListLoadCallback() {
       @Override
       public void systemError(Request request, final String errorMsg, final Exception e) {
 

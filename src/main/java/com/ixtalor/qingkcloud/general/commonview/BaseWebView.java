@@ -55,7 +55,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
-import com.ixtalor.qingkcloud.app.router.PageRouter;
+import com.ixtalor.qingkcloud.core.router.PageRouter;
 import com.ixtalor.qingkcloud.bean.ShareBean;
 import com.ixtalor.qingkcloud.general.appmanage.AppContext;
 import com.ixtalor.qingkcloud.general.baseactivity.BaseActivity;
@@ -71,7 +71,7 @@ import com.ixtalor.qingkcloud.mvc.login.LoginActivity;
 import com.ixtalor.qingkcloud.mvc.search.CustomScanActivity;
 import com.ixtalor.qingkcloud.video.HiSpeechPlayer;
 import com.squareup.picasso.Picasso;
-import com.yanzhenjie.permission.j.e_2;
+import com.yanzhenjie.permission.runtime.Permission;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -176,7 +176,7 @@ public class BaseWebView extends WebView {
         public void onDownloadStart(final String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
             final String tempUrl = url.replace("?app_flag=true", "").replace("&app_flag=true", "").trim();
             final String fileName = tempUrl.substring(tempUrl.lastIndexOf('/') + 1, tempUrl.length());
-            if (!com.yanzhenjie.permission.b_2.b(AppContext.getInstance(), e_2.a_2.c)) {
+            if (!com.yanzhenjie.permission.AndPermission.hasPermissions(AppContext.getInstance(), Permission.Group.STORAGE)) {
                 if (permissionHelper != null) {
                     permissionHelper.request(new PermissionHelper.PermissionCallback() {
                         @Override
@@ -188,7 +188,7 @@ public class BaseWebView extends WebView {
                         public void onDenied(List<String> permissions) {
 
                         }
-                    }, e_2.a_2.c);
+                    }, Permission.Group.STORAGE);
                 }
             }else {
                 loadFileFromNet(context, tempUrl, fileName, true);
@@ -492,7 +492,7 @@ public class BaseWebView extends WebView {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                             Intent it = new Intent(Intent.ACTION_CALL, Uri.parse(callUrl));
-                            if (!com.yanzhenjie.permission.b_2.b(AppContext.getInstance(), Manifest.permission.CALL_PHONE)) {
+                            if (!com.yanzhenjie.permission.AndPermission.hasPermissions(AppContext.getInstance(), Manifest.permission.CALL_PHONE)) {
                                 permissionHelper = new PermissionHelper(context);
                                 permissionHelper.request(null, Manifest.permission.CALL_PHONE);
                             }else {
@@ -539,7 +539,7 @@ public class BaseWebView extends WebView {
                     PrintLog.printDebug(TAG, "erroeInfo " + e);
                 }
                 map.put("url", encode);
-                PageRouter.route(context, "webView", map, true);
+                PageRouter.open(context, "webView", map, true);
 
             } else {
                 if (url != null && (url.toLowerCase().startsWith("http://") || url.toLowerCase().startsWith("https://"))) {
@@ -858,7 +858,7 @@ public class BaseWebView extends WebView {
                         final String imageUrl = result.getExtra();
                         String lastString = imageUrl.substring(imageUrl.length() - 36, imageUrl.length() - 4);
                         PrintLog.printError(TAG, "imageUrl:" + imageUrl);
-                        if (!com.yanzhenjie.permission.b_2.b(AppContext.getInstance(), e_2.a_2.c)) {
+                        if (!com.yanzhenjie.permission.AndPermission.hasPermissions(AppContext.getInstance(), Permission.Group.STORAGE)) {
                             if (permissionHelper != null) {
                                 permissionHelper.request(new PermissionHelper.PermissionCallback() {
                                     @Override
@@ -870,7 +870,7 @@ public class BaseWebView extends WebView {
                                     public void onDenied(List<String> permissions) {
 
                                     }
-                                }, e_2.a_2.c);
+                                }, Permission.Group.STORAGE);
                             }
                         }else {
                             new SaveImageToGalleryTask().execute(imageUrl, lastString);
@@ -1043,7 +1043,7 @@ public class BaseWebView extends WebView {
         PrintLog.printDebug(TAG, "==tempUrl==" + tempUrl2 + " \n " + tempUrl2.endsWith(".apk"));
         if (tempUrl2.endsWith(".doc") || tempUrl2.endsWith(".pdf") || tempUrl2.endsWith(".xls") || tempUrl2.endsWith(".docx") || tempUrl2.endsWith(".xlsx") || tempUrl2.endsWith(".apk")) {
             final String fileName = tempUrl2.substring(tempUrl2.lastIndexOf('/') + 1, tempUrl2.length());
-            if (!com.yanzhenjie.permission.b_2.b(AppContext.getInstance(), e_2.a_2.c)) {
+            if (!com.yanzhenjie.permission.AndPermission.hasPermissions(AppContext.getInstance(), Permission.Group.STORAGE)) {
                 //没权限申请权限后自动下载:
                 if (permissionHelper != null) {
                     final String finalTempUrl = tempUrl2;
@@ -1057,7 +1057,7 @@ public class BaseWebView extends WebView {
                         public void onDenied(List<String> permissions) {
 
                         }
-                    }, e_2.a_2.c);
+                    }, Permission.Group.STORAGE);
                 }
             }else {
                 loadFileFromNet(context, tempUrl2, fileName, true);

@@ -27,9 +27,9 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
-import com.ixtalor.qingkcloud.network.callback.DataLoadCallback;
-import com.ixtalor.qingkcloud.network.callback.ListLoadCallback;
-import com.ixtalor.qingkcloud.network.request.ApiRequest;
+import com.ixtalor.qingkcloud.core.callback.DataLoadCallback;
+import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
 import com.ixtalor.qingkcloud.bean.PosterBean;
 import com.ixtalor.qingkcloud.bean.SharePlatform;
 import com.ixtalor.qingkcloud.bean.UrlBean;
@@ -463,7 +463,7 @@ public class SharePop2View extends Dialog implements View.OnClickListener {
         params.put("model", "news");
         params.put("method", "cardShare");
         params.put("newsId", newId);
-        new ApiRequest<>(params, context).execute(new DataLoadCallback<PosterBean>(PosterBean.class) {
+        new ApiRequest<>(params, context).request(new DataLoadCallback<PosterBean>(PosterBean.class) {
 
             @Override
             public void loadFail(int errorCode, String errorMsg) {
@@ -814,7 +814,7 @@ public class SharePop2View extends Dialog implements View.OnClickListener {
                 e.printStackTrace();
             }
         }
-        new ApiRequest<>(params, context).execute(new ListLoadCallback() {
+        new ApiRequest<>(params, context).request(new ListLoadCallback() {
             @Override
             public void loadList(List data) {
 

@@ -25,8 +25,8 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
-import com.ixtalor.qingkcloud.net.callback.ListLoadCallback;
-import com.ixtalor.qingkcloud.net.request.ApiRequest;
+import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
 import com.ixtalor.qingkcloud.bean.SharePlatform;
 import com.ixtalor.qingkcloud.bean.UrlBean;
 import com.ixtalor.qingkcloud.general.appmanage.AppContext;
@@ -152,7 +152,7 @@ public class SharePopView extends Dialog implements
 		}
 		ApiRequest<String> request = new ApiRequest<String>(params, context);
 
-		request.loadData(new ListLoadCallback() {
+		request.request(new ListLoadCallback() {
 
 			@Override
 			public void systemError(okhttp3.Request request, String msg, Exception exception) {
@@ -469,7 +469,7 @@ public class SharePopView extends Dialog implements
 		}
 		params.putString("appName", "示例资讯客户端");
 
-		mTencent.a((Activity) context, params, BaseActivity.baseUIListener);
+		mTencent.shareToQQ((Activity) context, params, BaseActivity.baseUIListener);
 		StatisticUtils.getInstance().shareLog("", shareTitile, 2);
 	}
 
@@ -501,7 +501,7 @@ public class SharePopView extends Dialog implements
 			params.putStringArrayList("imageUrl",
 					imageUrls);
 		}
-		mTencent.b((Activity) context, params,
+		mTencent.shareToQzone((Activity) context, params,
 				BaseActivity.baseUIListener);
 		StatisticUtils.getInstance().shareLog("", shareTitile, 3);
 	}

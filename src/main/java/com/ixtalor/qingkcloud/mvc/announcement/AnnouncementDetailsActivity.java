@@ -28,8 +28,8 @@ import com.ixtalor.qingkcloud.helper.CommonUtils;
 import com.ixtalor.qingkcloud.helper.GsonUtils;
 import com.ixtalor.qingkcloud.helper.PrintLog;
 import com.ixtalor.qingkcloud.helper.permission.PermissionHelper;
-import com.ixtalor.qingkcloud.network.callback.ListLoadCallback;
-import com.ixtalor.qingkcloud.network.request.ApiRequest;
+import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
 
 import java.util.HashMap;
 import java.util.List;
@@ -221,7 +221,7 @@ public class AnnouncementDetailsActivity  extends BaseActivity {
      */
     private void loadDataFromNet(HashMap requestParam) {
         ApiRequest announcementApiRequest = new ApiRequest(requestParam, this);
-        announcementApiRequest.load(new ListLoadCallback() {
+        announcementApiRequest.request(new ListLoadCallback() {
             @Override
             public void loadString(String string) {
                 try {
@@ -676,7 +676,7 @@ public class AnnouncementDetailsActivity  extends BaseActivity {
     public void openFileChooserImpl(ValueCallback<Uri> uploadMsg) {
         super.openFileChooserImpl(uploadMsg);
 
-        if(!com.yanzhenjie.permission.b_2.b(AppContext.getInstance(), com.yanzhenjie.permission.j.e_2.a_2.c)) {
+        if(!com.yanzhenjie.permission.AndPermission.hasPermissions(AppContext.getInstance(), com.yanzhenjie.permission.runtime.Permission.Group.STORAGE)) {
             permissionHelper = new PermissionHelper(AnnouncementDetailsActivity.this);
             if (permissionHelper != null) {
                 permissionHelper.request(new PermissionHelper.PermissionCallback() {
@@ -693,7 +693,7 @@ public class AnnouncementDetailsActivity  extends BaseActivity {
                     public void onDenied(List<String> deniedPerms) {
                         ToastUtils.showShort("无存储权限");
                     }
-                }, com.yanzhenjie.permission.j.e_2.a_2.c);
+                }, com.yanzhenjie.permission.runtime.Permission.Group.STORAGE);
             }
         }else {
             mUploadMessage = uploadMsg;
@@ -708,7 +708,7 @@ public class AnnouncementDetailsActivity  extends BaseActivity {
     public void openFileChooserImplForAndroid5(ValueCallback<Uri[]> uploadMsg) {
         super.openFileChooserImplForAndroid5(uploadMsg);
 
-        if(!com.yanzhenjie.permission.b_2.b(AppContext.getInstance(), com.yanzhenjie.permission.j.e_2.a_2.c)) {
+        if(!com.yanzhenjie.permission.AndPermission.hasPermissions(AppContext.getInstance(), com.yanzhenjie.permission.runtime.Permission.Group.STORAGE)) {
             permissionHelper = new PermissionHelper(AnnouncementDetailsActivity.this);
             if (permissionHelper != null) {
                 permissionHelper.request(new PermissionHelper.PermissionCallback() {
@@ -729,7 +729,7 @@ public class AnnouncementDetailsActivity  extends BaseActivity {
                     public void onDenied(List<String> deniedPerms) {
                         ToastUtils.showShort("无存储权限");
                     }
-                }, com.yanzhenjie.permission.j.e_2.a_2.c);
+                }, com.yanzhenjie.permission.runtime.Permission.Group.STORAGE);
             }
         }else {
             mUploadMessageForAndroid5 = uploadMsg;

@@ -37,8 +37,8 @@ import com.ixtalor.qingkcloud.helper.ShakeUtils;
 import com.ixtalor.qingkcloud.helper.SharedPreUtils;
 import com.ixtalor.qingkcloud.helper.ToaskShow;
 import com.ixtalor.qingkcloud.helper.permission.PermissionHelper;
-import com.ixtalor.qingkcloud.network.callback.ListLoadCallback;
-import com.ixtalor.qingkcloud.network.request.ApiRequest;
+import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -225,7 +225,7 @@ public class CampaignDetailActivity extends BaseActivity {
         paramHashMap.put("method", "detailUrl");
         paramHashMap.put("activityId", programId);
 
-        new ApiRequest(paramHashMap, this).loadData(new ListLoadCallback() {
+        new ApiRequest(paramHashMap, this).request(new ListLoadCallback() {
 
             @Override
             public void loadList(List list) {
@@ -329,7 +329,7 @@ public class CampaignDetailActivity extends BaseActivity {
         paramHashMap.put("method", "detailUrl");
         paramHashMap.put("lotteryId", programId);
 
-        new ApiRequest(paramHashMap, this).loadData(new ListLoadCallback() {
+        new ApiRequest(paramHashMap, this).request(new ListLoadCallback() {
 
             @Override
             public void loadList(List list) {
@@ -428,7 +428,7 @@ public class CampaignDetailActivity extends BaseActivity {
         paramHashMap.put("method", "detailUrl");
         paramHashMap.put("itLiveId", programId);
 
-        new ApiRequest(paramHashMap, this).loadData(new ListLoadCallback() {
+        new ApiRequest(paramHashMap, this).request(new ListLoadCallback() {
 
             @Override
             public void loadList(List list) {
@@ -634,11 +634,11 @@ public class CampaignDetailActivity extends BaseActivity {
         }
         CommonUtils.isHasUnreadMessage(this, new UnreadMessageListener() {
             @Override
-            public void onUnreadMessage() {
+            public void onHasUnread() {
                 xiaoXiView.setVisibility(View.VISIBLE);
             }
             @Override
-            public void onNoUnreadMessage() {
+            public void onNoUnread() {
                 xiaoXiView.setVisibility(View.GONE);
             }
         });
@@ -658,7 +658,7 @@ public class CampaignDetailActivity extends BaseActivity {
     @Override
     public void openFileChooserImpl(ValueCallback<Uri> uploadMsg) {
         super.openFileChooserImpl(uploadMsg);
-        if (!com.yanzhenjie.permission.b_2.b(AppContext.getInstance(), com.yanzhenjie.permission.j.e_2.a_2.c)) {
+        if (!com.yanzhenjie.permission.AndPermission.hasPermissions(AppContext.getInstance(), com.yanzhenjie.permission.runtime.Permission.Group.STORAGE)) {
             permissionHelper = new PermissionHelper(this);
             if (permissionHelper != null) {
                 permissionHelper.requestPermission(new PermissionHelper.PermissionCallback() {
@@ -675,7 +675,7 @@ public class CampaignDetailActivity extends BaseActivity {
                         intent.setType("image/*");
                         startActivityForResult(Intent.createChooser(intent, "File Chooser"), FILECHOOSER_RESULTCODE);
                     }
-                }, com.yanzhenjie.permission.j.e_2.a_2.c);
+                }, com.yanzhenjie.permission.runtime.Permission.Group.STORAGE);
             }
         } else {
             mUploadMessage = uploadMsg;
@@ -691,7 +691,7 @@ public class CampaignDetailActivity extends BaseActivity {
     @Override
     public void openFileChooserImplForAndroid5(ValueCallback<Uri[]> uploadMsg) {
         super.openFileChooserImplForAndroid5(uploadMsg);
-            if (!com.yanzhenjie.permission.b_2.b(AppContext.getInstance(), com.yanzhenjie.permission.j.e_2.a_2.c)) {
+            if (!com.yanzhenjie.permission.AndPermission.hasPermissions(AppContext.getInstance(), com.yanzhenjie.permission.runtime.Permission.Group.STORAGE)) {
                 permissionHelper = new PermissionHelper(this);
                 if (permissionHelper != null) {
                     permissionHelper.requestPermission(new PermissionHelper.PermissionCallback() {
@@ -712,7 +712,7 @@ public class CampaignDetailActivity extends BaseActivity {
                             chooserIntent.putExtra(Intent.EXTRA_TITLE, "Image Chooser");
                             startActivityForResult(chooserIntent, FILECHOOSER_RESULTCODE_FOR_ANDROID_5);
                         }
-                    }, com.yanzhenjie.permission.j.e_2.a_2.c);
+                    }, com.yanzhenjie.permission.runtime.Permission.Group.STORAGE);
                 }
             } else {
                 mUploadMessageForAndroid5 = uploadMsg;

@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import com.andview.refreshview.XRefreshView;
 import com.google.gson.Gson;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
-import com.ixtalor.qingkcloud.network.callback.ListLoadCallback;
+import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
 import com.ixtalor.qingkcloud.bean.CircleBean;
 import com.ixtalor.qingkcloud.bean.Topic;
 import com.ixtalor.qingkcloud.general.baseactivity.BaseActivity;
@@ -40,7 +40,7 @@ import com.ixtalor.qingkcloud.mvc.circle.model.CheckPerModel;
 import com.ixtalor.qingkcloud.mvc.circle.presenter.CircleDetailPresenter;
 import com.ixtalor.qingkcloud.mvc.paike.JoinActivity;
 import com.ixtalor.qingkcloud.mvc.player.ScreenUtil;
-import com.ixtalor.qingkcloud.network.request.ApiRequest;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
 import com.google.gson.reflect.TypeToken;
 import com.zhy.autolayout.utils.AutoUtils;
 
@@ -118,12 +118,12 @@ public class CircleDetailActivity extends BaseActivity {
     private void checkHasUnreadMessage() {
         CommonUtils.isHasUnreadMessage(this, new UnreadMessageListener() {
             @Override
-            public void onUnreadMessage() {
+            public void onHasUnread() {
                 xiaoXiTiXing.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onNoUnreadMessage() {
+            public void onNoUnread() {
                 xiaoXiTiXing.setVisibility(View.GONE);
             }
         });
@@ -138,7 +138,7 @@ public class CircleDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
 
@@ -218,7 +218,7 @@ public class CircleDetailActivity extends BaseActivity {
             postParams.put("appid", appId);
         }
         postParams.put("circelId", circleId);
-        new ApiRequest(postParams, this).load(new ListLoadCallback() {
+        new ApiRequest(postParams, this).request(new ListLoadCallback() {
             @Override
             public void loadString(String response) {
                 String result = GsonUtils.getNoteJsonString(response, "results");
@@ -310,7 +310,7 @@ public class CircleDetailActivity extends BaseActivity {
         Type type = new TypeToken<List<Topic>>() {
         }.getType();
         mDataSource = new ApiRequest("topiclist" + circleId, true, true, postParams, this, Topic.class, type);
-        List<Topic> initList = mDataSource.getCachedList();
+        List<Topic> initList = mDataSource.getDataList();
         if (!initList.isEmpty()) {
             PrintLog.printDebug(TAGS, "展示缓存信息");
             setListDatas(initList);
@@ -524,7 +524,7 @@ public class CircleDetailActivity extends BaseActivity {
     public void onScrollChanged(int Y) {
         int color = headColor;
         if (WHITE_COLOR == headColor) {
-            color = com.summerxia.dateselector.R.color.black_more_half;
+            color = com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R.color.black_more_half;
         }
         int[] originalColor = CommonUtils.colorToArgb(headColor);
         int[] finalColor = CommonUtils.colorToArgb(color);

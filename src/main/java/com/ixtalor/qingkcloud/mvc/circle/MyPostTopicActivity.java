@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.andview.refreshview.XRefreshView;
 import com.google.gson.reflect.TypeToken;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
-import com.ixtalor.qingkcloud.core.request.ApiRequest;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
 import com.ixtalor.qingkcloud.core.router.PageRouter;
 import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
 import com.ixtalor.qingkcloud.bean.CircleMessageBean;
@@ -82,7 +82,7 @@ public class MyPostTopicActivity extends BaseActivity {
         Type listType = new TypeToken<List<CircleMessageBean>>() {}.getType();//解析到list数据
         String cacheKey = params.get("model")+""+params.get("method")+ "isReleased"+SharedPreUtils.getPreStringInfo(AppContext.getInstance(),"user_token");
         mDataSource = new ApiRequest<>(cacheKey,true,true,params,this,CircleMessageBean.class,listType);
-        List<CircleMessageBean> cacheList = mDataSource.getCache() ;
+        List<CircleMessageBean> cacheList = mDataSource.getDataList() ;
 
         if(cacheList!=null&&!cacheList.isEmpty()){
             PrintLog.printDebug(TAGS, "展示缓存信息之后  然后刷新 ..");

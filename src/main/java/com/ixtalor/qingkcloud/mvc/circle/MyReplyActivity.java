@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.andview.refreshview.XRefreshView;
 import com.google.gson.reflect.TypeToken;
-import com.qingk.app.R;
+import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
 import com.ixtalor.qingkcloud.core.router.PageRouter;
 import com.ixtalor.qingkcloud.bean.CircleMessageBean;
 import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
@@ -121,7 +121,7 @@ public class MyReplyActivity extends BaseActivity {
         }.getType();
         String spName = params.get("model") + params.get("method") + "isReply" + SharedPreUtils.getPreStringInfo(AppContext.getInstance(), "user_token");
         mDataSource = new ApiRequest<CircleMessageBean>(spName, true, true, params, this, CircleMessageBean.class, type);
-        List<CircleMessageBean> cache = mDataSource.getCache();
+        List<CircleMessageBean> cache = mDataSource.getDataList();
         if (cache != null && !cache.isEmpty()) {
             PrintLog.printDebug(TAGS, "展示缓存信息之后  然后刷新 ..");
             setListDatas(cache);
@@ -168,7 +168,7 @@ public class MyReplyActivity extends BaseActivity {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("topicId", topic.getTopicId());
                 map.put("beginNum", topic.getFloor());
-                PageRouter.navigate(MyReplyActivity.this, "positionTopicDetail", map, true);
+                PageRouter.open(MyReplyActivity.this, "positionTopicDetail", map, true);
             }
         });
 

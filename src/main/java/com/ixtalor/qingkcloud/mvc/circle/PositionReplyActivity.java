@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.andview.refreshview.XRefreshView;
 import com.google.gson.Gson;
-import com.qingk.app.R;
+import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
 import com.ixtalor.qingkcloud.bean.CommentBean;
 import com.ixtalor.qingkcloud.bean.Topic;
 import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
@@ -212,7 +212,7 @@ public class PositionReplyActivity extends BaseDetailActivity implements Comment
         params.put("method", "detail");
         params.put("topicId", topicId);
         ApiRequest apiRequest = new ApiRequest(params, this);
-        apiRequest.load(new ListLoadCallback() {
+        apiRequest.request(new ListLoadCallback() {
             @Override
             public void retLoad(String json) {
 

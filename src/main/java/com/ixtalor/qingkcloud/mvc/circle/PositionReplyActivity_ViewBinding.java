@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.andview.refreshview.XRefreshView;
-import com.qingk.app.R;
+import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
 
 public class PositionReplyActivity_ViewBinding implements Unbinder {
   private PositionReplyActivity target;

@@ -13,8 +13,8 @@ import com.andview.refreshview.XRefreshView;
 import com.google.gson.reflect.TypeToken;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
 import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
-import com.ixtalor.qingkcloud.core.data.ApiRequest;
-import com.ixtalor.qingkcloud.core.route.PageRouter;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
+import com.ixtalor.qingkcloud.core.router.PageRouter;
 import com.ixtalor.qingkcloud.bean.CircleMessageBean;
 import com.ixtalor.qingkcloud.general.appmanage.AppContext;
 import com.ixtalor.qingkcloud.general.baseactivity.BaseActivity;
@@ -91,7 +91,7 @@ public class ReplyMeActivity extends BaseActivity {
                 if (!CommonUtils.isNetOk(ReplyMeActivity.this)) {
                     xRefreshview.netErrorStopRefresh();
                 } else {
-                    mDataSource.refreshData(listCallBack);
+                    mDataSource.refresh(listCallBack);
                 }
             }
 
@@ -101,7 +101,7 @@ public class ReplyMeActivity extends BaseActivity {
                 if (!CommonUtils.isNetOk(ReplyMeActivity.this)) {
                     xRefreshview.netErrorStopLoad();
                 } else {
-                    mDataSource.loadMoreData(listCallBack);
+                    mDataSource.loadMore(listCallBack);
                 }
             }
         });
@@ -117,7 +117,7 @@ public class ReplyMeActivity extends BaseActivity {
                 params.put("topicId", tc.getTopicId());
                 // 从第几楼开始 <code>floor</code>
                 params.put("beginNum", tc.getFloor());
-                PageRouter.openPage(ReplyMeActivity.this, "positionTopicDetail", params, true);
+                PageRouter.open(ReplyMeActivity.this, "positionTopicDetail", params, true);
             }
         });
     }
@@ -134,15 +134,15 @@ public class ReplyMeActivity extends BaseActivity {
                 "user_token");
         String cacheKey = params.get("model") + params.get("method") + "isReplyToMy" + token;
         mDataSource = new ApiRequest<>(cacheKey, true, true, params, this, CircleMessageBean.class, rspType);
-        List<CircleMessageBean> list = mDataSource.getCacheList();
+        List<CircleMessageBean> list = mDataSource.getDataList();
         // 如果缓存不为空  展示缓存信息  然后刷新
         if (list != null && !list.isEmpty()) {
             PrintLog.printDebug(TAGS, "展示缓存信息之后  然后刷新 ..");
             setListDatas(list);
-            mDataSource.refreshData(listCallBack);
+            mDataSource.refresh(listCallBack);
         } else {
             PrintLog.printDebug(TAGS, "没有缓存数据，加载更多数据");
-            mDataSource.loadMoreData(listCallBack);
+            mDataSource.loadMore(listCallBack);
         }
     }
 

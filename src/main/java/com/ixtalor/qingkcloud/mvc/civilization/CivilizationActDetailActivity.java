@@ -17,11 +17,11 @@ import com.blankj.utilcode.util.FragmentUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
-import com.ixtalor.qingkcloud.common.router.PageRouter;
+import com.ixtalor.qingkcloud.core.router.PageRouter;
 import com.ixtalor.qingkcloud.bean.ActPunchBean;
 import com.ixtalor.qingkcloud.bean.CivilizedActDetailBean;
 import com.ixtalor.qingkcloud.bean.Customer;
-import com.ixtalor.qingkcloud.common.callback.DataLoadCallback;
+import com.ixtalor.qingkcloud.core.callback.DataLoadCallback;
 import com.ixtalor.qingkcloud.general.appmanage.AppContext;
 import com.ixtalor.qingkcloud.general.baseactivity.BaseActivity;
 import com.ixtalor.qingkcloud.general.commonview.RoundImageView;
@@ -85,7 +85,7 @@ public class CivilizationActDetailActivity extends BaseActivity {
 
     private void initDetailView() {
         if (detailBean != null) {
-            ImageLoader2.INSTANCE.displayImage(this, ivCover, detailBean.getActImg(), R.mipmap.pic_quanzi_default, R.mipmap.pic_quanzi_default, 0);
+            ImageLoader2.INSTANCE.displayRoundImage(this, ivCover, detailBean.getActImg(), R.mipmap.pic_quanzi_default, R.mipmap.pic_quanzi_default, 0);
             tvTitle.setText(EmptyUtils.isEmpty(detailBean.getActName()) ? "无" : detailBean.getActName());
             tvOrgianName.setText(EmptyUtils.isEmpty(detailBean.getOrgName()) ? "无" : detailBean.getOrgName());
             String size = EmptyUtils.isEmpty(detailBean.getActJoinNum()) ? "0" : detailBean.getActJoinNum();
@@ -222,7 +222,7 @@ public class CivilizationActDetailActivity extends BaseActivity {
                     mPunchListFragment = PunchListFragment.newInstance(responObj);
                     FragmentUtils.add(getSupportFragmentManager(), mPunchListFragment, R.id.fl_punch);
                 } else {
-                    beginTransaction.e(mPunchListFragment);
+                    beginTransaction.show(mPunchListFragment);
                     mPunchListFragment.setPunchData(responObj);
                 }
             }
@@ -256,7 +256,7 @@ public class CivilizationActDetailActivity extends BaseActivity {
                     Map<String, String> params = new HashMap<>();
                     params.put("userId", customer.getCustomerId());
                     params.put("volunteerInfoRoute", "0");
-                    PageRouter.navigate(mContext, "volunteeredit", params, true);
+                    PageRouter.open(mContext, "volunteeredit", params, true);
                 } else if (status == 203) {
                     setEnableSubmitBtn(false, msg);
                 } else if (status == 204 || status == 205) {
@@ -298,7 +298,7 @@ public class CivilizationActDetailActivity extends BaseActivity {
                         if (uiType == 7) {
                             HashMap mHashMap = new HashMap<>();
                             mHashMap.put("orgId", "" + detailBean.getOrgId());
-                            PageRouter.navigate(mContext, "organizationInfo", mHashMap, true);
+                            PageRouter.open(mContext, "organizationInfo", mHashMap, true);
                         } else if (uiType == 8 && isPostServerData) {
                             requestEnroll();
                         }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.ixtalor.qingkcloud.core.router.PageRouter;
 import com.ixtalor.qingkcloud.bean.RecommendCivilizationBean;
 import com.ixtalor.qingkcloud.core.callback.DataLoadCallback;
@@ -93,7 +93,7 @@ public class CivilizationActListActivity extends BasePagerActivity<RecommendCivi
                     if (actBean != null) {
                         Map<String, String> romData = new HashMap<>();
                         romData.put("activityKey", actBean.getActId());
-                        PageRouter.openPage(mContext, "activityInfo", romData, true);
+                        PageRouter.open(mContext, "activityInfo", romData, true);
                     }
                 }
             });

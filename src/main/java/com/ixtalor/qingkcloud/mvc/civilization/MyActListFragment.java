@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.ixtalor.qingkcloud.common.router.PageRouter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.ixtalor.qingkcloud.core.router.PageRouter;
 import com.ixtalor.qingkcloud.base.BaseListFragment2;
 import com.ixtalor.qingkcloud.bean.MyActListBean;
-import com.ixtalor.qingkcloud.common.callback.DataLoadCallback;
+import com.ixtalor.qingkcloud.core.callback.DataLoadCallback;
 import com.ixtalor.qingkcloud.helper.StautsDataHelper;
 import com.ixtalor.qingkcloud.mvc.civilization.adapter.MyActListAdaper;
 import com.ixtalor.qingkcloud.mvc.civilization.model.CivilizationActModel;

@@ -11,7 +11,7 @@ import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
 import com.ixtalor.qingkcloud.bean.MyOrganizationInfoBean;
 import com.ixtalor.qingkcloud.bean.MyOrganizationListInfoBean;
 import com.ixtalor.qingkcloud.image.ImageLoader2;
-import com.ixtalor.qingkcloud.common.router.PageRouter;
+import com.ixtalor.qingkcloud.core.router.PageRouter;
 import com.ixtalor.qingkcloud.general.baseactivity.BaseActivity;
 import com.ixtalor.qingkcloud.general.listener.OrganizationListener;
 import com.ixtalor.qingkcloud.helper.SharedPreUtils;
@@ -116,7 +116,7 @@ public class MyOrganizationInfoActivity extends BaseActivity implements Organiza
         String status = bean.getJoinOrgStatus();
         String rejectReason = bean.getRejectReason();
         //状态 1=待核实 2=核实成功 3=核实失败
-        ImageLoader2.loader.load(mContext, ivOrganization, orgImg, R.mipmap.qkz_default, R.mipmap.qkz_default);
+        ImageLoader2.INSTANCE.displayRoundImage(mContext, ivOrganization, orgImg, R.mipmap.qkz_default, R.mipmap.qkz_default, 0);
         tvOrganizationName.setText(orgName);
         tvOrganizationType.setText(orgType);
         if ("1".equals(status)) {

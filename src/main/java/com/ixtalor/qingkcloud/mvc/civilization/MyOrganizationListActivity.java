@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.ixtalor.qingkcloud.bean.MyOrganizationInfoBean;
 import com.ixtalor.qingkcloud.bean.MyOrganizationListInfoBean;
-import com.ixtalor.qingkcloud.common.router.PageRouter;
+import com.ixtalor.qingkcloud.core.router.PageRouter;
 import com.ixtalor.qingkcloud.general.baseactivity.BaseActivity;
 import com.ixtalor.qingkcloud.general.listener.OrganizationListener;
 import com.ixtalor.qingkcloud.mvc.civilization.adapter.MyOrganizationListAdapter;
@@ -43,7 +43,7 @@ public class MyOrganizationListActivity extends BaseActivity implements BaseQuic
         public void onRefresh(RefreshLayout refreshLayout) {
             //下拉刷新
             model.getMyOrganizationList(true);
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
         }
     };
 

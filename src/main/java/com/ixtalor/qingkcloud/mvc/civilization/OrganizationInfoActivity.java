@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.b_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.ixtalor.qingkcloud.image.ImageLoader2;
 import com.ixtalor.qingkcloud.core.router.PageRouter;
 import com.ixtalor.qingkcloud.bean.OrganizationDetailBean;
@@ -60,7 +60,7 @@ public class OrganizationInfoActivity extends BaseActivity implements Organizati
     RecyclerView recyclerView;
     TextView tvAll;
     Button btnJoin;
-    private b_2 loadMoreListener = new b_2() {
+    private OnLoadMoreListener loadMoreListener = new OnLoadMoreListener() {
         @Override
         public void onLoadMore(RefreshLayout refreshLayout) {
             PrintLog.printDebug(TAG, "OnLoadMoreListener 加载更多");
@@ -102,8 +102,8 @@ public class OrganizationInfoActivity extends BaseActivity implements Organizati
         btnJoin.setOnClickListener(this);
         CommonUtils.setThemeButtonViewBackground(this, btnJoin);
         orgId = getIntent().getStringExtra("orgId");
-        smartRefreshLayout.a(loadMoreListener);
-        smartRefreshLayout.h(false);
+        smartRefreshLayout.setOnLoadMoreListener(loadMoreListener);
+        smartRefreshLayout.setEnableLoadMore(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         mDataList = new ArrayList<>();
         activityListAdapter = new OrgInfoActivityListAdapter(mDataList);
@@ -125,7 +125,7 @@ public class OrganizationInfoActivity extends BaseActivity implements Organizati
         switch (v.getId()) {
             case R.id.tvAll:
                 tvAll.setVisibility(View.GONE);
-                smartRefreshLayout.h(true);
+                smartRefreshLayout.setEnableLoadMore(true);
                 mDataList.clear();
                 mDataList.addAll(tempList);
                 activityListAdapter.notifyDataSetChanged();
@@ -219,7 +219,7 @@ public class OrganizationInfoActivity extends BaseActivity implements Organizati
     public void onOrganizationInfo(OrganizationDetailBean detailBean) {
         if (detailBean != null) {
             organizationDetail = detailBean;
-            ImageLoader2.INSTANCE.loadImage(mContext, ivLogo, detailBean.getOrgImg(), R.mipmap.qkz_default, R.mipmap
+            ImageLoader2.INSTANCE.displayRoundImage(mContext, ivLogo, detailBean.getOrgImg(), R.mipmap.qkz_default, R.mipmap
                     .qkz_default, 4);
             tvOrgName.setText(detailBean.getOrgName());
             //监听tvOrgName TextView高度变化

@@ -17,11 +17,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.ixtalor.qingkcloud.app.router.PageRouter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.ixtalor.qingkcloud.core.router.PageRouter;
 import com.ixtalor.qingkcloud.bean.OrganizationBean;
 import com.ixtalor.qingkcloud.bean.ProgramTypeBean;
 import com.ixtalor.qingkcloud.general.baseactivity.BaseActivity;
@@ -122,7 +122,7 @@ public class OrganizationListActivity extends BaseActivity implements Organizati
 
             HashMap<String, String> params = new HashMap<>();
             params.put("orgId", ((OrganizationBean) adapter.getData().get(position)).getOrgId());
-            PageRouter.openPage(OrganizationListActivity.this, "organizationInfo", params, true);
+            PageRouter.open(OrganizationListActivity.this, "organizationInfo", params, true);
         }
     };
 
@@ -140,7 +140,7 @@ public class OrganizationListActivity extends BaseActivity implements Organizati
         public void onRefresh(RefreshLayout refreshLayout) {
             //下拉刷新
             model.getOrganizationList(programTypeList.get(selectPosition).getProgramTypeId(), 1, selectPosition);
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
         }
     };
 
@@ -261,7 +261,7 @@ public class OrganizationListActivity extends BaseActivity implements Organizati
             errorLayout.setRefreshListener(new RefreshListener() {
                 @Override
                 public void refresh() {
-                    smartRefreshLayout.c();
+                    smartRefreshLayout.autoRefresh();
                 }
             });
             organizationListAdapter.setEmptyView(errorView);

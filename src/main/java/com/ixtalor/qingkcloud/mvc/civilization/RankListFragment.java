@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.ixtalor.qingkcloud.base.BaseListFragment2;
 import com.ixtalor.qingkcloud.core.callback.DataLoadCallback;
 import com.ixtalor.qingkcloud.core.router.PageRouter;
@@ -106,7 +106,7 @@ public class RankListFragment extends BaseListFragment2<RankActBean> {
 
                 @Override
                 public void loadList(List list) {
-                    bindStepData(list, getDataSource().hasMore());
+                    bindStepData(list, getDataSource().getTotalCount());
                 }
             });
         } else {
@@ -136,7 +136,7 @@ public class RankListFragment extends BaseListFragment2<RankActBean> {
 
                         }
                     }
-                    bindStepData(beanList, getDataSource().hasMore());
+                    bindStepData(beanList, getDataSource().getTotalCount());
                 }
             });
         }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.ixtalor.qingkcloud.core.callback.DataLoadCallback;
 import com.ixtalor.qingkcloud.core.router.PageRouter;
 import com.ixtalor.qingkcloud.bean.ServiceDurationBean;
@@ -101,7 +101,7 @@ public class ServiceDurationActivity extends BasePagerActivity<ServiceDurationBe
 
             @Override
             public void loadList(List list) {
-                bindStepData(list, getDataSource().hasMore());
+                bindStepData(list, getDataSource().getTotalCount());
             }
         });
     }

@@ -23,7 +23,7 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
-import com.ixtalor.qingkcloud.app.router.PageRouter;
+import com.ixtalor.qingkcloud.core.router.PageRouter;
 import com.ixtalor.qingkcloud.bean.VolunteerInfoBean;
 import com.ixtalor.qingkcloud.general.baseactivity.BaseActivity;
 import com.ixtalor.qingkcloud.general.commonview.dialog.TipDialog;
@@ -98,7 +98,7 @@ public class VolunteerRegisterActivity extends BaseActivity implements Volunteer
     private void showDialog(View v) {
         imManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
         if (R.id.rlBirthday == v.getId()) {
-            if (pvTime == null || !pvTime.j()) {
+            if (pvTime == null || !pvTime.isShowing()) {
                 //控制时间范围
                 Calendar startDate = Calendar.getInstance();
                 startDate.add(Calendar.YEAR, -200);
@@ -106,40 +106,40 @@ public class VolunteerRegisterActivity extends BaseActivity implements Volunteer
                 endDate.add(Calendar.YEAR, -20);
                 TimePickerBuilder timeBuilder = new TimePickerBuilder(this, timeSelectListener);
                 timeBuilder.setType(new boolean[]{true, true, true, false, false, false});
-                timeBuilder.a("取消");
-                timeBuilder.b("确认");
-                timeBuilder.c(18);
-                timeBuilder.g(Color.WHITE);
-                timeBuilder.e(Color.BLACK);
-                timeBuilder.f(getResources().getColor(R.color.black50));
-                timeBuilder.a(getResources().getColor(R.color.volunteerInfo_background));
+                timeBuilder.setCancelText("取消");
+                timeBuilder.setSubmitText("确认");
+                timeBuilder.setContentTextSize(18);
+                timeBuilder.setTitleBgColor(Color.WHITE);
+                timeBuilder.setTextColorCenter(Color.BLACK);
+                timeBuilder.setTextColorOut(getResources().getColor(R.color.black50));
+                timeBuilder.setBgColor(getResources().getColor(R.color.volunteerInfo_background));
                 timeBuilder.setDate(endDate);
                 timeBuilder.setRangDate(startDate, Calendar.getInstance());
-                timeBuilder.a(false);
+                timeBuilder.isCyclic(false);
                 if (statusColor != 0) {
-                    timeBuilder.d(statusColor);
-                    timeBuilder.b(statusColor);
+                    timeBuilder.setSubmitColor(statusColor);
+                    timeBuilder.setCancelColor(statusColor);
                 }
                 pvTime = timeBuilder.build();
-                pvTime.l();
+                pvTime.show();
             }
         } else if (R.id.rlPolitical == v.getId()) {//政治面貌
-            if (pvOptions == null || !pvOptions.j()) {
+            if (pvOptions == null || !pvOptions.isShowing()) {
                 OptionsPickerBuilder optionsBuilder = new OptionsPickerBuilder(VolunteerRegisterActivity.this, optionsSelectListener);
                 if (statusColor != 0) {
-                    optionsBuilder.c(statusColor);
-                    optionsBuilder.b(statusColor);
-                    optionsBuilder.a("取消");
-                    optionsBuilder.b("确认");
-                    optionsBuilder.f(Color.WHITE);
-                    optionsBuilder.d(Color.BLACK);
-                    optionsBuilder.e(getResources().getColor(R.color.black50));
-                    optionsBuilder.a(getResources().getColor(R.color.volunteerInfo_background));
+                    optionsBuilder.setSubmitColor(statusColor);
+                    optionsBuilder.setCancelColor(statusColor);
+                    optionsBuilder.setCancelText("取消");
+                    optionsBuilder.setSubmitText("确认");
+                    optionsBuilder.setTitleBgColor(Color.WHITE);
+                    optionsBuilder.setTextColorCenter(Color.BLACK);
+                    optionsBuilder.setTextColorOut(getResources().getColor(R.color.black50));
+                    optionsBuilder.setBgColor(getResources().getColor(R.color.volunteerInfo_background));
                 }
                 pvOptions = optionsBuilder.build();
                 ArrayList<String> mPoliticList = new ArrayList<>(model.getPoliticalMap().values());
-                pvOptions.a(mPoliticList, null, null);
-                pvOptions.l();
+                pvOptions.setPicker(mPoliticList, null, null);
+                pvOptions.show();
             }
         }
     }
@@ -179,7 +179,7 @@ public class VolunteerRegisterActivity extends BaseActivity implements Volunteer
             }
         } else if ("2".equals(registerType)) {//选择所在组织
             PrintLog.printDebug(TAG, "进入组织列表");
-            PageRouter.openPage(this, "organizationlist", null, true);
+            PageRouter.open(this, "organizationlist", null, true);
         }
     }
 
@@ -324,7 +324,7 @@ public class VolunteerRegisterActivity extends BaseActivity implements Volunteer
                     map.put("volBirthday", volunteerInfo.getVolBirthday());
                     map.put("volGender", volunteerInfo.getVolGender());
                     map.put("volPolitical", volunteerInfo.getVolPolitical());
-                    PageRouter.openPage(this, "volunteerModify", map, true);
+                    PageRouter.open(this, "volunteerModify", map, true);
                 } else {
                     ToaskShow.showToast(this, "暂时不可修改信息哦", Toast.LENGTH_SHORT);
                 }
@@ -415,7 +415,7 @@ public class VolunteerRegisterActivity extends BaseActivity implements Volunteer
             isFemaleSelected = false;
             tvMale.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.mipmap.register_checked), null, null, null);
             if (statusColor != 0) {
-                androidx.core.graphics.drawable.DrawableCompat.b(tvMale.getCompoundDrawables()[0], statusColor);
+                androidx.core.graphics.drawable.DrawableCompat.setTint(tvMale.getCompoundDrawables()[0], statusColor);
             }
             tvFemale.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.mipmap.register_uncheck), null, null, null);
         } else if (R.id.tvFemale == genderViewId && !isFemaleSelected) {
@@ -459,7 +459,7 @@ public class VolunteerRegisterActivity extends BaseActivity implements Volunteer
                     @Override
                     public void conifm(String dialogContent) {
                         //跳转到加入组织页面
-                        PageRouter.openPage(VolunteerRegisterActivity.this, "organizationlist", null, true);
+                        PageRouter.open(VolunteerRegisterActivity.this, "organizationlist", null, true);
                     }
 
                     @Override

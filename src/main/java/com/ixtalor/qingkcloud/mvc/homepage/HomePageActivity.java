@@ -307,7 +307,7 @@ public class HomePageActivity extends BaseActivity {
         toolbarSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PageRouter.navigate(homePageActivityInstance, "searchList", null, true);
+                PageRouter.open(homePageActivityInstance, "searchList", null, true);
             }
         });
 
@@ -320,16 +320,16 @@ public class HomePageActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 PrintLog.printError("HomePageActivity", "打开或关闭右侧导航");
-                PageRouter.navigate(homePageActivityInstance, "myInfoPage", null, true);
+                PageRouter.open(homePageActivityInstance, "myInfoPage", null, true);
             }
         });
         PrintLog.printError(TAG,"initView");
         indexFragment = IndexFragment.getInstance();
         curFragment = indexFragment;
 
-        FragmentTransaction ft = fm.a();
-        ft.b(R.id.contentLayout, indexFragment);
-        ft.b();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.replace(R.id.contentLayout, indexFragment);
+        ft.commit();
 
 
         //前往个人中心
@@ -351,19 +351,19 @@ public class HomePageActivity extends BaseActivity {
                 @Override
                 public void run() {
                     FragmentManager fragmentManager = getSupportFragmentManager();
-                    FragmentTransaction transaction = fragmentManager.a();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
                     if (!targetFragment.isAdded()) {
-                        transaction.a(resView, targetFragment, targetFragment.getClass().getName());
+                        transaction.add(resView, targetFragment, targetFragment.getClass().getName());
                     }
                     if (targetFragment.isHidden()) {
-                        transaction.e(targetFragment);
+                        transaction.show(targetFragment);
                     }
                     if (curFragment != null && curFragment.isVisible()) {
-                        transaction.c(curFragment);
+                        transaction.hide(curFragment);
                     }
                     curFragment = targetFragment;
                     // 提交事务
-                    transaction.c();
+                    transaction.commitAllowingStateLoss();
 
                     curFragment.setOnFragmentVisibleListener(new BaseFragment.OnFragmentVisibleListener() {
                         @Override
@@ -603,7 +603,7 @@ public class HomePageActivity extends BaseActivity {
                 if (curFragment instanceof IndexFragment) {
                     new AlertDialog.Builder(this)
                             .setTitle("提示")
-                            .setMessage("确定退出" + getResources().getText(com.umeng.umzid.R.string.app_name))
+                            .setMessage("确定退出" + getResources().getText(com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R.string.app_name))
                             .setPositiveButton("确认退出", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -752,7 +752,7 @@ public class HomePageActivity extends BaseActivity {
         final Type type = new TypeToken<StatisticBean>() {}.getType();
 
         ApiRequest request = new ApiRequest<>((String) map.get("method"), true, true, map, this, StatisticBean.class, type);
-        request.execute(new ListLoadCallback() {
+        request.request(new ListLoadCallback() {
             @Override
             public void loadList(List list) {
 
@@ -822,7 +822,7 @@ public class HomePageActivity extends BaseActivity {
         params.put("loginType", Integer.toString(loginType));
 
         ApiRequest request = new ApiRequest(this);
-        request.execute(params, new ListLoadCallback() {
+        request.request(params, new ListLoadCallback() {
             @Override
             public void loadList(List list) {
                 PrintLog.printError(TAG, "list:" + list);
@@ -1243,7 +1243,7 @@ public class HomePageActivity extends BaseActivity {
     public void checkUnreadMessage(){
         CommonUtils.isHasUnreadMessage(this, new UnreadMessageListener() {
             @Override
-            public void onHasUnreadMessage() {
+            public void onHasUnread() {
                 LogUtils.d(TAG,"checkUnreadMessage---hasUnreadMessage: ");
                 hasUnreadMessage = true;
                 if(curFragment!=null && curFragment instanceof IndexFragment){
@@ -1264,7 +1264,7 @@ public class HomePageActivity extends BaseActivity {
                 }
             }
             @Override
-            public void onNoUnreadMessage() {
+            public void onNoUnread() {
                 LogUtils.d(TAG,"checkUnreadMessage---noUnreadMessage: ");
                 hasUnreadMessage  = false;
                 if(curFragment!=null && curFragment instanceof IndexFragment){
@@ -1328,7 +1328,7 @@ public class HomePageActivity extends BaseActivity {
         PrintLog.printDebug(TAG,"=mft==" + Build.BRAND + "==" + Build.MODEL);
 
         ApiRequest request = new ApiRequest(this);
-        request.execute(map, new ListLoadCallback() {
+        request.request(map, new ListLoadCallback() {
             @Override
             public void loadList(List list) {
                 PrintLog.printError(TAG, "list:" + list);

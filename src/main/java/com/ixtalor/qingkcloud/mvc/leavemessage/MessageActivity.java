@@ -275,7 +275,7 @@ public class MessageActivity extends BaseActivity implements TextWatcher, Messag
         String cacheKey = (paramsMap.get("model") + paramsMap.get("method") + componentId);
         dataSource = new ApiRequest<>(cacheKey, true, true, paramsMap, this, LeaveMessage.class, mType);
         //从缓存中获取数据
-        dataList = dataSource.getCachedList();
+        dataList = dataSource.getDataList();
         if (dataList != null && dataList.size() > 0) {
             PrintLog.printError(TAG, "从缓存中获取到数据");
             messageNoContent.setVisibility(View.GONE);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
-import com.qingk.app.R;
+import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
 import com.ixtalor.qingkcloud.bean.AudioBean;
 import com.ixtalor.qingkcloud.bean.BroadcastProgramRealation;
 import com.ixtalor.qingkcloud.bean.CommentBean;
@@ -250,13 +250,13 @@ public class LiveAudioDetailActivity extends BaseDetailActivity implements WorkC
 
     private LoadCompleteCallback loadCompeleteBack = new LoadCompleteCallback() {
         @Override
-        public void onAllLoadComplete() {
+        public void onListLoaded() {
             if(isGetDetail && isGetComment)//如果直播节目详情和评论数据都获取完了
                 showLoadingDialog(false);
         }
 
         @Override
-        public void onDetailLoadComplete() {
+        public void onDetailLoaded() {
             if (isGetDetail)
                 showLoadingDialog(false);
         }
@@ -612,12 +612,12 @@ public class LiveAudioDetailActivity extends BaseDetailActivity implements WorkC
         super.onResume();
         CommonUtils.isHasUnreadMessage(this, new UnreadMessageListener() {
             @Override
-            public void onHasUnreadMessage() {
+            public void onHasUnread() {
                 xiaoxiTiXing.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onNoUnreadMessage() {
+            public void onNoUnread() {
                 xiaoxiTiXing.setVisibility(View.GONE);
             }
         });

@@ -25,12 +25,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.qingk.app.R;
+import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
 import com.ixtalor.qingkcloud.bean.AudioBean;
 import com.ixtalor.qingkcloud.bean.VideoBean;
 import com.ixtalor.qingkcloud.general.okhttp.OkHttpUtils;
-import com.ixtalor.qingkcloud.general.okhttp.builder.PostFormBuilder;
-import com.ixtalor.qingkcloud.general.okhttp.callback.StringCallback;
+import com.ixtalor.qingkcloud.general.okhttp.builder.PostRequestBuilder;
+import com.ixtalor.qingkcloud.general.okhttp.callback.StringResponseCallback;
 import com.ixtalor.qingkcloud.helper.CommonUtils;
 import com.ixtalor.qingkcloud.helper.GsonUtils;
 import com.ixtalor.qingkcloud.helper.PrintLog;
@@ -398,10 +398,10 @@ public class MusicMediaPlayerView extends RelativeLayout implements AudioManager
             params.put("mp3Flag", "1");
         }
 
-        PostFormBuilder builder = OkHttpUtils.post();
+        PostRequestBuilder builder = OkHttpUtils.post();
         builder.tag((Object) "musicPost");
         builder.params(params);
-        builder.build().execute(new StringCallback() {
+        builder.build().execute(new StringResponseCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 PrintLog.printError(TAG, "获取播放地址失败:" + e.getMessage());

@@ -14,8 +14,8 @@ import android.widget.RelativeLayout;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
-import com.qingk.cloudapp.R;
-import com.ixtalor.qingkcloud.network.callback.ListLoadCallback;
+import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
+import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
 import com.ixtalor.qingkcloud.bean.CommentBean;
 import com.ixtalor.qingkcloud.bean.LiveBroadBean;
 import com.ixtalor.qingkcloud.bean.LiveBroadPlayBackVideo;
@@ -35,7 +35,7 @@ import com.ixtalor.qingkcloud.mvc.livebroadcast.view.CheckDialog;
 import com.ixtalor.qingkcloud.mvc.livebroadcast.view.LikeStar;
 import com.ixtalor.qingkcloud.mvc.livebroadcast.view.TipsToastView;
 import com.ixtalor.qingkcloud.mvc.player.ScreenUtil;
-import com.ixtalor.qingkcloud.network.request.ApiRequest;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
 import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.Calendar;
@@ -170,7 +170,7 @@ public class LiveVideoBroadDetailActivity extends BaseDetailActivity{
         params.put("modernId", liveBroadId);
         ApiRequest<String> requestNetWork = new ApiRequest<>(params,LiveVideoBroadDetailActivity.this);
         requestNetWork.setTag(LiveVideoBroadDetailActivity.class.getSimpleName());
-        requestNetWork.loadData(new ListLoadCallback() {
+        requestNetWork.request(new ListLoadCallback() {
             @Override
             public void loadString(String result) {
                 String body = GsonUtils.getNoteJsonString(result, "results");
@@ -242,7 +242,7 @@ public class LiveVideoBroadDetailActivity extends BaseDetailActivity{
         params.put("method", "permissionCheck");
         params.put("modernId", liveBroadId);
         ApiRequest<String> requestNetWork = new ApiRequest<>(LiveVideoBroadDetailActivity.this);
-        requestNetWork.loadDataWithParams(params, new ListLoadCallback() {
+        requestNetWork.request(params, new ListLoadCallback() {
             @Override
             public void loadString(String result) {
                 PrintLog.printDebug(BaseActivity.TAG, "--result:--"+result);
@@ -613,7 +613,7 @@ public class LiveVideoBroadDetailActivity extends BaseDetailActivity{
         params.put("videoId", currentVideoId);
         params.put("modernId", liveBroadBean.getModernId());
         ApiRequest<String> requestNetWork = new ApiRequest<>(params,LiveVideoBroadDetailActivity.this);
-        requestNetWork.loadData(new ListLoadCallback() {
+        requestNetWork.request(new ListLoadCallback() {
             @Override
             public void loadString(String result) {
                 String body = GsonUtils.getNoteJsonString(result, "results");

@@ -149,7 +149,7 @@ public class DetailInfoLayout extends RelativeLayout implements View.OnClickList
                             }
                         });
                 addView(errorLayout);
-                loadCompeleteBack.onComplete();
+                loadCompeleteBack.onListLoaded();
                 liveVideoBroadcastEmpty.setVisibility(View.VISIBLE);
                 broadcatlistView.setVisibility(View.GONE);
             }
@@ -175,7 +175,7 @@ public class DetailInfoLayout extends RelativeLayout implements View.OnClickList
                     liveVideoBroadcastEmpty.setVisibility(View.VISIBLE);
                     broadcatlistView.setVisibility(View.GONE);
                 }
-                loadCompeleteBack.onComplete();
+                loadCompeleteBack.onListLoaded();
             }
         });
     }
@@ -310,7 +310,7 @@ public class DetailInfoLayout extends RelativeLayout implements View.OnClickList
     public void loadRecentComplete() {
         if (loadCompeleteBack != null) {
             LiveVideoDetailActivity.isGetRecent = true;
-            loadCompeleteBack.onRecentComplete();
+            loadCompeleteBack.onDetailLoaded();
         }
 
     }

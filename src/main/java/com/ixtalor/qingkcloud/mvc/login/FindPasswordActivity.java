@@ -18,9 +18,9 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.qingk.app.R;
-import com.ixtalor.qingkcloud.data.callback.ListLoadCallback;
-import com.ixtalor.qingkcloud.data.request.ApiRequest;
+import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
+import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
 import com.ixtalor.qingkcloud.general.appmanage.AppContext;
 import com.ixtalor.qingkcloud.general.appmanage.AppStart;
 import com.ixtalor.qingkcloud.general.baseactivity.BaseActivity;
@@ -262,7 +262,7 @@ public class FindPasswordActivity extends BaseActivity implements TextWatcher {
         params.put("randomCode", findPassRandomText.getText().toString());
         params = CommonUtils.getVerifyParams(params);
         ApiRequest<String> apiRequest = new ApiRequest<>(this);
-        apiRequest.loadData(params, new ListLoadCallback() {
+        apiRequest.request(params, new ListLoadCallback() {
             @Override
             public void loadList(List list) {
 
@@ -349,7 +349,7 @@ public class FindPasswordActivity extends BaseActivity implements TextWatcher {
                         return;
                     }
                     ApiRequest<String> apiRequest = new ApiRequest<>(FindPasswordActivity.this);
-                    apiRequest.loadData(params, new ListLoadCallback() {
+                    apiRequest.request(params, new ListLoadCallback() {
                         @Override
                         public void loadList(List list) {
 

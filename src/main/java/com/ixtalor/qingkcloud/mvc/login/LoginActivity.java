@@ -468,7 +468,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
             passwordView.setFocusable(false);
             passwordView.setFocusableInTouchMode(false);
         }
-        new ApiRequest(p, this).execute(p, new ListLoadCallback() {
+        new ApiRequest(p, this).request(p, new ListLoadCallback() {
 
             @Override
             public void systemError(final Request request, final String error,
@@ -589,7 +589,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
             p.put("model", "customer");
             p.put("method", "addDeviceToken");
             p.put("devicetoken", deviceToken);
-            new ApiRequest(this).execute(p, new ListLoadCallback() {
+            new ApiRequest(this).request(p, new ListLoadCallback() {
                 @Override
                 public void systemError(final Request request, final String error,
                                         final Exception e) {

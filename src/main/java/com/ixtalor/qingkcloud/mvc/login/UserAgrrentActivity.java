@@ -51,7 +51,7 @@ public class UserAgrrentActivity extends BaseActivity {
             parms.put("method","unreadList");
             Type mType = new TypeToken<List<PrivacyUnreadBean>>() {}.getType();
             ApiRequest<PrivacyUnreadBean> request = new ApiRequest<>(parms.get("model") + parms.get("method"), false, false, parms, this, PrivacyUnreadBean.class, mType);
-            request.load(new ListLoadCallback<PrivacyUnreadBean>() {
+            request.request(new ListLoadCallback<PrivacyUnreadBean>() {
                 @Override
                 public void loadList(List<PrivacyUnreadBean> list) {
                     LogUtils.d(TAG, "requestPrivacyUnread--loadList:" + list);
@@ -167,7 +167,7 @@ public class UserAgrrentActivity extends BaseActivity {
         params.put("method", "setRead");
         params.put("type", type + "");
 
-        apiRequest.send(params, new ListLoadCallback<String>() {
+        apiRequest.request(params, new ListLoadCallback<String>() {
             @Override
             public void loadList(List<String> list) {
             }

@@ -21,7 +21,7 @@ import android.widget.Toast;
 import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.Gson;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
-import com.ixtalor.qingkcloud.network.callback.ListLoadCallback;
+import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
 import com.ixtalor.qingkcloud.bean.NewsBlogBean;
 import com.ixtalor.qingkcloud.general.appmanage.AppManager;
 import com.ixtalor.qingkcloud.general.baseactivity.BaseActivity;
@@ -39,7 +39,7 @@ import com.ixtalor.qingkcloud.helper.PrintLog;
 import com.ixtalor.qingkcloud.helper.SharedPreUtils;
 import com.ixtalor.qingkcloud.helper.ToaskShow;
 import com.ixtalor.qingkcloud.helper.ToastUtils;
-import com.ixtalor.qingkcloud.network.request.ApiRequest;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
 import com.ixtalor.qingkcloud.video.HiSpeechPlayer;
 import com.ixtalor.qingkcloud.widget.DragPlayView;
 
@@ -181,7 +181,7 @@ public class NewsBlogDetailActivity extends BaseActivity {
 
     ApiRequest requestData = new ApiRequest(params, context);
 
-    requestData.execute(new ListLoadCallback() {
+    requestData.request(new ListLoadCallback() {
       @Override
       public void loadString(String str) {
         try {
@@ -283,7 +283,7 @@ public class NewsBlogDetailActivity extends BaseActivity {
     params.put("addFlag", "true");
     ApiRequest requestData = new ApiRequest(params, NewsBlogDetailActivity.this);
 
-    requestData.execute(new ListLoadCallback() {
+    requestData.request(new ListLoadCallback() {
 
       @Override
       public void loadList(List infoList) {
@@ -585,7 +585,7 @@ public class NewsBlogDetailActivity extends BaseActivity {
     }
     CommonUtils.isHasUnreadMessage(this, new UnreadMessageListener() {
       @Override
-      public void onUnread() {
+      public void onHasUnread() {
         xiaoXiView.setVisibility(View.VISIBLE);
       }
 

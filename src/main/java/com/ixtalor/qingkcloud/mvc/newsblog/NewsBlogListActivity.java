@@ -147,7 +147,7 @@ public class NewsBlogListActivity extends BaseListActivity implements BaseListAc
             public void onLoadMore(boolean isSilence) {
                 Log.e(TAGS, "加载更多事件开始");
                 if (CommonUtils.isNetOk(NewsBlogListActivity.this)) {
-                    mDataSource.loadData(loadCallBack);
+                    mDataSource.loadMore(loadCallBack);
                 } else {
                     programXRefreshView.netErrorStopLoad();
                 }
@@ -158,7 +158,7 @@ public class NewsBlogListActivity extends BaseListActivity implements BaseListAc
                 super.onRefresh();
                 Log.e(TAGS, "触发下拉刷新事件  下拉刷新开始");
                 if (CommonUtils.isNetOk(NewsBlogListActivity.this)) {
-                    mDataSource.refreshData(loadCallBack);
+                    mDataSource.refresh(loadCallBack);
                 } else {
                     programXRefreshView.netErrorStopRefresh();
                 }
@@ -216,12 +216,12 @@ public class NewsBlogListActivity extends BaseListActivity implements BaseListAc
         Type mType = new TypeToken<List<ProgramTypeBean>>() {
         }.getType();
         mDataSource = new ApiRequest<ProgramTypeBean>(map.get("model")+map.get("method")+"newsProgramList"+map.get("itemsType")+componentId, true, true, map, this, ProgramTypeBean.class, mType);
-        if (mDataSource.getCacheList() == null || mDataSource.getCacheList().isEmpty()) {
+        if (mDataSource.getDataList() == null || mDataSource.getDataList().isEmpty()) {
             hasProgramCache = false;
-            mDataSource.loadData(loadCallBack);
+            mDataSource.loadMore(loadCallBack);
         } else {
             hasProgramCache = true;
-            dataList = mDataSource.getCacheList();
+            dataList = mDataSource.getDataList();
             if (dataList.isEmpty()) {
                 programZanWuLayout.setVisibility(View.VISIBLE);
                 programXRefreshView.setVisibility(View.GONE);
@@ -237,7 +237,7 @@ public class NewsBlogListActivity extends BaseListActivity implements BaseListAc
                 }
                 showLoadingView(false, baseListLayout);
             }
-            mDataSource.refreshData(loadCallBack);
+            mDataSource.refresh(loadCallBack);
         }
     }
     private ListLoadCallback loadCallBack = new ListLoadCallback<ProgramTypeBean>() {

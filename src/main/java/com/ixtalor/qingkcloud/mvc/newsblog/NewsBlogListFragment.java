@@ -213,7 +213,7 @@ public class NewsBlogListFragment extends BaseListFragment implements BaseListFr
                     programXRefreshView.netErrorStopRefresh();
                     return;
                 }
-               mDataSource.refreshData(loadCallBack);
+               mDataSource.refresh(loadCallBack);
             }
 
 
@@ -224,7 +224,7 @@ public class NewsBlogListFragment extends BaseListFragment implements BaseListFr
                     programXRefreshView.netErrorStopLoad();
                     return;
                 }
-               mDataSource.loadNextPage(loadCallBack);
+               mDataSource.loadMore(loadCallBack);
             }
         });
         adapter = new ProgramAdapter(mActivity);
@@ -277,13 +277,13 @@ public class NewsBlogListFragment extends BaseListFragment implements BaseListFr
         }.getType();
         mDataSource = new ApiRequest<>(map.get("model") + map.get("method")+"newsProgramList"+map.get("itemsType")+ componentId, true, true, map, mActivity, ProgramTypeBean.class, type);
 
-        if (mDataSource.getCacheList() == null || mDataSource.getCacheList().isEmpty()) {
+        if (mDataSource.getDataList() == null || mDataSource.getDataList().isEmpty()) {
             hasProgramCache = false;
-            mDataSource.loadNextPage(loadCallBack);
+            mDataSource.loadMore(loadCallBack);
 
         } else {
             hasProgramCache = true;
-            dataList = mDataSource.getCacheList();
+            dataList = mDataSource.getDataList();
             if (dataList.isEmpty()) {
                 programZanWuLayout.setVisibility(View.VISIBLE);
                 programXRefreshView.setVisibility(View.GONE);
@@ -299,7 +299,7 @@ public class NewsBlogListFragment extends BaseListFragment implements BaseListFr
                 }
                 mActivity.showLoadingView(false,baseListLayout);
             }
-            mDataSource.refreshData(loadCallBack);
+            mDataSource.refresh(loadCallBack);
         }
     }
 

@@ -47,9 +47,9 @@ import com.ixtalor.qingkcloud.bean.CommentBean;
 import com.ixtalor.qingkcloud.bean.ImgBean;
 import com.ixtalor.qingkcloud.bean.Topic;
 import com.ixtalor.qingkcloud.bean.WorksBean;
-import com.ixtalor.qingkcloud.common.callback.ListLoadCallback;
-import com.ixtalor.qingkcloud.common.network.ApiRequest;
-import com.ixtalor.qingkcloud.common.router.PageRouter;
+import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
+import com.ixtalor.qingkcloud.core.router.PageRouter;
 import com.ixtalor.qingkcloud.general.baseactivity.BaseActivity;
 import com.ixtalor.qingkcloud.general.commonview.KeyboardListenRelativeLayout;
 import com.ixtalor.qingkcloud.general.commonview.NetErrorLayout;
@@ -445,9 +445,9 @@ public class JoinActivity extends BaseActivity implements TextWatcher,
 		// 初始化表情fragment
 		faceFragment = EmojiFragment.newInstance();
 		if (faceFragment != null && !faceFragment.isAdded()) {
-			FragmentTransaction fragmentManager = getSupportFragmentManager().a();
-			fragmentManager.a(R.id.emojContainer, faceFragment);
-			fragmentManager.b();
+			FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+			fragmentManager.add(R.id.emojContainer, faceFragment);
+			fragmentManager.commit();
 		}
 		joinLayout.setOnKeyboardStateChangedListener(new KeyboardListenRelativeLayout.IOnKeyboardStateChangedListener() {
 			@Override
@@ -571,7 +571,7 @@ public class JoinActivity extends BaseActivity implements TextWatcher,
             params.put("imgIds", uploadIds.toString());
         }
         showPostLoadingView(true, joinLayout);
-        new ApiRequest(this).loadData(params, new ListLoadCallback() {
+        new ApiRequest(this).request(params, new ListLoadCallback() {
             @Override
             public void loadString(String results) {
                 showPostLoadingView(false);
@@ -596,7 +596,7 @@ public class JoinActivity extends BaseActivity implements TextWatcher,
 					Topic topic = gson.fromJson(body, Topic.class);
 					Map<String, String> params = new HashMap<String, String>();
 					params.put("topicId", topic.getTopicId());
-					PageRouter.openPage(JoinActivity.this, "topicDetailPage", params,true);
+					PageRouter.open(JoinActivity.this, "topicDetailPage", params,true);
 
 					String cusNmae = SharedPreUtils.getPreStringInfo(JoinActivity.this,"user_customerName");
 					String cusImg = SharedPreUtils.getPreStringInfo(JoinActivity.this,"user_customerImg");
@@ -656,7 +656,7 @@ public class JoinActivity extends BaseActivity implements TextWatcher,
 		if (uploadIds != null && uploadIds.length() != 0) {
 			params.put("imgIds", uploadIds.toString());
 			showPostLoadingView(true, joinLayout);
-			new ApiRequest(this).loadData(params, new ListLoadCallback() {
+			new ApiRequest(this).request(params, new ListLoadCallback() {
 				@Override
 				public void loadString(String results) {
 					String resultString = GsonUtils.getNoteJsonString(results, "results");
@@ -671,7 +671,7 @@ public class JoinActivity extends BaseActivity implements TextWatcher,
 						map.put("snapTitle", workBean.getTitle());
 						map.put("from_page", "addWorksPage");
 						//参赛作品成功也顺便跳转到 作品详情页
-						PageRouter.openPage(JoinActivity.this, "worksDetailPage", map,true);
+						PageRouter.open(JoinActivity.this, "worksDetailPage", map,true);
 						String cusNmae = SharedPreUtils.getPreStringInfo(JoinActivity.this,"user_customerName");
 						String cusImg = SharedPreUtils.getPreStringInfo(JoinActivity.this,"user_customerImg");
 						SharedPreUtils.setStringToPre(JoinActivity.this, workBean.getWorksId(), cusNmae+"&_&"+cusImg);

@@ -19,17 +19,17 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.andview.refreshview.XRefreshView;
 import com.andview.refreshview.XScrollView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.qingk.app.R;
+import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
 import com.ixtalor.qingkcloud.bean.Snap;
 import com.ixtalor.qingkcloud.bean.WorksBean;
-import com.ixtalor.qingkcloud.network.callback.ListLoadCallback;
+import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
 import com.ixtalor.qingkcloud.general.baseactivity.BaseActivity;
 import com.ixtalor.qingkcloud.general.commonview.IntroView;
 import com.ixtalor.qingkcloud.general.commonview.NavigaView;
@@ -46,7 +46,7 @@ import com.ixtalor.qingkcloud.helper.ToaskShow;
 import com.ixtalor.qingkcloud.mvc.livebroadcast.LiveDetailContentActivity;
 import com.ixtalor.qingkcloud.mvc.paike.adapter.WordsAdapter;
 import com.ixtalor.qingkcloud.mvc.player.ScreenUtil;
-import com.ixtalor.qingkcloud.network.request.ApiRequest;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
 import com.squareup.picasso.Picasso;
 import com.zhy.autolayout.utils.AutoUtils;
 
@@ -64,83 +64,83 @@ public class PaiKeDetailActivity extends BaseActivity implements XScrollView.OnS
     public static final int JUMP_TO_WORKDETAIL = 1;
 
 	//返回区域
-	@Bind(R.id.backPart)
+	@BindView(R.id.backPart)
 	RelativeLayout pkDetailTopBackPart;
 	//返回
-	@Bind(R.id.backIcon)
+	@BindView(R.id.backIcon)
 	ImageView pkDetailTopBack;
 	//分享
-	@Bind(R.id.detail_share)
+	@BindView(R.id.detail_share)
 	ImageView pkDetailTopShare;
 	//分享区域
-	@Bind(R.id.sharePart)
+	@BindView(R.id.sharePart)
 	RelativeLayout pkDetailTopSharePart;
 	//导航按钮
-	@Bind(R.id.detail_nagivaButton)
+	@BindView(R.id.detail_nagivaButton)
 	ImageButton detailNagivaButton;
 	//未读消息提醒
-	@Bind(R.id.xiaoxi_tixing)
+	@BindView(R.id.xiaoxi_tixing)
 	ImageView xiaoxiTiXing;
 
 	//顶部标题-主题名字
-	@Bind(R.id.pagetoptitle)
+	@BindView(R.id.pagetoptitle)
 	TextView titleTextView;
 
 	//整体布局
-	@Bind(R.id.pkdetail_layout)
+	@BindView(R.id.pkdetail_layout)
 	RelativeLayout pkDeitalLayout;
 	//头部区域-整张图
-	@Bind(R.id.pdDetail_imgPart)
+	@BindView(R.id.pdDetail_imgPart)
 	RelativeLayout pdDetailTitlePart;
 	//头部图片
-	@Bind(R.id.pkDetail_imgView)
+	@BindView(R.id.pkDetail_imgView)
 	ImageView pkDetailImgView;
 	//参与人数
-	@Bind(R.id.pkDetail_numView)
+	@BindView(R.id.pkDetail_numView)
 	TextView pkDetailNumView;
 	//状态-未开始,进行中,已结束
-	@Bind(R.id.pkDetail_statusView)
+	@BindView(R.id.pkDetail_statusView)
 	TextView pkDetailStatusView;
 	//参与活动按钮
-	@Bind(R.id.pkDetail_addButton)
+	@BindView(R.id.pkDetail_addButton)
 	TextView pkDetailAddButton;
 
 	//内容区
-	@Bind(R.id.pkDetail_detailContent)
+	@BindView(R.id.pkDetail_detailContent)
 	RelativeLayout pkDetailDetailContent;
 	//活动详情按钮
-	@Bind(R.id.pkDetail_xqButton)
+	@BindView(R.id.pkDetail_xqButton)
 	TextView pkDetailXqButton;
 
 	//活动介绍
-	@Bind(R.id.pdDetail_paikeContentPart)
+	@BindView(R.id.pdDetail_paikeContentPart)
 	LinearLayout paikeContentPart;
 
-    @Bind(R.id.pkdetail_paike_tab)
+    @BindView(R.id.pkdetail_paike_tab)
     LinearLayout pkdetailPaikeTab;
 
 	//最热,最新切换
-	@Bind(R.id.pkDetail_hotTextView)
+	@BindView(R.id.pkDetail_hotTextView)
 	TextView pkDetailHotTextView;
 	//切换线
-	@Bind(R.id.pkDetail_hotLine)
+	@BindView(R.id.pkDetail_hotLine)
 	View pkDetailHotLine;
 	//最新,最热切换
-	@Bind(R.id.pkDetail_newTextView)
+	@BindView(R.id.pkDetail_newTextView)
 	TextView pkDetailNewTextView;
 	//切换线
-	@Bind(R.id.pkDetail_newLine)
+	@BindView(R.id.pkDetail_newLine)
 	View pkDetailNewLine;
 
 	//无内容区域
-	@Bind(R.id.pkDetail_noContent)
+	@BindView(R.id.pkDetail_noContent)
 	LinearLayout pkDeitalNoContent;
 
 	//作品列表
-	@Bind(R.id.pkDetail_refreshGridView)
+	@BindView(R.id.pkDetail_refreshGridView)
 	NoScrollGridView pullToRefreshGridView;
 
-	@Bind(R.id.pkDetail_wordsListContent)
+	@BindView(R.id.pkDetail_wordsListContent)
 	LinearLayout paikeWorkListContent;
 
 	//作品适配器
@@ -155,27 +155,27 @@ public class PaiKeDetailActivity extends BaseActivity implements XScrollView.OnS
 	private int searchLayoutTop;
 
 	/*切换标签的吸顶容器与原位容器*/
-    @Bind(R.id.search01)
+    @BindView(R.id.search01)
     LinearLayout search01;
-    @Bind(R.id.search02)
+    @BindView(R.id.search02)
     LinearLayout search02;
-	@Bind(R.id.pk_title_bar_line)
+	@BindView(R.id.pk_title_bar_line)
 	View pkDetailLineBar;
 
 	/*头部底线*/
-	@Bind(R.id.topLine)
+	@BindView(R.id.topLine)
 	View lineView;
 
-	@Bind(R.id.xrefreshview)
+	@BindView(R.id.xrefreshview)
 	XRefreshView xRefreshView;
 
-	@Bind(R.id.scrollView)
+	@BindView(R.id.scrollView)
 	XScrollView myScrollView;
 
 	private NetErrorLayout netErrorLayout;
 	private NetErrorLayout workListNetErrorLayout;
 
-	@Bind(R.id.topHead)
+	@BindView(R.id.topHead)
 	RelativeLayout realHeader;
 
 	private Snap currentSnap;
@@ -201,7 +201,7 @@ public class PaiKeDetailActivity extends BaseActivity implements XScrollView.OnS
 			}
 			xRefreshView.stopRefresh();
 
-			if (retList.size() >= mDataSource.getTotal()) {
+			if (retList.size() >= mDataSource.getTotalCount()) {
 				xRefreshView.setLoadComplete(true);
 			} else {
 				xRefreshView.stopLoadMore();
@@ -310,7 +310,7 @@ public class PaiKeDetailActivity extends BaseActivity implements XScrollView.OnS
 		conditions.put("snapId", snapId);
 		ApiRequest request = new ApiRequest(conditions, PaiKeDetailActivity.this);
 		request.setTag(PaiKeDetailActivity.class.getSimpleName());
-		request.setCallback(new ListLoadCallback() {
+		request.request(new ListLoadCallback() {
 			@Override
 			public void loadString(String data) {
 				String results = GsonUtils.getNoteJsonString(data, "results");
@@ -641,7 +641,7 @@ public class PaiKeDetailActivity extends BaseActivity implements XScrollView.OnS
 		int realColor = headColor;
 		//白色背景要设置背景颜色，白色头部
 		if (Color.parseColor("#ffffff") == headColor) {
-			realColor = getResources().getColor(com.summerxia.dateselector.R.color.black_more_half);
+			realColor = getResources().getColor(com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R.color.black_more_half);
 		}
 		int[] headerRGB = colorToArgb(headColor);
 		int[] linebarRGB = colorToArgb(realColor);
@@ -883,12 +883,12 @@ public class PaiKeDetailActivity extends BaseActivity implements XScrollView.OnS
 			/** 分页对象 */
 			mDataSource = new ApiRequest<WorksBean>(conditions.get("model") + conditions.get("method") + snapId + "snapDetailPage" + type, false, true, conditions, this, WorksBean.class, retType);
 
-			if (!mDataSource.getCachedList().isEmpty()) {
-				adapter.setResultList(mDataSource.getCachedList());
+			if (!mDataSource.getDataList().isEmpty()) {
+				adapter.setResultList(mDataSource.getDataList());
 				adapter.notifyDataSetChanged();
 				mDataSource.refresh(listCallBack);
 			} else {
-				mDataSource.load(listCallBack);
+				mDataSource.loadMore(listCallBack);
 			}
 		} catch (Exception e) {
 			PrintLog.printDebug(TAGS, "error:" + e);
@@ -944,7 +944,7 @@ public class PaiKeDetailActivity extends BaseActivity implements XScrollView.OnS
 	 */
 	private void loadMoreData() {
 		if (mDataSource != null && listCallBack != null) {
-			mDataSource.load(listCallBack);
+			mDataSource.loadMore(listCallBack);
 		}
 	}
 }

@@ -29,8 +29,8 @@ import com.ixtalor.qingkcloud.helper.GsonUtils;
 import com.ixtalor.qingkcloud.helper.PrintLog;
 import com.ixtalor.qingkcloud.mvc.paike.model.WorkCommentModel;
 import com.ixtalor.qingkcloud.mvc.paike.presenter.WorksDetailTopPresenter;
-import com.ixtalor.qingkcloud.network.callback.ListLoadCallback;
-import com.ixtalor.qingkcloud.network.request.ApiRequest;
+import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -137,7 +137,7 @@ public class WorkDetailActivity extends BaseDetailActivity implements WorkCommen
         params.put("method", "worksDetail");
         params.put("worksId", workId);
         params.put("statusType", "1");
-        new ApiRequest<>(params, this).sendRequest(new ListLoadCallback() {
+        new ApiRequest<>(params, this).request(new ListLoadCallback() {
             @Override
             public void loadList(List list) {
             }

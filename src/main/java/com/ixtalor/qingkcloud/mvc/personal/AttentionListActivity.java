@@ -170,11 +170,11 @@ public class AttentionListActivity extends BaseActivity {
         dataSource = new ApiRequest<>("customer_followList" + SharedPreUtils.getPreStringInfo(this, "user_customerId"), true, true, param, this, AppBean.class, (Type) listType);
         if (dataSource.getTotalCount() > 0) {
             PrintLog.printDebug(TAGS, "-列表的--展示缓存列表信息");
-            showDataList(dataSource.getCacheList(), dataSource.getTotalCount());
+            showDataList(dataSource.getDataList(), dataSource.getTotalCount());
             REFRESH_OR_MORE = 1;
-            dataSource.refreshData(dataListCallBack);
+            dataSource.refresh(dataListCallBack);
         } else {
-            dataSource.loadNextPage(dataListCallBack);
+            dataSource.loadMore(dataListCallBack);
         }
     }
 
@@ -195,13 +195,13 @@ public class AttentionListActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 REFRESH_OR_MORE = 1;
-                dataSource.refreshData(dataListCallBack);
+                dataSource.refresh(dataListCallBack);
             }
 
             @Override
             public void onLoadMore(boolean isSilence) {
                 REFRESH_OR_MORE = 2;
-                dataSource.loadNextPage(dataListCallBack);
+                dataSource.loadMore(dataListCallBack);
             }
 
         });
@@ -216,7 +216,7 @@ public class AttentionListActivity extends BaseActivity {
                 AppBean appBean = (AppBean) parent.getItemAtPosition(position);
                 HashMap<String, String> parames = new HashMap<String, String>();
                 parames.put("appInfoId", appBean.getFollowId());
-                PageRouter.openPage(AttentionListActivity.this, "mainAppInfoPage", parames, true);
+                PageRouter.open(AttentionListActivity.this, "mainAppInfoPage", parames, true);
 
             }
         });

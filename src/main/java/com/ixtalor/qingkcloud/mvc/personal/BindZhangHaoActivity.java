@@ -123,7 +123,7 @@ public class BindZhangHaoActivity extends BaseActivity {
         param.put("method", "unbind");
         param.put("type", type);
         ApiRequest apiRequest = new ApiRequest(BindZhangHaoActivity.this);
-        apiRequest.requestWithParams(param, new ListLoadCallback() {
+        apiRequest.request(param, new ListLoadCallback() {
             @Override
             public void loadList(List list) {
 
@@ -178,7 +178,7 @@ public class BindZhangHaoActivity extends BaseActivity {
         param.put("model", "customer");
         param.put("method", "bind");
         ApiRequest apiRequest = new ApiRequest(param, this);
-        apiRequest.sendRequest(new ListLoadCallback() {
+        apiRequest.request(new ListLoadCallback() {
 
             @Override
             public void loadString(String string) {

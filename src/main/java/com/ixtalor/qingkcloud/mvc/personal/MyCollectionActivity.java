@@ -97,7 +97,7 @@ public class MyCollectionActivity extends BaseActivity {
         moreButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PageRouter.openPage(MyCollectionActivity.this,"moreCollectPage",null,true);
+                PageRouter.open(MyCollectionActivity.this,"moreCollectPage",null,true);
             }
         });
 
@@ -173,7 +173,7 @@ public class MyCollectionActivity extends BaseActivity {
 
         @Override
         public void systemError(Request request, String msg, Exception e) {
-            if(dataSource.getCachedList().isEmpty()) {
+            if(dataSource.getDataList().isEmpty()) {
                 NetErrorLayout erroLayout = new NetErrorLayout(MyCollectionActivity.this, new RefreshListener() {
                     @Override
                     public void refresh() {
@@ -286,7 +286,7 @@ public class MyCollectionActivity extends BaseActivity {
         String pageListId = dataMap.get("model") + dataMap.get("method") + SharedPreUtils.getPreStringInfo(this, "user_customerId") + "myCollectPage";
 
         dataSource = new ApiRequest(pageListId, true, true, dataMap, this, Collect.class, mType);
-        List cacheList = dataSource.getCachedList();
+        List cacheList = dataSource.getDataList();
         if(cacheList == null || cacheList.isEmpty()) {
             isRefresh = false;
             dataSource.loadMore(loadCallBack);

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 
 import com.andview.refreshview.XRefreshView;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
-import com.ixtalor.qingkcloud.app.router.PageRouter;
-import com.ixtalor.qingkcloud.app.callback.ListLoadCallback;
+import com.ixtalor.qingkcloud.core.router.PageRouter;
+import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
 import com.ixtalor.qingkcloud.bean.ReportBean;
 import com.ixtalor.qingkcloud.general.baseactivity.BaseActivity;
 import com.ixtalor.qingkcloud.general.baseadpater.IPullToRefreshListAdapter;

@@ -16,7 +16,7 @@ import com.andview.refreshview.XRefreshView;
 import com.google.gson.reflect.TypeToken;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
 import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
-import com.ixtalor.qingkcloud.core.data.ApiRequest;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
 import com.ixtalor.qingkcloud.core.router.PageRouter;
 import com.ixtalor.qingkcloud.bean.NotificationMessage;
 import com.ixtalor.qingkcloud.general.baseactivity.BaseActivity;
@@ -129,8 +129,8 @@ public class NotificationMessageActivity extends BaseActivity {
                 paramsMap.get("model")+paramsMap.get("method")+customerId+types,
                 true,true, paramsMap, this,
                 NotificationMessage.class, type4Json);
-        if (!mDataSource.getCachedList().isEmpty()) {
-            adapter.setResultList(mDataSource.getCachedList());
+        if (!mDataSource.getDataList().isEmpty()) {
+            adapter.setResultList(mDataSource.getDataList());
             mDataSource.refresh(listCallBack);
         } else {
             PrintLog.printDebug(TAGS, "缓存中没有数据，加载更多");

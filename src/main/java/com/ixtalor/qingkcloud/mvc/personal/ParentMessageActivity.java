@@ -108,7 +108,7 @@ public class ParentMessageActivity extends BaseActivity {
             }.getType();
             String identification = SharedPreUtils.getPreStringInfo(this, "user_customerId");
             mDataSource = new ApiRequest<NotificationMessage>((String) hashMap.get("model") + (String) hashMap.get("method") + identification, false, false, hashMap, this, NotificationMessage.class, type);
-            mDataSource.loadData(listCallBack);
+            mDataSource.request(listCallBack);
         } else {    //未登录  提示登录
             PrintLog.printDebug(TAGS, "用户未登录 提示用户登录。。。");
             noContentPart.setVisibility(View.VISIBLE);
@@ -235,7 +235,7 @@ public class ParentMessageActivity extends BaseActivity {
         if (RESULT_OK == resultCode) {
             if (NOTIMSG_TO_LOGIN == requestCode) {
                 if (mDataSource != null) {
-                    mDataSource.loadData(listCallBack);
+                    mDataSource.request(listCallBack);
                 } else {    //未登录时尚未创建数据源
                     initData();
                 }

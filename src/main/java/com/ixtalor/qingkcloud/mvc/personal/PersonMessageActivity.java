@@ -32,13 +32,13 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
-import com.ixtalor.qingkcloud.api.request.ApiRequest;
-import com.ixtalor.qingkcloud.api.callback.ListLoadCallback;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
+import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
 import com.ixtalor.qingkcloud.bean.Body;
 import com.ixtalor.qingkcloud.bean.Customer;
 import com.ixtalor.qingkcloud.bean.ImgBean;
@@ -83,70 +83,70 @@ public class PersonMessageActivity extends BaseActivity implements LocationSelec
 	private InputMethodManager imManager;// 软键盘
 	private String sexString = "男";// 性别
 
-	@Bind(R.id.personMessage_headImg)
+	@BindView(R.id.personMessage_headImg)
 	ImageView personMessageHeadImg;
 
-	@Bind(R.id.personMessage_nameView)
+	@BindView(R.id.personMessage_nameView)
 	EditText personMessageNameView;// 昵称
 
-	@Bind(R.id.personMessage_realNameView)
+	@BindView(R.id.personMessage_realNameView)
 	EditText personMessageRealNameView;// 真实姓名
 
-	@Bind(R.id.personMessage_birthPicker)
+	@BindView(R.id.personMessage_birthPicker)
 	RelativeLayout personMessageBirthPicker;// 生日选择器
 
-	@Bind(R.id.personMessage_birthDay)
+	@BindView(R.id.personMessage_birthDay)
 	TextView personMessageBirthDay;// 生日
 
-	@Bind(R.id.personMessage_sexPicker)
+	@BindView(R.id.personMessage_sexPicker)
 	RelativeLayout personMessageSexPicker;// 性别选择器
 
-	@Bind(R.id.personMessage_sex)
+	@BindView(R.id.personMessage_sex)
 	TextView personMessageSex;// 性别
 
-	@Bind(R.id.personMessage_addPicker)
+	@BindView(R.id.personMessage_addPicker)
 	RelativeLayout personMessageAddPicker;// 地址选择器
 
-	@Bind(R.id.personMessage_address)
+	@BindView(R.id.personMessage_address)
 	TextView personMessageAddress;// 地址
 
-	@Bind(R.id.personMessage_mobile)
+	@BindView(R.id.personMessage_mobile)
 	EditText personMessageMobile;// 手机号
 
-	@Bind(R.id.personMessage_qq)
+	@BindView(R.id.personMessage_qq)
 	EditText personMessageQq;// qq
 
-	@Bind(R.id.personMessage_email)
+	@BindView(R.id.personMessage_email)
 	EditText personMessageEmail;// email
 
-	@Bind(R.id.personMessage_submitButton)
+	@BindView(R.id.personMessage_submitButton)
 	TextView personMessageSubmitButton;// 提交修改信息
 
-	@Bind(R.id.personMessage_closeHeadImg)
+	@BindView(R.id.personMessage_closeHeadImg)
 	ImageView personMessageCloseHeadImg;
 
-	@Bind(R.id.personMessage_chooseSex)
+	@BindView(R.id.personMessage_chooseSex)
 	RelativeLayout personMessageChooseSex;// 性别选择
 
-	@Bind(R.id.personMessage_chooseSexSure)
+	@BindView(R.id.personMessage_chooseSexSure)
 	ImageView personMessageChooseSexSure;// 确定
 
-	@Bind(R.id.personMessage_chooseSexClose)
+	@BindView(R.id.personMessage_chooseSexClose)
 	ImageView personMessageChooseSexClose;// 关闭
 
-	@Bind(R.id.personMessage_manSex)
+	@BindView(R.id.personMessage_manSex)
 	TextView personMessageManSex;// 选择男性
 
-	@Bind(R.id.personMessage_womanSex)
+	@BindView(R.id.personMessage_womanSex)
 	TextView personMessageWomanSex;// 选择女性
 
-	@Bind(R.id.personLoadingImg)
+	@BindView(R.id.personLoadingImg)
 	ImageView personLoadingImg;// 显示加载图
 
-	@Bind(R.id.personLoading_part)
+	@BindView(R.id.personLoading_part)
 	RelativeLayout personLoadingPart;// 显示加载图
 
-	@Bind(R.id.personPage_Layout)
+	@BindView(R.id.personPage_Layout)
 	RelativeLayout personPageLayout;// 根view
 	private PhotoDialog photoDialog;// 选择图片底部布局
 
@@ -249,7 +249,7 @@ public class PersonMessageActivity extends BaseActivity implements LocationSelec
 		params.put("method", "detail");
 		ApiRequest apiRequest = new ApiRequest(params, this);
 		apiRequest.setTag(PersonMessageActivity.class.getSimpleName());
-		apiRequest.execute(new ListLoadCallback<Customer>() {
+		apiRequest.request(new ListLoadCallback<Customer>() {
 			@Override
 			public void loadList(List<Customer> list) {
 
@@ -453,7 +453,7 @@ public class PersonMessageActivity extends BaseActivity implements LocationSelec
 				break;
 			case 2001:// 重新判断是否有相机权限
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-						&& com.yanzhenjie.permission.b_2.a(this, com.yanzhenjie.permission.j.e_2.a_2.a)) {
+						&& com.yanzhenjie.permission.AndPermission.hasPermissions(this, com.yanzhenjie.permission.runtime.Permission.Group.CAMERA)) {
 					ToastUtils.showShort("获取相机权限成功");
 				} else {
 					checkCarmerPermission();
@@ -629,7 +629,7 @@ public class PersonMessageActivity extends BaseActivity implements LocationSelec
 		}
 		ApiRequest apiRequest = new ApiRequest(PersonMessageActivity.this);
 		apiRequest.setTag(PersonMessageActivity.class.getSimpleName());
-		apiRequest.executeWithParams(params, new ListLoadCallback<Customer>() {
+		apiRequest.request(params, new ListLoadCallback<Customer>() {
 
 			@Override
 			public void loadList(List<Customer> list) {

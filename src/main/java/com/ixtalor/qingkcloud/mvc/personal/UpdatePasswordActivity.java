@@ -19,8 +19,8 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
-import com.ixtalor.qingkcloud.net.request.ApiRequest;
-import com.ixtalor.qingkcloud.net.callback.ListLoadCallback;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
+import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
 import com.ixtalor.qingkcloud.general.baseactivity.BaseActivity;
 import com.ixtalor.qingkcloud.helper.CommonUtils;
 import com.ixtalor.qingkcloud.helper.GsonUtils;
@@ -179,7 +179,7 @@ public class UpdatePasswordActivity extends BaseActivity implements TextWatcher 
         params = CommonUtils.getVerifyParams(params);
         ApiRequest<String> httpRequest = new ApiRequest<>(this);
         showPostLoadingView(true, updateLayout);
-        httpRequest.post(params, new ListLoadCallback() {
+        httpRequest.request(params, new ListLoadCallback() {
 
             @Override
             public void loadList(List list) {

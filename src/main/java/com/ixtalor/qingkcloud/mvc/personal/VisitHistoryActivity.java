@@ -19,7 +19,7 @@ import com.google.gson.reflect.TypeToken;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
 import com.ixtalor.qingkcloud.bean.CustomerVisit;
 import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
-import com.ixtalor.qingkcloud.core.data.ApiRequest;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
 import com.ixtalor.qingkcloud.core.router.PageRouter;
 import com.ixtalor.qingkcloud.general.baseactivity.BaseActivity;
 import com.ixtalor.qingkcloud.general.commonview.NetErrorLayout;
@@ -215,7 +215,7 @@ public class VisitHistoryActivity extends BaseActivity {
             params.put("programId", programId);
             params.put("programType", programType);
             ApiRequest cleanRequest = new ApiRequest(this);
-            cleanRequest.sendRequest(params, new ListLoadCallback() {
+            cleanRequest.request(params, new ListLoadCallback() {
                 @Override
                 public void loadList(List result) {
 
@@ -270,9 +270,9 @@ public class VisitHistoryActivity extends BaseActivity {
                 + (String) params.get("method") + "visitHistoryPage";
         mDataSource = new ApiRequest<CustomerVisit>(filePath, true, true, params,
                 VisitHistoryActivity.this, CustomerVisit.class, type);
-        if (!mDataSource.getCachedList().isEmpty()) {
-            dataList = mDataSource.getCachedList();
-            adapter.setResultList(mDataSource.getCachedList());
+        if (!mDataSource.getDataList().isEmpty()) {
+            dataList = mDataSource.getDataList();
+            adapter.setResultList(mDataSource.getDataList());
             adapter.notifyDataSetChanged();
             showLoadingDialog(false);
             mDataSource.refresh(myLoadListCallBack);
@@ -317,57 +317,57 @@ public class VisitHistoryActivity extends BaseActivity {
                         PrintLog.printError(TAGS, "跳转到电视直播详情");
                         extra.put("videoType", "liveVideo");
                         extra.put("liveVideoID", selected.getProgramId());
-                        PageRouter.goToPage(VisitHistoryActivity.this, "liveVideoDetail",extra,true);
+                        PageRouter.open(VisitHistoryActivity.this, "liveVideoDetail",extra,true);
                     } else if ("video".equals(programType)) {
                         extra.put("videoType", "video");
                         extra.put("videoID", selected.getProgramId());
-                        PageRouter.goToPage(VisitHistoryActivity.this, "videoDetail",extra,true);
+                        PageRouter.open(VisitHistoryActivity.this, "videoDetail",extra,true);
                     } else if ("liveAudio".equals(programType)) {
                         PrintLog.printError(TAGS, "跳转到广播直播详情");
                         extra.put("videoType", "liveAudio");
                         extra.put("liveVideoID", selected.getProgramId());
-                        PageRouter.goToPage(VisitHistoryActivity.this, "liveAudioDetail",extra,true);
+                        PageRouter.open(VisitHistoryActivity.this, "liveAudioDetail",extra,true);
                     } else if ("audio".equals(programType)) {
                         extra.put("audioID", selected.getProgramId());
                         extra.put("videoType", "audio");
-                        PageRouter.goToPage(VisitHistoryActivity.this, "audioDetail",extra,true);
+                        PageRouter.open(VisitHistoryActivity.this, "audioDetail",extra,true);
                     } else if ("news".equals(programType)) {
                         extra.put("newsID", selected.getProgramId());
-                        PageRouter.goToPage(VisitHistoryActivity.this, "newsDetail",extra,true);
+                        PageRouter.open(VisitHistoryActivity.this, "newsDetail",extra,true);
                     } else if ("categoryVideo".equals(programType)) {
                         extra.put("videoType", "categoryVideo");
                         extra.put("categoryVideoID", selected.getProgramId());
-                        PageRouter.goToPage(VisitHistoryActivity.this,"categoryVideoDetail",extra,true);
+                        PageRouter.open(VisitHistoryActivity.this,"categoryVideoDetail",extra,true);
                     } else if ("modern".equals(programType)) {
                         PrintLog.printError(TAGS, "跳转到现场直播详情");
                         extra.put("liveVidoBroadId", selected.getProgramId());
-                        PageRouter.goToPage(VisitHistoryActivity.this, "liveVideoBroadDetailPage",extra,true);
+                        PageRouter.open(VisitHistoryActivity.this, "liveVideoBroadDetailPage",extra,true);
                     } else if ("questions".equals(programType) || "vote".equals(programType) || "signup".equals(programType) || "activity".equals(programType)) {
                         PrintLog.printError(TAGS, "跳转到活动详情");
                         extra.put("activityId", selected.getProgramId());
                         extra.put("pageType", "campaignDetail");
-                        PageRouter.goToPage(VisitHistoryActivity.this, "campaignDetail",extra,true);
+                        PageRouter.open(VisitHistoryActivity.this, "campaignDetail",extra,true);
                     } else if ("egg".equals(programType) || "card".equals(programType) || "shake".equals(programType) || "answer".equals(programType) || "lottery".equals(programType)) {
                         PrintLog.printError(TAGS, "跳转到抽奖活动详情");
                         extra.put("activityId", selected.getProgramId());
-                        PageRouter.goToPage(VisitHistoryActivity.this, "lotteryDetailPage",extra,true);
+                        PageRouter.open(VisitHistoryActivity.this, "lotteryDetailPage",extra,true);
                     } else if ("snap".equals(programType)) {
                         PrintLog.printError(TAGS, "跳转到拍客活动详情");
                         extra.put("snapId", selected.getProgramId());
-                        PageRouter.goToPage(VisitHistoryActivity.this, "snapDetailPage",extra,true);
+                        PageRouter.open(VisitHistoryActivity.this, "snapDetailPage",extra,true);
                     }else if ("imageText".equals(programType)) {
                         PrintLog.printError(TAGS, "跳转到图文直播详情");
                         extra.put("activityId", selected.getProgramId());
                         extra.put("pageType", "newsPicDetail");
-                        PageRouter.goToPage(VisitHistoryActivity.this, "newsPicDetail",extra,true);
+                        PageRouter.open(VisitHistoryActivity.this, "newsPicDetail",extra,true);
                     }else if("subject".equals(programType)){
                         PrintLog.printError(TAGS, "跳转到专题详情");
                         extra.put("subjectId", selected.getProgramId());
                         extra.put("pageType", "subject");
-                        PageRouter.goToPage(VisitHistoryActivity.this, "subjectDetailPage",extra,true);
+                        PageRouter.open(VisitHistoryActivity.this, "subjectDetailPage",extra,true);
                     }else if("mixLive".equals(programType)){
                         extra.put("liveVidoBroadId", selected.getProgramId());
-                        PageRouter.goToPage(VisitHistoryActivity.this, "mixLive",extra,true);
+                        PageRouter.open(VisitHistoryActivity.this, "mixLive",extra,true);
                     }
                 }
             }

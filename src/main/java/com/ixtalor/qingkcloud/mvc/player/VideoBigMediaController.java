@@ -24,8 +24,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.qingk.app.R;
-import com.ixtalor.qingkcloud.app.router.PageRouter;
+import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
+import com.ixtalor.qingkcloud.core.router.PageRouter;
 import com.ixtalor.qingkcloud.bean.VideoBean;
 import com.ixtalor.qingkcloud.general.baseactivity.BaseDetailActivity;
 import com.ixtalor.qingkcloud.general.commonview.PlayVideoView;
@@ -442,7 +442,7 @@ public class VideoBigMediaController extends FrameLayout implements IMediaContro
                     videoView.pauseDanMu(false);
                     videoView.onPause(false);
 
-                    PageRouter.openPage(mContext, "loginPage", null, true);
+                    PageRouter.open(mContext, "loginPage", null, true);
                 }
             }
         });

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
-import com.ixtalor.qingkcloud.common.callback.DataLoadCallback;
-import com.ixtalor.qingkcloud.common.router.PageRouter;
+import com.ixtalor.qingkcloud.core.callback.DataLoadCallback;
+import com.ixtalor.qingkcloud.core.router.PageRouter;
 import com.ixtalor.qingkcloud.bean.HorizNavigationBean;
 import com.ixtalor.qingkcloud.general.baseactivity.BasePagerActivity;
 import com.ixtalor.qingkcloud.helper.CommonUtils;
@@ -58,7 +58,7 @@ public class AllHorNaviActivity extends BasePagerActivity<HorizNavigationBean> {
                         HashMap<String, String> extraMap = new HashMap<>();
                         extraMap.put("componentId", item.getAppComponentKey());
                         extraMap.put("targetName", item.getTitle());
-                        PageRouter.openPage(mContext, "newsList", extraMap, true);
+                        PageRouter.open(mContext, "newsList", extraMap, true);
                         finish();
                     }
                 }

@@ -19,11 +19,11 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
-import com.qingk.app.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.ixtalor.qingkcloud.bean.QkhDetailsBean;
 import com.ixtalor.qingkcloud.bean.QkhSpecialBean;
 import com.ixtalor.qingkcloud.bean.QkhTabBean;
@@ -47,8 +47,8 @@ import com.ixtalor.qingkcloud.mvc.qingkhao.fragment.SpecialFragment;
 import com.ixtalor.qingkcloud.mvc.qingkhao.fragment.VideoFragment;
 import com.ixtalor.qingkcloud.mvc.qingkhao.model.QkmarkShareModel;
 import com.ixtalor.qingkcloud.mvc.qingkhao.widget.CustomScrollViewPager;
-import com.ixtalor.qingkcloud.network.request.ApiRequest;
-import com.ixtalor.qingkcloud.network.callback.ListLoadCallback;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
+import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
 import com.ixtalor.qingkcloud.widget.JudgeNestedScrollView;
 import com.ixtalor.qingkcloud.widget.MultipleStatusView;
 
@@ -155,7 +155,7 @@ public class QkhDetailsActivity extends BaseActivity implements TabLayout.OnTabS
         @Override
         public void onRefresh(RefreshLayout refreshlayout) {
             refreshAllData();
-            refreshlayout.a();
+            refreshlayout.finishRefresh();
         }
     };
 
@@ -218,7 +218,7 @@ public class QkhDetailsActivity extends BaseActivity implements TabLayout.OnTabS
         map.put("qkmarkId", qkmarkId);
         map.put("attentionStatus", attentionStatus);
         ApiRequest apiRequest = new ApiRequest(map, this);
-        apiRequest.postData(map, new ListLoadCallback() {
+        apiRequest.request(map, new ListLoadCallback() {
             @Override
             public void loadList(List list) {
 
@@ -274,7 +274,7 @@ public class QkhDetailsActivity extends BaseActivity implements TabLayout.OnTabS
 
         ApiRequest apiRequest = new ApiRequest(map.get("method"),true, true, map, this, QkhDetailsBean.class,
                 type);
-        apiRequest.loadData(new ListLoadCallback() {
+        apiRequest.request(new ListLoadCallback() {
             @Override
             public void loadList(List list) {
 
@@ -329,7 +329,7 @@ public class QkhDetailsActivity extends BaseActivity implements TabLayout.OnTabS
 
         ApiRequest apiRequest = new ApiRequest(map.get("method"),true, true, map, this, QkhTabsBean.class,
                 type);
-        apiRequest.loadData(new ListLoadCallback() {
+        apiRequest.request(new ListLoadCallback() {
 
             @Override
             public void loadList(List list) {
@@ -410,7 +410,7 @@ public class QkhDetailsActivity extends BaseActivity implements TabLayout.OnTabS
             emptyView.setVisibility(View.VISIBLE);
             topRl.setVisibility(View.GONE);
             viewPager.setVisibility(View.GONE);
-            refreshLayout.h(false);
+            refreshLayout.setEnableLoadMore(false);
         }
     }
 
@@ -425,7 +425,7 @@ public class QkhDetailsActivity extends BaseActivity implements TabLayout.OnTabS
         mCenterTitleView.setText(qkhName);
         //轻Kh图片
         if (!CommonUtils.isEmpty(qkhDetailsBean.getQkMarkLogoUrl())) {
-            ImageLoader2.INSTANCE.loadRoundImage(mContext,imageView,qkhDetailsBean.getQkMarkLogoUrl(),R.mipmap.icon_qkh_small_head,R.mipmap.icon_qkh_small_head,CommonUtils.dip2px(mContext, 8.0F));
+            ImageLoader2.INSTANCE.displayRoundImage(mContext,imageView,qkhDetailsBean.getQkMarkLogoUrl(),R.mipmap.icon_qkh_small_head,R.mipmap.icon_qkh_small_head,CommonUtils.dip2px(mContext, 8.0F));
         }
         nameTv.setText(qkhDetailsBean.getQkMarkName());//轻Kh名字
         numTv.setText("已发表" + qkhDetailsBean.getQkMarkContentCount() + "篇文章");

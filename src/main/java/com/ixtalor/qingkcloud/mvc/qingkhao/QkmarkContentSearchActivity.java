@@ -18,11 +18,11 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.ixtalor.qingkcloud.network.api.ApiRequest;
-import com.ixtalor.qingkcloud.network.callback.ListLoadCallback;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
+import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
 import com.ixtalor.qingkcloud.bean.QkhSpecialBean;
 import com.ixtalor.qingkcloud.bean.QkhTabBean;
 import com.ixtalor.qingkcloud.bean.QkhTabsBean;
@@ -111,8 +111,8 @@ public class QkmarkContentSearchActivity extends BaseActivity implements TabLayo
         }
 
         refreshLayout.setOnLoadMoreListener(loadMoreListener);
-        refreshLayout.b(false);
-        refreshLayout.i(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableAutoLoadMore(false);
 
         ivDelete.setOnClickListener(this);
         tvSearchCancel.setOnClickListener(this);
@@ -219,7 +219,7 @@ public class QkmarkContentSearchActivity extends BaseActivity implements TabLayo
         map.put("keyword",keyWord);
         Type type = new TypeToken<QkhSpecialBean>() {}.getType();
         ApiRequest<QkhTabsBean> api = new ApiRequest<>(map.get("method"), true, true, map, this, QkhTabsBean.class,type);
-        api.sendRequest(new ListLoadCallback() {
+        api.request(new ListLoadCallback() {
             @Override
             public void loadString(String str) {
                 String retStr= GsonUtils.getNoteJsonString(str,"results");

@@ -12,10 +12,10 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.b.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.ixtalor.qingkcloud.bean.QkmarkRankBean;
 import com.ixtalor.qingkcloud.general.baseactivity.BaseActivity;
 import com.ixtalor.qingkcloud.general.commonview.RefreshCircleHeaderView;
@@ -68,9 +68,9 @@ public class QkmarkRankActivity extends BaseActivity implements QkmarkListListen
     @Override
     public void initView() {
         baseStatusView = (MultipleStatusView) findViewById(R.id.base_status_view);
-        baseSmartRefresh.a(loadMoreListener);
-        baseSmartRefresh.a(refreshListener);
-        baseSmartRefresh.a(new RefreshCircleHeaderView(mContext));
+        baseSmartRefresh.setOnLoadMoreListener(loadMoreListener);
+        baseSmartRefresh.setOnRefreshListener(refreshListener);
+        baseSmartRefresh.setRefreshHeader(new RefreshCircleHeaderView(mContext));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         llSearch.setOnClickListener(this);
 
@@ -147,19 +147,19 @@ public class QkmarkRankActivity extends BaseActivity implements QkmarkListListen
     /**
      * 下拉刷新监听事件
      */
-    d_2 refreshListener = new d_2() {
+    OnRefreshListener refreshListener = new OnRefreshListener() {
         @Override
-        public void onRefresh(j refreshLayout) {
+        public void onRefresh(RefreshLayout refreshLayout) {
             rankModel.getRankList(tabFlag, "", true);
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
         }
     };
     /**
      * 上拉加载监听事件
      */
-    b_2 loadMoreListener = new b_2 () {
+    OnLoadMoreListener loadMoreListener = new OnLoadMoreListener () {
         @Override
-        public void onLoadMore(j refreshLayout) {
+        public void onLoadMore(RefreshLayout refreshLayout) {
             rankModel.getRankList(tabFlag, "", false);
         }
     };
@@ -180,7 +180,7 @@ public class QkmarkRankActivity extends BaseActivity implements QkmarkListListen
             }
             baseSmartRefresh.finishLoadMore();
         } else if ("1".equals(callbackId)) {
-            baseSmartRefresh.d();
+            baseSmartRefresh.finishLoadMoreWithNoMoreData();
         }
     }
 

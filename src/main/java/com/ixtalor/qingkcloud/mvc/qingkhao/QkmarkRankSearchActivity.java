@@ -20,9 +20,9 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.ixtalor.qingkcloud.bean.QkmarkRankBean;
 import com.ixtalor.qingkcloud.general.baseactivity.BaseActivity;
 import com.ixtalor.qingkcloud.general.listener.QkmarkListListener;
@@ -85,8 +85,8 @@ public class QkmarkRankSearchActivity extends BaseActivity implements QkmarkList
         etSearch.setOnEditorActionListener(editorActionListener);
 
         baseStatusView = (MultipleStatusView) findViewById(R.id.base_status_view);
-        baseSmartRefresh.a(loadMoreListener);
-        baseSmartRefresh.b(false);
+        baseSmartRefresh.setOnLoadMoreListener(loadMoreListener);
+        baseSmartRefresh.setEnableRefresh(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
 
@@ -212,9 +212,9 @@ public class QkmarkRankSearchActivity extends BaseActivity implements QkmarkList
     /**
      * 上拉加载监听事件
      */
-    b_2 loadMoreListener = new b_2 () {
+    OnLoadMoreListener loadMoreListener = new OnLoadMoreListener () {
         @Override
-        public void onLoadMore(j refreshLayout) {
+        public void onLoadMore(RefreshLayout refreshLayout) {
             model.getRankList(tabFlag, "", false);
         }
     };
@@ -235,7 +235,7 @@ public class QkmarkRankSearchActivity extends BaseActivity implements QkmarkList
             }
             baseSmartRefresh.finishLoadMore();
         } else if ("1".equals(callbackId)) {
-            baseSmartRefresh.d();
+            baseSmartRefresh.finishLoadMoreWithNoMoreData();
         }
     }
 

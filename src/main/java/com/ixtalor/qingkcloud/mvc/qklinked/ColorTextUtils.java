@@ -2,7 +2,7 @@ package com.ixtalor.qingkcloud.mvc.qklinked;
 
 import android.widget.TextView;
 
-import com.qingk.app.R;
+import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
 import com.ixtalor.qingkcloud.helper.EmptyUtils;
 
 public class ColorTextUtils {

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.qingk.app.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class LinkCircleActivity_ViewBinding implements Unbinder {
   private LinkCircleActivity target;

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.andview.refreshview.XRefreshView;
@@ -32,7 +32,7 @@ import com.google.gson.reflect.TypeToken;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
-import com.ixtalor.qingkcloud.framework.router.PageRouter;
+import com.ixtalor.qingkcloud.core.router.PageRouter;
 import com.ixtalor.qingkcloud.bean.AudioBean;
 import com.ixtalor.qingkcloud.bean.Body;
 import com.ixtalor.qingkcloud.bean.Campaign;
@@ -46,7 +46,7 @@ import com.ixtalor.qingkcloud.bean.SearchBean;
 import com.ixtalor.qingkcloud.bean.Snap;
 import com.ixtalor.qingkcloud.bean.Subject;
 import com.ixtalor.qingkcloud.bean.VideoBean;
-import com.ixtalor.qingkcloud.framework.callback.ListLoadCallback;
+import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
 import com.ixtalor.qingkcloud.general.baseactivity.BaseActivity;
 import com.ixtalor.qingkcloud.general.baseadpater.ChannelRecylerAdapter;
 import com.ixtalor.qingkcloud.general.commonview.NetErrorLayout;
@@ -62,7 +62,7 @@ import com.ixtalor.qingkcloud.mvc.search.adapter.SearchResultAdapter;
 import com.ixtalor.qingkcloud.mvc.search.views.ResultTopView;
 import com.ixtalor.qingkcloud.mvc.search.views.TimePopupDialog;
 import com.ixtalor.qingkcloud.mvc.webpage.CommonWebActivity;
-import com.ixtalor.qingkcloud.framework.network.ApiRequest;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
 import com.zhy.autolayout.utils.AutoUtils;
 
 import java.io.UnsupportedEncodingException;
@@ -81,42 +81,42 @@ import okhttp3.Request;
  */
 public class SearchResultActivity extends BaseActivity implements TextWatcher{
     private static final String TAGS = "SearchResultActivity";
-    @Bind(R.id.search_result_list)
+    @BindView(R.id.search_result_list)
     XRefreshView xRefreshView;
-    @Bind(R.id.result_button)
+    @BindView(R.id.result_button)
     RelativeLayout resultButton;
-    @Bind(R.id.result_input_view)	//搜索输入框
+    @BindView(R.id.result_input_view)	//搜索输入框
     AutoCompleteTextView resultInputView;
-    @Bind(R.id.result_input_part)
+    @BindView(R.id.result_input_part)
     RelativeLayout resultInputPart;
-    @Bind(R.id.result_delInputImg)
+    @BindView(R.id.result_delInputImg)
     ImageView delInputButton;
 
     private String searchWords;     //需要搜索的词
     private String time;            //查询的时间
-    @Bind(R.id.result_time_btn)
+    @BindView(R.id.result_time_btn)
     RecyclerView resultTabs;
-    @Bind(R.id.result_time_Part)
+    @BindView(R.id.result_time_Part)
     LinearLayout searchTimePart;
 
-    @Bind(R.id.linearBar)
+    @BindView(R.id.linearBar)
     View linearBbar;
-    @Bind(R.id.result_time)
+    @BindView(R.id.result_time)
     TextView resultTimeView;							//时间 入口
     private TimePopupDialog dialog;                     //时间 选择框
-    @Bind(R.id.result_souSuoImg)
+    @BindView(R.id.result_souSuoImg)
     ImageView resultSouSuoImg;
 
-    @Bind(R.id.search_result_view)
+    @BindView(R.id.search_result_view)
     LinearLayout platformNoView;
-    @Bind(R.id.list)
+    @BindView(R.id.list)
     ListView listView;
-    @Bind(R.id.search_result_content)
+    @BindView(R.id.search_result_content)
     RelativeLayout searchResultContentPart;
 
-    @Bind(R.id.result_saoYiSao)
+    @BindView(R.id.result_saoYiSao)
     ImageView erWeiMa;
-    @Bind(R.id.result_textview)
+    @BindView(R.id.result_textview)
     TextView resultTextView;        //功能键 已经定义了一个删除按钮叉，还需要单独定义一个功能键
 
     private ChannelRecylerAdapter tabAdapter;
@@ -233,8 +233,8 @@ public class SearchResultActivity extends BaseActivity implements TextWatcher{
         listView.setAdapter(resultAdapter);
         mDataSource = new ApiRequest(params.get("method") + searchWords + tabType, true, true, params, this, SearchBean.class, type);
 
-        if (mDataSource.getCache() != null && !mDataSource.getCache().isEmpty()) {
-            setListContent(mDataSource.getCache(), mDataSource.getPageSize());
+        if (mDataSource.getDataList() != null && !mDataSource.getDataList().isEmpty()) {
+            setListContent(mDataSource.getDataList(), mDataSource.getPageSize());
             mDataSource.refresh(callBack);
         }else {
             mDataSource.loadMore(callBack);
@@ -304,7 +304,7 @@ public class SearchResultActivity extends BaseActivity implements TextWatcher{
         params.put("content", searchWords);
         params.put("duration", timeToValue());
 
-        new ApiRequest(params, this).load(new ListLoadCallback() {
+        new ApiRequest(params, this).request(new ListLoadCallback() {
 
             @Override
             public void retLoad(String jsonStr) { }
@@ -559,10 +559,10 @@ public class SearchResultActivity extends BaseActivity implements TextWatcher{
                     }else if(tabType == 4){
                         if ("topic".equals(programType)) {
                             parMap.put("topicId", bean.getProgramId());
-                            PageRouter.openPage(SearchResultActivity.this, "topicDetailPage", parMap, true);
+                            PageRouter.open(SearchResultActivity.this, "topicDetailPage", parMap, true);
                         } else {
                             parMap.put("circleId", bean.getProgramId());
-                            PageRouter.openPage(SearchResultActivity.this, "circleDetailPage", parMap, true);
+                            PageRouter.open(SearchResultActivity.this, "circleDetailPage", parMap, true);
                         }
                         return;
                     }else if(tabType == 5 ||tabType == 7 ||tabType == 8){
@@ -572,7 +572,7 @@ public class SearchResultActivity extends BaseActivity implements TextWatcher{
                         }catch (Exception e){
                             PrintLog.printDebug(TAG, e.getMessage());
                         }
-                        PageRouter.openPage(SearchResultActivity.this, "webView", parMap, true);
+                        PageRouter.open(SearchResultActivity.this, "webView", parMap, true);
                         return;
                     }
 
@@ -585,7 +585,7 @@ public class SearchResultActivity extends BaseActivity implements TextWatcher{
                     if (tabType == 1) {
                         Map<String, String> mapString = new HashMap<>();
                         mapString.put("appInfoId", bean.getProgramId());
-                        PageRouter.openPage(SearchResultActivity.this, "mainAppInfoPage", mapString, true);
+                        PageRouter.open(SearchResultActivity.this, "mainAppInfoPage", mapString, true);
                         return;
                     }
                     String pageUrl = bean.getPlatformUrl();
@@ -594,7 +594,7 @@ public class SearchResultActivity extends BaseActivity implements TextWatcher{
                     }catch (Exception e){
                         PrintLog.printDebug(TAG, e.getMessage());
                     }
-                    PageRouter.openPage(SearchResultActivity.this, "webView", parMap, true);
+                    PageRouter.open(SearchResultActivity.this, "webView", parMap, true);
                 }
             }
         });
@@ -679,7 +679,7 @@ public class SearchResultActivity extends BaseActivity implements TextWatcher{
 
         noContentSource = new ApiRequest(params.get("model") + params.get("method"), true, false, params, this, SearchBean.class, type);
 
-        List<SearchBean> list = noContentSource.getCache();
+        List<SearchBean> list = noContentSource.getDataList();
         if (list != null && !list.isEmpty()) {
             PrintLog.printDebug(TAGS, "展示缓存信息");
             showListContent(list);

@@ -23,9 +23,9 @@ import butterknife.OnClick;
 import com.andview.refreshview.XRefreshView;
 import com.andview.refreshview.XScrollView;
 import com.google.gson.Gson;
-import com.qingk.app.R;
-import com.ixtalor.qingkcloud.network.request.ApiRequest;
-import com.ixtalor.qingkcloud.network.callback.ListLoadCallback;
+import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
+import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
 import com.ixtalor.qingkcloud.bean.Subject;
 import com.ixtalor.qingkcloud.bean.SubjectSubGroup;
 import com.ixtalor.qingkcloud.bean.VideoBean;
@@ -166,13 +166,13 @@ public class SubjectDetailActivity extends BaseDetailActivity implements XScroll
         getDetail();
         CommonUtils.isHasUnreadMessage(this, new UnreadMessageListener() {
             @Override
-            public void onHasUnreadMessage() {
+            public void onHasUnread() {
                 propView.setVisibility(View.VISIBLE);
                 playVideoView.showXiaoXiTiXing(View.VISIBLE);
             }
 
             @Override
-            public void onNoUnreadMessage() {
+            public void onNoUnread() {
                 propView.setVisibility(View.GONE);
                 playVideoView.showXiaoXiTiXing(View.GONE);
             }
@@ -281,7 +281,7 @@ public class SubjectDetailActivity extends BaseDetailActivity implements XScroll
         param.put("subjectId", subjectId);
         ApiRequest apiRequest = new ApiRequest(param, this);
         apiRequest.setTag(SubjectDetailActivity.class.getSimpleName());
-        apiRequest.loadData(new ListLoadCallback() {
+        apiRequest.request(new ListLoadCallback() {
             @Override
             public void loadString(String results) {
                 String body = GsonUtils.getNoteJsonString(results, "results");

@@ -131,9 +131,9 @@ public class ProgramListPopupWindow extends Dialog{
 				key, true,
 				false, paramsMap, mContext, VideoBean.class,
 				mType);
-		if(!mDataSource.getList().isEmpty()){
+		if(!mDataSource.getDataList().isEmpty()){
 			if("monthList".equals(paramsMap.get("method"))){
-				groupList = mDataSource.getList();
+				groupList = mDataSource.getDataList();
 				int position = 0;
 				for(VideoBean bean : groupList){
 					if(bean.getMonthTime().equals(video.getMonthTime())){
@@ -145,7 +145,7 @@ public class ProgramListPopupWindow extends Dialog{
 					position++;
 				}
 			}else{
-				List<VideoBean> videoList =  mDataSource.getList();
+				List<VideoBean> videoList =  mDataSource.getDataList();
 				if("monthVideoList".equals(paramsMap.get("method"))){
 					dataMap.put(paramsMap.get("monthTime"), videoList);
 					videoAdapter.notifyDataSetChanged();
@@ -313,7 +313,7 @@ public class ProgramListPopupWindow extends Dialog{
 		paramsMap.put("dayTime", dateTime);//当前日期
 		GetRequestBuilder okHttpUtils = OkHttpUtils.get();
 		okHttpUtils.params(paramsMap);
-		okHttpUtils.build().enqueue(new StringResponseCallback() {
+		okHttpUtils.build().execute(new StringResponseCallback() {
 			
 			@Override
 			public void onError(Call arg0, Exception e) {

@@ -17,8 +17,8 @@ import com.andview.refreshview.XRefreshView;
 import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.reflect.TypeToken;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
-import com.ixtalor.qingkcloud.net.request.ApiRequest;
-import com.ixtalor.qingkcloud.net.callback.ListLoadCallback;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
+import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
 import com.ixtalor.qingkcloud.bean.CommentBean;
 import com.ixtalor.qingkcloud.bean.VideoBean;
 import com.ixtalor.qingkcloud.general.baseactivity.BaseActivity;
@@ -208,14 +208,14 @@ public class VideoDetailInfoLayout extends RelativeLayout implements View.OnClic
 		}
 		mDataSource = new ApiRequest<VideoBean>(urlFlag,true, isCache, params, myContext, VideoBean.class, listType);
 
-		mDataSource.setHttpTag(getHttpTag());
+		mDataSource.setTag(getHttpTag());
 
-		if (!mDataSource.getCachedList().isEmpty()) {
-			programList = mDataSource.getCachedList();
+		if (!mDataSource.getDataList().isEmpty()) {
+			programList = mDataSource.getDataList();
 			LogUtils.d(TAG, "dataSourceRequest: --programList--" + programList);
 			if ("monthList".equals(params.get("method"))) {
 				if (CommonUtils.isNetOk(myContext)) {
-					mDataSource.refreshData(myLoadListCallBack);
+					mDataSource.refresh(myLoadListCallBack);
 				} else {
 					List<String> monthTimes = new ArrayList<String>();
 					int currentNum = 0;
@@ -256,13 +256,13 @@ public class VideoDetailInfoLayout extends RelativeLayout implements View.OnClic
 					((BaseDetailActivity) myContext).showLoadingView(false);
 				}
 				LogUtils.d(TAG, "dataSourceRequest--showPV: " + showPV);
-				demandRelativeAdapter.setResultList(mDataSource.getCachedList());
+				demandRelativeAdapter.setResultList(mDataSource.getDataList());
 				demandRelativeAdapter.notifyDataSetChanged();
 				isGetMonthData = true;
-				mDataSource.refreshData(myLoadListCallBack);
+				mDataSource.refresh(myLoadListCallBack);
 			}
 		} else {
-			mDataSource.loadNextPage(myLoadListCallBack);
+			mDataSource.loadMore(myLoadListCallBack);
 		}
 	}
 
@@ -359,14 +359,14 @@ public class VideoDetailInfoLayout extends RelativeLayout implements View.OnClic
 			@Override
 			public void onLoadMore(boolean isSilence) {
 				PrintLog.printError(TAG, "onLoadMore==相关节目 获取更多===");
-				mDataSource.loadNextPage(myLoadListCallBack);
+				mDataSource.loadMore(myLoadListCallBack);
 			}
 
 			@Override
 			public void onRefresh() {
 				PrintLog.printError(TAG, "获取相关节目");
 				isRefresh = true;
-				mDataSource.refreshData(myLoadListCallBack);
+				mDataSource.refresh(myLoadListCallBack);
 			}
 		});
 		demandlistview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -747,7 +747,7 @@ public class VideoDetailInfoLayout extends RelativeLayout implements View.OnClic
 		if ("video".equals(programType) || "categoryVideo".equals(programType)) {
             LiveVideoDetailActivity.isGetRecent = true;
 			if (loadCompeleteBack != null) {
-				loadCompeleteBack.onLoadComplete();
+				loadCompeleteBack.onListLoaded();
 			}
 		}
 	}

@@ -24,10 +24,10 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
-import com.qingk.app.R;
+import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
 import com.ixtalor.qingkcloud.bean.ShareBean;
 import com.ixtalor.qingkcloud.bean.WebSite;
-import com.ixtalor.qingkcloud.network.callback.ListLoadCallback;
+import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
 import com.ixtalor.qingkcloud.general.appmanage.AppContext;
 import com.ixtalor.qingkcloud.general.baseactivity.BaseActivity;
 import com.ixtalor.qingkcloud.general.commonview.BaseWebView;
@@ -44,7 +44,7 @@ import com.ixtalor.qingkcloud.helper.SPUtils;
 import com.ixtalor.qingkcloud.helper.SharedPreUtils;
 import com.ixtalor.qingkcloud.helper.ToaskShow;
 import com.ixtalor.qingkcloud.helper.permission.PermissionHelper;
-import com.ixtalor.qingkcloud.network.request.ApiRequest;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
 import com.yanzhenjie.permission.AndPermission;
 
 import java.io.UnsupportedEncodingException;
@@ -141,12 +141,12 @@ public class CommonWebActivity extends BaseActivity {
         CommonUtils.isHasUnreadMessage(this, new UnreadMessageListener() {
 
             @Override
-            public void hasUnreadMessage() {
+            public void onHasUnread() {
                 xiaoXiView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void noUnreadMessage() {
+            public void onNoUnread() {
                 xiaoXiView.setVisibility(View.GONE);
             }
         });
@@ -161,7 +161,7 @@ public class CommonWebActivity extends BaseActivity {
         params.put("model", "thirdParty");
         params.put("method", "detail");
         params.put("componentId", mFacilitateId);
-        new ApiRequest<String>(params, this).execute(new WebPageLoadCallback(this, mFacilitateId));
+        new ApiRequest<String>(params, this).request(new WebPageLoadCallback(this, mFacilitateId));
     }
 
     private void getPageUrl(String page_type) {
@@ -170,7 +170,7 @@ public class CommonWebActivity extends BaseActivity {
         params.put("model", "common");
         params.put("method", "getWebUrl");
         params.put("webType", page_type);
-        new ApiRequest<String>(params, this).execute(new ListLoadCallback<String>() {
+        new ApiRequest<String>(params, this).request(new ListLoadCallback<String>() {
             @Override
             public void retLoad(String t) {
 
@@ -252,7 +252,7 @@ public class CommonWebActivity extends BaseActivity {
         params.put("model", "common");
         params.put("method", "thirdLoginUrl");
         params.put("type", login_type);
-        new ApiRequest<String>(params, this).execute(new ListLoadCallback<String>() {
+        new ApiRequest<String>(params, this).request(new ListLoadCallback<String>() {
             @Override
             public void retLoad(String t) {
 
@@ -635,7 +635,7 @@ public class CommonWebActivity extends BaseActivity {
     @Override
     public void openFileChooserImpl(final ValueCallback<Uri> uploadMsg) {
         super.openFileChooserImpl(uploadMsg);
-        if (!AndPermission.hasPermissions(AppContext.getInstance(), com.yanzhenjie.permission.j.e_2.a_2.c)) {
+        if (!AndPermission.hasPermissions(AppContext.getInstance(), com.yanzhenjie.permission.runtime.Permission.Group.STORAGE)) {
             permissionHelper = new PermissionHelper(this);
             if (permissionHelper == null) {
                 return;
@@ -655,7 +655,7 @@ public class CommonWebActivity extends BaseActivity {
                 public void onDenied(List<String> deniedPermissions) {
                     ToastUtils.showShort("无存储权限");
                 }
-            }, com.yanzhenjie.permission.j.e_2.a_2.c);
+            }, com.yanzhenjie.permission.runtime.Permission.Group.STORAGE);
         } else {
             mUploadMessage = uploadMsg;
             Intent i = new Intent(Intent.ACTION_GET_CONTENT);
@@ -673,7 +673,7 @@ public class CommonWebActivity extends BaseActivity {
     public void openFileChooserImplForAndroid5(
             final ValueCallback<Uri[]> filePathCallback) {
         super.openFileChooserImplForAndroid5(filePathCallback);
-        if (!AndPermission.hasPermissions(AppContext.getInstance(), com.yanzhenjie.permission.j.e_2.a_2.c)) {
+        if (!AndPermission.hasPermissions(AppContext.getInstance(), com.yanzhenjie.permission.runtime.Permission.Group.STORAGE)) {
             permissionHelper = new PermissionHelper(this);
             if (permissionHelper == null) {
                 return;
@@ -696,7 +696,7 @@ public class CommonWebActivity extends BaseActivity {
                 public void onDenied(List<String> deniedPermissions) {
                     ToastUtils.showShort("无存储权限");
                 }
-            }, com.yanzhenjie.permission.j.e_2.a_2.c);
+            }, com.yanzhenjie.permission.runtime.Permission.Group.STORAGE);
         } else {
             mUploadMessageForAndroid5 = filePathCallback;
             Intent contentSelectionIntent = new Intent(

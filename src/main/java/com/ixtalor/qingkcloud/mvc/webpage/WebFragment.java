@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.qingk.app.R;
+import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
 import com.ixtalor.qingkcloud.base.BaseFragment;
 import com.ixtalor.qingkcloud.bean.CompenInfo;
 import com.ixtalor.qingkcloud.general.appmanage.AppContext;
@@ -30,7 +30,7 @@ import com.ixtalor.qingkcloud.helper.permission.PermissionHelper;
 import com.ixtalor.qingkcloud.mvc.circle.model.ComponentModel;
 import com.ixtalor.qingkcloud.mvc.homepage.HomePageActivity;
 import com.ixtalor.qingkcloud.mvc.homepage.view.HeadBarView;
-import com.yanzhenjie.permission.b_2;
+import com.yanzhenjie.permission.AndPermission;
 
 import java.util.List;
 
@@ -249,7 +249,7 @@ public class WebFragment extends BaseFragment implements DataLoadListener {
 
     //打开图片选择器，无存储权限时先申请权限
     public void openFileChooserImpl(final ValueCallback<Uri> uploadMsg) {
-        boolean hasStorage = b_2.b(AppContext.getInstance(), com.yanzhenjie.permission.j.e_2.a_2.c);
+        boolean hasStorage = AndPermission.hasPermissions(AppContext.getInstance(), com.yanzhenjie.permission.runtime.Permission.Group.STORAGE);
         if (!hasStorage) {
             permissionHelper = new PermissionHelper(mContext);
             if (permissionHelper != null) {
@@ -267,7 +267,7 @@ public class WebFragment extends BaseFragment implements DataLoadListener {
                     public void onDenied(List<String> permissions) {
                         ToastUtils.showShort("无存储权限");
                     }
-                }, com.yanzhenjie.permission.j.e_2.a_2.c);
+                }, com.yanzhenjie.permission.runtime.Permission.Group.STORAGE);
 
             }
             return;

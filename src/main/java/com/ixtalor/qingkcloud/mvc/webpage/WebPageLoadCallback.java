@@ -3,8 +3,8 @@ package com.ixtalor.qingkcloud.mvc.webpage;
 import android.os.Message;
 
 import com.google.gson.Gson;
-import com.qingk.app.R;
-import com.ixtalor.qingkcloud.base.callback.ListLoadCallback;
+import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
+import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
 import com.ixtalor.qingkcloud.bean.ConvenServiceBean;
 import com.ixtalor.qingkcloud.general.commonview.NetErrorLayout;
 import com.ixtalor.qingkcloud.helper.GsonUtils;

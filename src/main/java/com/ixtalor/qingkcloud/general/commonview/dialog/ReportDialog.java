@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
-import com.ixtalor.qingkcloud.network.request.ApiRequest;
-import com.ixtalor.qingkcloud.network.callback.ListLoadCallback;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
+import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
 import com.ixtalor.qingkcloud.helper.CommonUtils;
 import com.ixtalor.qingkcloud.helper.GsonUtils;
 import com.ixtalor.qingkcloud.helper.PrintLog;
@@ -115,7 +115,7 @@ public class ReportDialog extends Dialog implements View.OnClickListener{
         params.put("programName",programName);
 
         ApiRequest request = new ApiRequest<>(mContext);
-        request.requestData(params, new ListLoadCallback() {
+        request.request(params, new ListLoadCallback() {
             private ReportSuccessDialog mSuccessDialog;
 
             @Override

@@ -57,15 +57,15 @@ public class ImagePagerAdapter extends PagerAdapter {
             if(width>0&&height>0){
                 Glide.with(context)
                         .load(url)
-                        .b(R.mipmap.singlepicdefault)
-                        .a(R.mipmap.singlepicdefault)
+                        .placeholder(R.mipmap.singlepicdefault)
+                        .error(R.mipmap.singlepicdefault)
                         .override((int)(width*AutoUtils.getPercentWidth1px()),(int)(height*AutoUtils.getPercentHeight1px()))
                         .into(imageView);
             }else{
                 Glide.with(context)
                         .load(url)
-                        .b(R.mipmap.singlepicdefault)
-                        .a(R.mipmap.singlepicdefault)
+                        .placeholder(R.mipmap.singlepicdefault)
+                        .error(R.mipmap.singlepicdefault)
                         .into(imageView);
             }
         }
@@ -82,17 +82,17 @@ public class ImagePagerAdapter extends PagerAdapter {
         if(width>0&&height>0){
             Glide.with(context)
                     .load(new File(url))
-                    .b(R.mipmap.singlepicdefault)
-                    .a(R.mipmap.singlepicdefault)
+                    .placeholder(R.mipmap.singlepicdefault)
+                    .error(R.mipmap.singlepicdefault)
                     .override((int)(width*AutoUtils.getPercentWidth1px()),(int)(height*AutoUtils.getPercentHeight1px()))
-                    .b()
+                    .centerCrop()
                     .into(imageView);
         }else{
             Glide.with(context)
                     .load(new File(url))
-                    .b(R.mipmap.singlepicdefault)
-                    .a(R.mipmap.singlepicdefault)
-                    .b()
+                    .placeholder(R.mipmap.singlepicdefault)
+                    .error(R.mipmap.singlepicdefault)
+                    .centerCrop()
                     .into(imageView);
 
         }

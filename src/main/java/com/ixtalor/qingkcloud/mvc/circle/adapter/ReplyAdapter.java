@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.qingk.app.R;
+import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
 import com.ixtalor.qingkcloud.bean.CommentBean;
 import com.ixtalor.qingkcloud.comment.CommentModel;
 import com.ixtalor.qingkcloud.general.baseadpater.IPullToRefreshListAdapter;
@@ -26,7 +26,7 @@ import com.ixtalor.qingkcloud.mvc.circle.BigImageActivity;
 import com.ixtalor.qingkcloud.mvc.circle.PositionReplyActivity;
 import com.ixtalor.qingkcloud.mvc.circle.TopicDetailActivity;
 import com.squareup.picasso.Picasso;
-import com.tb.emoji.a_2;
+import com.tb.emoji.EmojiParser;
 import com.zhy.autolayout.utils.AutoUtils;
 
 import java.io.IOException;
@@ -157,7 +157,7 @@ public class ReplyAdapter extends IPullToRefreshListAdapter<CommentBean> {
             if (!CommonUtils.isEmpty(bean.getReplyContent())) {
                 String content = bean.getReplyContent();
                 try {
-                    a_2.a(holder.commentRepliedContent, content, context, content.length(), false);
+                    EmojiParser.showEmojiText(holder.commentRepliedContent, content, context, content.length(), false);
                 } catch (IOException e) {
                     PrintLog.printDebug(TAG, e.getMessage());
                 }
@@ -169,7 +169,7 @@ public class ReplyAdapter extends IPullToRefreshListAdapter<CommentBean> {
         //处理表情
         String content = bean.getContentText();
         try {
-            a_2.a(holder.commentContent, content, context, content.length(), false);
+            EmojiParser.showEmojiText(holder.commentContent, content, context, content.length(), false);
         } catch (IOException e) {
             PrintLog.printDebug(TAG, e.getMessage());
         }

@@ -3,9 +3,9 @@ package com.ixtalor.qingkcloud.mvc.circle.model;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.ixtalor.qingkcloud.app.callback.ListLoadCallback;
-import com.ixtalor.qingkcloud.app.network.ApiRequest;
-import com.ixtalor.qingkcloud.app.router.PageRouter;
+import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
+import com.ixtalor.qingkcloud.core.router.PageRouter;
 import com.ixtalor.qingkcloud.general.baseactivity.BaseActivity;
 import com.ixtalor.qingkcloud.helper.CommonUtils;
 import com.ixtalor.qingkcloud.helper.GsonUtils;

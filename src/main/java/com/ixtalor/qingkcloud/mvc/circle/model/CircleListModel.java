@@ -3,8 +3,8 @@ package com.ixtalor.qingkcloud.mvc.circle.model;
 import android.content.Context;
 
 import com.google.gson.reflect.TypeToken;
-import com.ixtalor.qingkcloud.app.callback.ListLoadCallback;
-import com.ixtalor.qingkcloud.app.network.ApiRequest;
+import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
 import com.ixtalor.qingkcloud.bean.CircleBean;
 import com.ixtalor.qingkcloud.general.listener.DataLoadListener;
 import com.ixtalor.qingkcloud.helper.PrintLog;
@@ -70,7 +70,7 @@ public class CircleListModel  {
         //解析接口返回 json字符串
         Type type = new TypeToken<List<CircleBean>>() {}.getType();
         mDataSource = new ApiRequest<CircleBean>(params.get("model") + params.get("method") + addTopic, true, isRefresh, params, context, CircleBean.class, type);
-        List<CircleBean> listData = mDataSource.getList();
+        List<CircleBean> listData = mDataSource.getDataList();
         if (!listData.isEmpty()) {
             //看看本地有没有数据，有的话就显示，没有的就与服务器请求
             PrintLog.printDebug(TAG,"展示缓存信息");
@@ -108,7 +108,7 @@ public class CircleListModel  {
     /*判断缓存是否已过期*/
     public boolean checkCacheOut(){
         if(mDataSource!=null){
-            return mDataSource.isCacheOut();
+            return mDataSource.isExpired();
         }
         return false;
     }

@@ -3,8 +3,8 @@ package com.ixtalor.qingkcloud.mvc.circle.model;
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.ixtalor.qingkcloud.app.callback.ListLoadCallback;
-import com.ixtalor.qingkcloud.app.network.ApiRequest;
+import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
 import com.ixtalor.qingkcloud.bean.CompenInfo;
 import com.ixtalor.qingkcloud.general.listener.DataLoadListener;
 import com.ixtalor.qingkcloud.helper.GsonUtils;

@@ -5,8 +5,8 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.ixtalor.qingkcloud.app.callback.ListLoadCallback;
-import com.ixtalor.qingkcloud.app.network.ApiRequest;
+import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
 import com.ixtalor.qingkcloud.bean.CommentBean;
 import com.ixtalor.qingkcloud.general.baseactivity.BaseActivity;
 import com.ixtalor.qingkcloud.general.listener.CommentListener;
@@ -79,8 +79,8 @@ public class TopicReplyModel  {
 
         Type type =new TypeToken<List<CommentBean>>(){}.getType();
         mDataSource = new ApiRequest<CommentBean>(params.get("model") + params.get("method") + topicId+beginNum+step,true,true, params, context, CommentBean.class,type );
-        dataList=mDataSource.getList();
-        totalCount=mDataSource.getList().size();
+        dataList=mDataSource.getDataList();
+        totalCount=mDataSource.getDataList().size();
         if(totalCount>0){
             if(commentInterface!=null){
                 commentInterface.hasDataListener(dataList,totalCount);
@@ -107,7 +107,7 @@ public class TopicReplyModel  {
                         beginNum =Integer.toString(floor);
                     }else{
                         //反序
-                        beginNum =Integer.toString(mDataSource.getList().size());
+                        beginNum =Integer.toString(mDataSource.getDataList().size());
                     }
                 }
                 params.put("beginNum", beginNum);

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.andview.refreshview.XRefreshView;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
-import com.ixtalor.qingkcloud.base.router.PageRouter;
+import com.ixtalor.qingkcloud.core.router.PageRouter;
 import com.ixtalor.qingkcloud.bean.CircleBean;
 import com.ixtalor.qingkcloud.general.baseactivity.BaseActivity;
 import com.ixtalor.qingkcloud.general.listener.DataLoadListener;
@@ -88,7 +88,7 @@ public class CircleListPresenter extends LinearLayout implements DataLoadListene
                 if (listBean != null && !CommonUtils.isEmpty(listBean.getCircelId())) {
                     HashMap<String,String> params = new HashMap<>();
                     params.put("circleId",listBean.getCircelId());
-                    PageRouter.openPage(context,"circleDetailPage", params, true);
+                    PageRouter.open(context,"circleDetailPage", params, true);
                 }
             }
         });

@@ -14,9 +14,9 @@ import butterknife.ButterKnife;
 import com.andview.refreshview.XRefreshView;
 import com.google.gson.reflect.TypeToken;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
-import com.ixtalor.qingkcloud.base.request.ApiRequest;
-import com.ixtalor.qingkcloud.base.router.PageRouter;
-import com.ixtalor.qingkcloud.base.callback.ListLoadCallback;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
+import com.ixtalor.qingkcloud.core.router.PageRouter;
+import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
 import com.ixtalor.qingkcloud.bean.CircleMessageBean;
 import com.ixtalor.qingkcloud.general.appmanage.AppContext;
 import com.ixtalor.qingkcloud.general.baseactivity.BaseActivity;
@@ -105,7 +105,7 @@ public class MyPostPresenter extends LinearLayout{
                 } catch (Exception e) {
                     PrintLog.printDebug(TAG, "error:" + e);
                 }
-                PageRouter.openPage(context,"webView",params,true);
+                PageRouter.open(context,"webView",params,true);
             }
         });
     }
@@ -169,7 +169,7 @@ public class MyPostPresenter extends LinearLayout{
     }
 
     public void checkDataOutCache() {
-        if(mDataSource != null && mDataSource.isCacheExpired()) {
+        if(mDataSource != null && mDataSource.isExpired()) {
             refreshOrMore = 1;
             mDataSource.refresh(listCallBack);
         }
@@ -189,7 +189,7 @@ public class MyPostPresenter extends LinearLayout{
 
         //先判断有没有缓存
 
-        List<CircleMessageBean> cacheList = mDataSource.getCachedData();
+        List<CircleMessageBean> cacheList = mDataSource.getDataList();
 
 
         //然后加载数据

@@ -15,7 +15,7 @@ import com.andview.refreshview.XRefreshView;
 import com.google.gson.reflect.TypeToken;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
 import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
-import com.ixtalor.qingkcloud.core.data.ApiRequest;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
 import com.ixtalor.qingkcloud.core.router.PageRouter;
 import com.ixtalor.qingkcloud.bean.CircleMessageBean;
 import com.ixtalor.qingkcloud.general.appmanage.AppContext;
@@ -102,14 +102,14 @@ public class MyReplyPresenter  extends LinearLayout {
                 if (url.contains("qucpuxwfqcxusxawbtotufcwdbxurfap")) {//内部链接 直接访问
                     map.put("topicId", p.getTopicId());
                     map.put("beginNum", p.getFloor());
-                    PageRouter.navigate(context, "positionTopicDetail", map, true);
+                    PageRouter.open(context, "positionTopicDetail", map, true);
                 } else {//外部链接需要转换
                     try {
                         map.put("url", URLEncoder.encode(url, "utf-8"));
                     } catch (Exception e) {
                         PrintLog.printDebug(TAG, "error:"+e);
                     }
-                    PageRouter.navigate(context, "webView", map, true);
+                    PageRouter.open(context, "webView", map, true);
                 }
             }
         });
@@ -182,7 +182,7 @@ public class MyReplyPresenter  extends LinearLayout {
     //检测缓存，需要时刷新列表
     public void checkDataCacheOut() {
         if (null != mDataSource) {
-            if (mDataSource.hasCache()) {
+            if (mDataSource.isExpired()) {
                 refreshOrMore = 1;
                 mDataSource.refresh(listCallBack);
             }
@@ -197,7 +197,7 @@ public class MyReplyPresenter  extends LinearLayout {
         params.put("method", "moreMessage");
         params.put("type", "isReply");
         mDataSource = new ApiRequest<CircleMessageBean>(params.get("model") + params.get("method") + "isReply" + SharedPreUtils.getPreStringInfo(AppContext.getInstance(), "user_token"), true, true, params, context, CircleMessageBean.class, mType);
-        List<CircleMessageBean> list = mDataSource.getCache();
+        List<CircleMessageBean> list = mDataSource.getDataList();
         if ((null != list) && !list.isEmpty()) {
             PrintLog.printDebug(TAG, "展示缓存信息之后  然后刷新 ..");
             setListDatas(list);

@@ -79,13 +79,13 @@ public class PositionReplyPresenter extends LinearLayout implements View.OnClick
                 PrintLog.printDebug(TAG, "跳转到圈子详情页");
                 HashMap<String, String> map2 = new HashMap<String, String>();
                 map2.put("circleId", currentTopic.getCircelId());
-                PageRouter.navigate(context, "circleDetailPage", map2, true);
+                PageRouter.open(context, "circleDetailPage", map2, true);
                 break;
             case R.id.position_topic:
                 PrintLog.printDebug(TAG, "查看话题 跳转到话题详情页");
                 HashMap<String, String> map = new HashMap<String, String>();
                 map.put("topicId", currentTopic.getTopicId());
-                PageRouter.navigate(context, "topicDetailPage", map, true);
+                PageRouter.open(context, "topicDetailPage", map, true);
                 ((PositionReplyActivity) context).finish();
                 break;
         }

@@ -17,8 +17,8 @@ import butterknife.ButterKnife;
 import com.andview.refreshview.XRefreshView;
 import com.google.gson.reflect.TypeToken;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
-import com.ixtalor.qingkcloud.data.source.ApiRequest;
-import com.ixtalor.qingkcloud.data.callback.ListLoadCallback;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
+import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
 import com.ixtalor.qingkcloud.bean.Topic;
 import com.ixtalor.qingkcloud.general.baseactivity.BaseActivity;
 import com.ixtalor.qingkcloud.general.commonview.TopicTopView;
@@ -201,7 +201,7 @@ public class RecomListPresenter extends LinearLayout implements View.OnClickList
         Type type = new TypeToken<List<Topic>>(){}.getType();
         mDataSource = new ApiRequest(params.get("model")+params.get("method")+compentId+circleId,
                 true, true,params, context,Topic.class,type);
-        List<Topic> topicList = mDataSource.getCacheList();
+        List<Topic> topicList = mDataSource.getDataList();
         if(topicList!=null&&!topicList.isEmpty()){
             PrintLog.printDebug(TAG,"展示缓存信息");
             setListDatas(topicList);
@@ -263,7 +263,7 @@ public class RecomListPresenter extends LinearLayout implements View.OnClickList
         loadDatas();
     }
     public void checkCacheOut(){
-        if(mDataSource!=null&&mDataSource.isCacheExpired()){
+        if(mDataSource!=null&&mDataSource.isExpired()){
             PrintLog.printDebug(TAG,"数据过期 加载新的数据");
             loadListDatas();
         }else{

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
-import com.ixtalor.qingkcloud.core.http.ApiRequest;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
 import com.ixtalor.qingkcloud.core.router.PageRouter;
 import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
 import com.ixtalor.qingkcloud.bean.Topic;
@@ -281,7 +281,7 @@ public class TopicDetailPresenter extends LinearLayout implements View.OnClickLi
             webView.setVisibility(GONE);
             contentView.setVisibility(VISIBLE);
             try {
-                com.tb.emoji.a_2.a(contentView, bean.getContentText(), context, bean.getContentText().length(), false);
+                com.tb.emoji.EmojiParser.showEmojiText(contentView, bean.getContentText(), context, bean.getContentText().length(), false);
             } catch (IOException e) {
                 PrintLog.printDebug(TAG, e.getMessage());
             }
@@ -376,7 +376,7 @@ public class TopicDetailPresenter extends LinearLayout implements View.OnClickLi
         params.put("topicId", currentTopic.getTopicId());
 
         ApiRequest<String> request = new ApiRequest<>(context);
-        request.loadData(params, new ListLoadCallback() {
+        request.request(params, new ListLoadCallback() {
             @Override
             public void loadList(List bean) {
 
@@ -428,7 +428,7 @@ public class TopicDetailPresenter extends LinearLayout implements View.OnClickLi
                 PrintLog.printDebug(TAG, "跳转到圈子详情页");
                 HashMap<String, String> paramsMap = new HashMap<String, String>();
                 paramsMap.put("circleId", currentTopic.getCircelId());
-                PageRouter.openPage(context, "circleDetailPage", paramsMap, true);
+                PageRouter.open(context, "circleDetailPage", paramsMap, true);
                 break;
             case R.id.works_deletePart:// 删除/ 举报
                 if (CommonUtils.isNetOk(context)) {

@@ -2,7 +2,7 @@ package com.ixtalor.qingkcloud.mvc.civilization.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.qingk.app.R;
+import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
 import com.ixtalor.qingkcloud.bean.ServiceDurationBean;
 
 import java.util.List;

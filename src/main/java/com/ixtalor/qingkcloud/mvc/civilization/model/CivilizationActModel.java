@@ -68,7 +68,7 @@ public class CivilizationActModel {
             params.put("actType", actType);
             params.put("actLifecycle", actLifecycle);
             params.put("recommendFlag", recommendFlag);
-            mAllActDataSource.updateParams(params);
+            mAllActDataSource.setParams(params);
         }
     }
 
@@ -107,6 +107,6 @@ public class CivilizationActModel {
         params.put("method", "join");
         params.put("orgId", orgId);
         params.put("actId", actId);
-        new ApiRequest<Object>(params, context).submit(params ,callback);
+        new ApiRequest<Object>(params, context).request(params ,callback);
     }
 }

@@ -74,7 +74,7 @@ public class MyOrganizationModel {
                                 weakReference.get().onOrganizationInfo(infoBean);
                             }
                         }else if("201".equals(ret)){
-                            PageRouter.route(AppManager.currentActivity(),
+                            PageRouter.open(AppManager.currentActivity(),
                                     "loginPage",null, true);
                             AppManager.currentActivity().finish();
                         }else{
@@ -127,7 +127,7 @@ public class MyOrganizationModel {
             myOrgListDataSource.refresh(organizationListCallBack);
         }else {
             LogUtils.d("加载更多");
-            if(myOrgListDataSource.getList().size()<myOrgListDataSource.getTotalCount()){
+            if(myOrgListDataSource.getDataList().size()<myOrgListDataSource.getTotalCount()){
                 //加载更多
                 myOrgListDataSource.loadMore(organizationListCallBack);
             }

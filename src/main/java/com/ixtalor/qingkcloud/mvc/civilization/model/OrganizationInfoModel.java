@@ -5,8 +5,8 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.ixtalor.qingkcloud.network.callback.ListLoadCallback;
-import com.ixtalor.qingkcloud.network.request.ApiRequest;
+import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
 import com.ixtalor.qingkcloud.bean.OrganizationDetailBean;
 import com.ixtalor.qingkcloud.bean.OrganizationInfoActivityBean;
 import com.ixtalor.qingkcloud.general.listener.OrganizationInfoView;
@@ -55,14 +55,14 @@ public class OrganizationInfoModel {
         @Override
         public void loadList(List<OrganizationInfoActivityBean> tList) {
             if(weakReference != null && weakReference.get() != null){
-                weakReference.get().onOrganizationActivityList(tList,orgActListDataSource.getTotal(),isRefresh,"0");
+                weakReference.get().onOrganizationActivityList(tList,orgActListDataSource.getTotalCount(),isRefresh,"0");
             }
         }
 
         @Override
         public void systemError(Request request, String msg, Exception e) {
             if(weakReference != null && weakReference.get() != null){
-                weakReference.get().onOrganizationActivityList(null,orgActListDataSource.getTotal(),isRefresh,"1");
+                weakReference.get().onOrganizationActivityList(null,orgActListDataSource.getTotalCount(),isRefresh,"1");
             }
         }
 
@@ -95,10 +95,10 @@ public class OrganizationInfoModel {
         }
 
         if(isRefresh){
-            orgActListDataSource.load(orgInfoActivityListCallBack);
+            orgActListDataSource.refresh(orgInfoActivityListCallBack);
         }else{
             PrintLog.printDebug(TAG,"加载更多");
-            if(orgActListDataSource.getList().size() < orgActListDataSource.getTotal()) {
+            if(orgActListDataSource.getDataList().size() < orgActListDataSource.getTotalCount()) {
                 orgActListDataSource.loadMore(orgInfoActivityListCallBack);
             }
         }
@@ -116,7 +116,7 @@ public class OrganizationInfoModel {
         params.put("method","details");
         params.put("orgId",orgId);
 
-        new ApiRequest<>(params,context).execute(new ListLoadCallback() {
+        new ApiRequest<>(params,context).request(new ListLoadCallback() {
             @Override
             public void loadList(List tList) {
 
@@ -174,7 +174,7 @@ public class OrganizationInfoModel {
         params.put("method","join");
         params.put("orgId",orgId);
 
-        new ApiRequest<>(params,context).executeWithParams(params,new ListLoadCallback() {
+        new ApiRequest<>(params,context).request(params,new ListLoadCallback() {
             @Override
             public void loadList(List tList) {
 

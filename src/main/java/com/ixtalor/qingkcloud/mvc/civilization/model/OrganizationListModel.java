@@ -3,8 +3,8 @@ package com.ixtalor.qingkcloud.mvc.civilization.model;
 import android.content.Context;
 
 import com.google.gson.reflect.TypeToken;
-import com.ixtalor.qingkcloud.network.callback.ListLoadCallback;
-import com.ixtalor.qingkcloud.network.request.ApiRequest;
+import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
 import com.ixtalor.qingkcloud.bean.OrganizationBean;
 import com.ixtalor.qingkcloud.bean.ProgramTypeBean;
 import com.ixtalor.qingkcloud.general.listener.OrganizationDataCallback;
@@ -98,25 +98,25 @@ public class OrganizationListModel {
             this.orgListDataSource = new ApiRequest<OrganizationBean>(params.get("model") + params.get("method") + params.get("orgType"), true, true, params, context, OrganizationBean.class, t);
         }
         if (loadType == LOAD) {
-            if (orgListDataSource.getList() != null && !orgListDataSource.getList().isEmpty()) {
-                List<OrganizationBean> list_data = orgListDataSource.getList();
+            if (orgListDataSource.getDataList() != null && !orgListDataSource.getDataList().isEmpty()) {
+                List<OrganizationBean> list_data = orgListDataSource.getDataList();
                 if(weakReference != null && weakReference.get() != null){
                     PrintLog.printDebug(TAG, "刷新数据 本地有缓存：" + list_data.size());
                     weakReference.get().onOrganizationListCallBack(list_data, "0", position);
                 }
                 if (orgListDataSource.isExpired()) {
                     PrintLog.printDebug(TAG, "--数据已过期");
-                    orgListDataSource.load(organizationLoadListCallBack);
+                    orgListDataSource.refresh(organizationLoadListCallBack);
                 }
             } else {
 
-                orgListDataSource.load(organizationLoadListCallBack);
+                orgListDataSource.refresh(organizationLoadListCallBack);
             }
         } else if(loadType == REFRESH){
-            orgListDataSource.load(organizationLoadListCallBack);
+            orgListDataSource.refresh(organizationLoadListCallBack);
         }else if (loadType == LOADMORE) {
             PrintLog.printDebug(TAG, "加载更多");
-            if (orgListDataSource.getList().size() < orgListDataSource.getTotal()) {
+            if (orgListDataSource.getDataList().size() < orgListDataSource.getTotalCount()) {
                 orgListDataSource.loadMore(organizationLoadListCallBack);
             }
         }
@@ -167,6 +167,6 @@ public class OrganizationListModel {
         Type t = new TypeToken<List<ProgramTypeBean>>() {
         }.getType();
         ApiRequest<ProgramTypeBean> adiRequest = new ApiRequest<>(params.get("model") + params.get("method"), false, false, params, context, ProgramTypeBean.class, t);
-        adiRequest.load(typeListCallBack);
+        adiRequest.request(typeListCallBack);
     }
 }

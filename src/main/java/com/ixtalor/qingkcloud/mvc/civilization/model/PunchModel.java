@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.Gson;
-import com.ixtalor.qingkcloud.network.request.ApiRequest;
-import com.ixtalor.qingkcloud.network.callback.ListLoadCallback;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
+import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
 import com.ixtalor.qingkcloud.bean.ActivityPunchDetailBean;
 import com.ixtalor.qingkcloud.bean.OrderPunchDetailBean;
 import com.ixtalor.qingkcloud.general.listener.PunchActivityListener;

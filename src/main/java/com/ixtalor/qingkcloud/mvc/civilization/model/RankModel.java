@@ -3,8 +3,8 @@ package com.ixtalor.qingkcloud.mvc.civilization.model;
 import android.content.Context;
 
 import com.google.gson.reflect.TypeToken;
-import com.ixtalor.qingkcloud.network.request.ApiRequest;
-import com.ixtalor.qingkcloud.network.callback.DataLoadCallback;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
+import com.ixtalor.qingkcloud.core.callback.DataLoadCallback;
 import com.ixtalor.qingkcloud.bean.RankActBean;
 import com.ixtalor.qingkcloud.bean.VolRankBean;
 
@@ -40,13 +40,13 @@ public class RankModel {
         if (mDataSource == null) {
             mDataSource = new ApiRequest((String) params.get("model") + (String) params.get("method")
                     , false, true, params, context, RankActBean.class, type);
-            mDataSource.setCacheEnabled(false);
+            mDataSource.setCacheable(false);
         }
 
         if (!isForce)
-            mDataSource.loadData(callback);
+            mDataSource.loadMore(callback);
         else
-            mDataSource.refreshData(callback);
+            mDataSource.refresh(callback);
         callback.setDataSource(mDataSource);
         callback.setTotalCount(mDataSource.getTotalCount());
 
@@ -66,13 +66,13 @@ public class RankModel {
         if (volDataSource == null) {
             volDataSource = new ApiRequest((String) params.get("model") + (String) params.get("method")
                     , false, true, params, context, VolRankBean.class, type);
-            volDataSource.setCacheEnabled(false);
+            volDataSource.setCacheable(false);
         }
 
         if (!isForce)
-            volDataSource.loadData(callback);
+            volDataSource.loadMore(callback);
         else
-            volDataSource.refreshData(callback);
+            volDataSource.refresh(callback);
         callback.setDataSource(volDataSource);
         callback.setTotalCount(volDataSource.getTotalCount());
 

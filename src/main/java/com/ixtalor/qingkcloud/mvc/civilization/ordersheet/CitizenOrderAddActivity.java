@@ -28,7 +28,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
 import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
-import com.ixtalor.qingkcloud.core.request.ApiRequest;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
 import com.ixtalor.qingkcloud.core.router.PageRouter;
 import com.ixtalor.qingkcloud.bean.OrderTypeInfoBean;
 import com.ixtalor.qingkcloud.bean.OrganizationMenuInfoBean;
@@ -41,8 +41,8 @@ import com.ixtalor.qingkcloud.helper.GsonUtils;
 import com.ixtalor.qingkcloud.helper.PrintLog;
 import com.ixtalor.qingkcloud.helper.SharedPreUtils;
 import com.ixtalor.qingkcloud.helper.permission.PermissionHelper;
-import com.yanzhenjie.permission.b_2;
-import com.yanzhenjie.permission.j.e_2;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.Permission;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -127,7 +127,7 @@ public class CitizenOrderAddActivity extends BaseActivity implements View.OnClic
         tvAddressChoose.setOnClickListener(this);
         troubleEdit.addTextChangedListener(contentWatcher);
         PermissionHelper permissionHelper = new PermissionHelper(this);
-        permissionHelper.request(null, e_2.a_2.b);
+        permissionHelper.request(null, Permission.Group.LOCATION);
     }
 
     @Override
@@ -200,8 +200,8 @@ public class CitizenOrderAddActivity extends BaseActivity implements View.OnClic
 
     private static final int LOCATION_REQUEST_CODE = 0x0A;
     private void checkLocationPermission() {
-        if (!b_2.b(AppContext.getInstance(), e_2.a_2.b)) {
-            if (b_2.a(AppContext.getInstance(), e_2.a_2.b)) {
+        if (!AndPermission.hasPermissions(AppContext.getInstance(), Permission.Group.LOCATION)) {
+            if (AndPermission.hasAlwaysDeniedPermission(AppContext.getInstance(), Permission.Group.LOCATION)) {
                 Toast.makeText(this, "无法定位，请进入设置开启定位权限", Toast.LENGTH_SHORT).show();
             } else {
                 permissionHelper = new PermissionHelper(mContext);
@@ -213,7 +213,7 @@ public class CitizenOrderAddActivity extends BaseActivity implements View.OnClic
                     @Override
                     public void onDenied(List<String> permissions) {
                     }
-                }, e_2.a_2.b);
+                }, Permission.Group.LOCATION);
             }
         } else {
             if (GpsUtil.isGpsOPen(this) == false) {
@@ -274,8 +274,8 @@ public class CitizenOrderAddActivity extends BaseActivity implements View.OnClic
                 }
             }
         });
-        optionsPickerBuilder.c(this.statusColor);
-        optionsPickerBuilder.b(this.statusColor);
+        optionsPickerBuilder.setSubmitColor(this.statusColor);
+        optionsPickerBuilder.setCancelColor(this.statusColor);
         optionsPickerBuilder.setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
 
             @Override
@@ -377,9 +377,9 @@ public class CitizenOrderAddActivity extends BaseActivity implements View.OnClic
             }
         });
         pvTimeBuilder.setType(new boolean[]{true, true, true, true, true, false});
-        pvTimeBuilder.b(true);
-        pvTimeBuilder.d(this.statusColor);
-        pvTimeBuilder.b(this.statusColor);
+        pvTimeBuilder.isDialog(true);
+        pvTimeBuilder.setSubmitColor(this.statusColor);
+        pvTimeBuilder.setCancelColor(this.statusColor);
         pvTimeBuilder.addOnCancelClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -416,7 +416,7 @@ public class CitizenOrderAddActivity extends BaseActivity implements View.OnClic
         Map<String, Object> params = new HashMap<>();
         params.put("model", "civilized/org");
         params.put("method", "menuList");
-        new ApiRequest<>(params, CitizenOrderAddActivity.this).execute(new ListLoadCallback() {
+        new ApiRequest<>(params, CitizenOrderAddActivity.this).request(new ListLoadCallback() {
             @Override
             public void retLoad(String result) {
             }
@@ -448,7 +448,7 @@ public class CitizenOrderAddActivity extends BaseActivity implements View.OnClic
         params.put("model", "programType");
         params.put("method", "selectOption");
         params.put("itemsType", "23");
-        new ApiRequest<>(params, CitizenOrderAddActivity.this).execute(new ListLoadCallback() {
+        new ApiRequest<>(params, CitizenOrderAddActivity.this).request(new ListLoadCallback() {
             @Override
             public void retLoad(String result) {
             }
@@ -554,7 +554,7 @@ public class CitizenOrderAddActivity extends BaseActivity implements View.OnClic
         map.put("longitude", this.longitude);
         map.put("latitude", this.latitude);
 
-        new ApiRequest<>(map, CitizenOrderAddActivity.this).post(map, new ListLoadCallback() {
+        new ApiRequest<>(map, CitizenOrderAddActivity.this).request(map, new ListLoadCallback() {
             @Override
             public void retLoad(String result) {
             }

@@ -15,7 +15,7 @@ import com.andview.refreshview.XRefreshView;
 import com.google.gson.reflect.TypeToken;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
 import com.ixtalor.qingkcloud.bean.MyOrderInfoBean;
-import com.ixtalor.qingkcloud.network.callback.ListLoadCallback;
+import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
 import com.ixtalor.qingkcloud.general.baseactivity.BaseActivity;
 import com.ixtalor.qingkcloud.general.commonview.NetErrorLayout;
 import com.ixtalor.qingkcloud.general.commonview.RefreshListener;
@@ -24,7 +24,7 @@ import com.ixtalor.qingkcloud.helper.PrintLog;
 import com.ixtalor.qingkcloud.helper.SharedPreUtils;
 import com.ixtalor.qingkcloud.mvc.civilization.adapter.MyOrderListAdapter;
 import com.ixtalor.qingkcloud.mvc.civilization.punch.OrderPunchActivity;
-import com.ixtalor.qingkcloud.network.request.ApiRequest;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -58,7 +58,7 @@ public class MyOrderListActivity extends BaseActivity {
 
         @Override
         public void loadList(List<MyOrderInfoBean> retList) {
-            showDataList(retList,dataSource.getTotal());
+            showDataList(retList,dataSource.getTotalCount());
         }
 
         @Override
@@ -151,12 +151,12 @@ public class MyOrderListActivity extends BaseActivity {
         }
         Type type = new TypeToken<MyOrderInfoBean>() {}.getType();
         dataSource = new ApiRequest<>(paramsMap.get("method"), false, true, paramsMap, MyOrderListActivity.this, MyOrderInfoBean.class, type);
-        if(dataSource.getTotal() > 0 ){
-            showDataList(dataSource.getList(),dataSource.getTotal());
+        if(dataSource.getTotalCount() > 0 ){
+            showDataList(dataSource.getDataList(),dataSource.getTotalCount());
             REFRESH_OR_MORE=1;
             dataSource.refresh(dataListCallBack);
         }else{
-            dataSource.load(dataListCallBack);
+            dataSource.loadMore(dataListCallBack);
         }
 
     }
@@ -203,7 +203,7 @@ public class MyOrderListActivity extends BaseActivity {
             @Override
             public void onLoadMore(boolean isSilence) {
                 REFRESH_OR_MORE=2;
-                dataSource.load(dataListCallBack);
+                dataSource.loadMore(dataListCallBack);
             }
         });
         adapter = new MyOrderListAdapter(MyOrderListActivity.this,roleType);
@@ -211,8 +211,8 @@ public class MyOrderListActivity extends BaseActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (position<dataSource.getList().size()){
-                    MyOrderInfoBean itemBean=dataSource.getList().get(position);
+                if (position<dataSource.getDataList().size()){
+                    MyOrderInfoBean itemBean=dataSource.getDataList().get(position);
                     if (itemBean!=null){
                         orderId = itemBean.getOrderId();
                         Map<String,String> paramsMap=new HashMap<>();

@@ -16,7 +16,7 @@ import com.google.gson.Gson;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
 import com.ixtalor.qingkcloud.bean.MyOrderVolunteerDetailsBean;
 import com.ixtalor.qingkcloud.bean.VolunteerInfoBean;
-import com.ixtalor.qingkcloud.network.callback.ListLoadCallback;
+import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
 import com.ixtalor.qingkcloud.general.appmanage.AppContext;
 import com.ixtalor.qingkcloud.general.baseactivity.BaseActivity;
 import com.ixtalor.qingkcloud.general.commonview.MyListView;
@@ -27,7 +27,7 @@ import com.ixtalor.qingkcloud.helper.CommonUtils;
 import com.ixtalor.qingkcloud.helper.GsonUtils;
 import com.ixtalor.qingkcloud.helper.PrintLog;
 import com.ixtalor.qingkcloud.mvc.civilization.adapter.VolunteerInfoListAdapter;
-import com.ixtalor.qingkcloud.network.request.ApiRequest;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -49,7 +49,7 @@ import com.ixtalor.qingkcloud.helper.SharedPreUtils;
 import com.ixtalor.qingkcloud.helper.permission.PermissionHelper;
 import com.ixtalor.qingkcloud.mvc.civilization.adapter.PunchPicAdapter;
 import com.ixtalor.qingkcloud.mvc.civilization.model.PunchModel;
-import com.yanzhenjie.permission.b_2;
+import com.yanzhenjie.permission.AndPermission;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -159,11 +159,11 @@ public class ActivityPunchActivity extends BaseActivity implements PunchActivity
      * 打卡前定位权限判断 （1.定位未获取的请求权限  2.未打开定位服务的弹框提示 3.请求权限 打卡）
      */
     private void punch() {
-        if(!b_2.b(AppContext.getInstance(),Manifest.permission.ACCESS_FINE_LOCATION)){ // 没有获取该权限
+        if(!AndPermission.hasPermissions(AppContext.getInstance(),Manifest.permission.ACCESS_FINE_LOCATION)){ // 没有获取该权限
             permissionHelper.requestPermission(new PermissionHelper.PermissionCallback() {
                 @Override
                 public void onDenied(List<String> deniedPermissions) {
-                    if(!b_2.a(AppContext.getInstance(),Manifest.permission.ACCESS_FINE_LOCATION)) { //location未开启弹框提示
+                    if(!AndPermission.hasAlwaysDeniedPermission(AppContext.getInstance(),Manifest.permission.ACCESS_FINE_LOCATION)) { //location未开启弹框提示
                         showToast("获取定位权限失败");
                     }
                 }
@@ -235,7 +235,7 @@ public class ActivityPunchActivity extends BaseActivity implements PunchActivity
 
                 //第一次定位的时候，设置打卡区域
                 if(!isSetArea && targetPoint!=null){
-                    if(b_2.b(AppContext.getInstance(), Manifest.permission.ACCESS_FINE_LOCATION)) { // 已获取定位权限
+                    if(AndPermission.hasPermissions(AppContext.getInstance(), Manifest.permission.ACCESS_FINE_LOCATION)) { // 已获取定位权限
                         if(GpsUtil.isGpsOPen(ActivityPunchActivity.this)){//GPS检验
                             bMapUtil.setScale(myPoint,targetPoint);
                             isSetArea=true;

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.baidu.mapapi.map.MapView;
-import com.qingk.app.R;
+import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
 
 public class ActivityPunchActivity_ViewBinding implements Unbinder {
   private ActivityPunchActivity target;
@@ -39,7 +39,7 @@ public class ActivityPunchActivity_ViewBinding implements Unbinder {
     target.ivActivityStartDesc = Utils.findRequiredViewAsType(source, R.id.iv_activity_start_desc, "field 'ivActivityStartDesc'", ImageView.class);
     target.ivActivityFinishDesc = Utils.findRequiredViewAsType(source, R.id.iv_activity_finish_desc, "field 'ivActivityFinishDesc'", ImageView.class);
     target.timeLine3 = Utils.findRequiredViewAsType(source, R.id.time_line_3, "field 'timeLine3'", ImageView.class);
-    target.scrollView = Utils.findRequiredViewAsType(source, com.zhy.autolayout.R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
   }
 
   @Override

@@ -38,7 +38,7 @@ import com.ixtalor.qingkcloud.helper.SharedPreUtils;
 import com.ixtalor.qingkcloud.helper.permission.PermissionHelper;
 import com.ixtalor.qingkcloud.mvc.civilization.model.PunchModel;
 import com.ixtalor.qingkcloud.widget.CustomRatingBar;
-import com.yanzhenjie.permission.b_2;
+import com.yanzhenjie.permission.AndPermission;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -197,7 +197,7 @@ public class OrderPunchActivity extends BaseActivity implements PunchListener {
      * 执行打卡动作
      */
     private void punch() {
-        if (!b_2.b(AppContext.getInstance(), android.Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (!AndPermission.hasPermissions(AppContext.getInstance(), android.Manifest.permission.ACCESS_FINE_LOCATION)) {
             permissionHelper.requestPermission(new PermissionHelper.PermissionCallback() {
                 @Override
                 public void onGranted() {
@@ -206,7 +206,7 @@ public class OrderPunchActivity extends BaseActivity implements PunchListener {
 
                 @Override
                 public void onDenied(List<String> permissions) {
-                    if (!b_2.a(AppContext.getInstance(), android.Manifest.permission.ACCESS_FINE_LOCATION)) {
+                    if (!AndPermission.hasAlwaysDeniedPermission(AppContext.getInstance(), android.Manifest.permission.ACCESS_FINE_LOCATION)) {
                         showToast("获取定位权限失败");
                     }
                 }
@@ -568,7 +568,7 @@ public class OrderPunchActivity extends BaseActivity implements PunchListener {
 
             //设置配置信息
             if (!isSetArea && null != targetPoint) {
-                if (b_2.b(AppContext.getInstance(), android.Manifest.permission.ACCESS_FINE_LOCATION) && GpsUtil.isGpsOPen(OrderPunchActivity.this)) {
+                if (AndPermission.hasPermissions(AppContext.getInstance(), android.Manifest.permission.ACCESS_FINE_LOCATION) && GpsUtil.isGpsOPen(OrderPunchActivity.this)) {
                     bMapUtil.setScale(myPoint, targetPoint);
                     isSetArea = true;
                 }

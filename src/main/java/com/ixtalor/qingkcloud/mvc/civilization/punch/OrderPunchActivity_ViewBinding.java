@@ -25,7 +25,7 @@ public class OrderPunchActivity_ViewBinding implements Unbinder {
     public OrderPunchActivity_ViewBinding(OrderPunchActivity target, View source) {
         this.target = target;
         target.mapView = Utils.findRequiredViewAsType(source, R.id.map, "field 'mapView'", MapView.class);
-        target.scrollView = Utils.findRequiredViewAsType(source, com.zhy.autolayout.R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
         target.cslContact = Utils.findRequiredViewAsType(source, R.id.csl_contact, "field 'cslContact'", ConstraintLayout.class);
         target.tvServiceStatus = Utils.findRequiredViewAsType(source, R.id.tv_service_status, "field 'tvServiceStatus'", TextView.class);
         target.tvServiceTime = Utils.findRequiredViewAsType(source, R.id.tv_service_time, "field 'tvServiceTime'", TextView.class);

@@ -14,8 +14,8 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.SpanUtils;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
-import com.ixtalor.qingkcloud.common.router.PageRouter;
-import com.ixtalor.qingkcloud.common.callback.DataLoadCallback;
+import com.ixtalor.qingkcloud.core.router.PageRouter;
+import com.ixtalor.qingkcloud.core.callback.DataLoadCallback;
 import com.ixtalor.qingkcloud.bean.CiviliDataBean;
 import com.ixtalor.qingkcloud.bean.RecommendBar;
 import com.ixtalor.qingkcloud.general.listener.HomePageCompleteListener;
@@ -93,7 +93,7 @@ public class CiviliDataShowView extends RelativeLayout implements View.OnClickLi
             public void loadData(CiviliDataBean data) {
                 LogUtils.d("loadData() called with: data = [" + data + "]");
                 if (homePageCompeleteBack != null) {
-                    homePageCompeleteBack.onPageComplete(isRequestData);
+                    homePageCompeleteBack.onRecommendComplete(isRequestData);
                 }
                 mDataBean = data;
                 setVisibility(EmptyUtils.isEmpty(data) ? View.GONE : View.VISIBLE);
@@ -104,7 +104,7 @@ public class CiviliDataShowView extends RelativeLayout implements View.OnClickLi
             public void loadFail(int errorCode, String error) {
                 setVisibility(GONE);
                 if (homePageCompeleteBack != null) {
-                    homePageCompeleteBack.onPageComplete();
+                    homePageCompeleteBack.onLoadError();
                 }
             }
         }.setClass(CiviliDataBean.class));

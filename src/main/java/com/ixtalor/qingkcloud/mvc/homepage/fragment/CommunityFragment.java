@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.qingk.app.R;
-import com.ixtalor.qingkcloud.framework.router.PageRouter;
+import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
+import com.ixtalor.qingkcloud.core.router.PageRouter;
 import com.ixtalor.qingkcloud.base.BaseFragment;
 import com.ixtalor.qingkcloud.bean.CompenInfo;
 import com.ixtalor.qingkcloud.general.baseactivity.BaseActivity;
@@ -162,7 +162,7 @@ public class CommunityFragment extends BaseFragment implements View.OnClickListe
         recomCircleSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PageRouter.openPage(mActivity, "searchList", null, true);
+                PageRouter.open(mActivity, "searchList", null, true);
 
             }
 

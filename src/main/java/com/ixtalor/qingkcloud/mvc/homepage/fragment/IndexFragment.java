@@ -24,7 +24,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.google.gson.reflect.TypeToken;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
 import com.ixtalor.qingkcloud.base.BaseFragment;
-import com.ixtalor.qingkcloud.common.callback.ListLoadCallback;
+import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
 import com.ixtalor.qingkcloud.common.callback.XmlCacheUtils;
 import com.ixtalor.qingkcloud.bean.ADBar;
 import com.ixtalor.qingkcloud.bean.AnnouncementBar;
@@ -71,12 +71,12 @@ import com.ixtalor.qingkcloud.mvc.homepage.view.IndexRecommendBar;
 import com.ixtalor.qingkcloud.mvc.homepage.view.IndexSearchBar;
 import com.ixtalor.qingkcloud.mvc.homepage.view.IndexStatisticsLayout;
 import com.ixtalor.qingkcloud.mvc.homepage.view.LinkageView;
-import com.ixtalor.qingkcloud.mvc.homepage.view.NewUpdateDialog;
+import com.ixtalor.qingkcloud.mvc.homepage.view.UpdateDialog;
 import com.ixtalor.qingkcloud.mvc.homepage.view.PullToRefreshScrollView;
 import com.ixtalor.qingkcloud.mvc.homepage.view.VideoImgAdsBar;
 import com.ixtalor.qingkcloud.mvc.qingkhao.widget.HorizNavigationView;
 import com.ixtalor.qingkcloud.mvc.qingkhao.widget.QKHRecommendView;
-import com.ixtalor.qingkcloud.common.network.ApiRequest;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
 import com.ixtalor.qingkcloud.video.VideoCacheManager;
 import com.thoughtworks.xstream.XStream;
 import com.thoughtworks.xstream.io.xml.DomDriver;
@@ -209,7 +209,6 @@ public class IndexFragment extends BaseFragment {
         mDataSource = new ApiRequest(params, mActivity, "indexXmlDetail", true);
         indexXmlDetail = mDataSource.getCache();
         PrintLog.printError(TAG, "网络请求");
-        mDataSource.setRefresh(true);
         mDataSource.request(myLoadListCallBack);
         //协议弹窗
         IsShowAgreeentDialog();
@@ -266,7 +265,7 @@ public class IndexFragment extends BaseFragment {
                     isRefresh = true;
                     mDataSource.request(myLoadListCallBack);
                     //释放视频播放
-                    com.shuyu.gsyvideoplayer.c_2.h();
+                    com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
                     //清除视频缓存
                     VideoCacheManager.getInstance().clearCache(10);
                 } else {
@@ -302,10 +301,10 @@ public class IndexFragment extends BaseFragment {
                 (String) params.get("model") + (String) params.get("method") + "qucpuxwfqcxusxawbtotufcwdbxurfapapp", true, true, params, mActivity, TopAdItem.class, type);
 
 
-        List<TopAdItem> cacheList = cacheStringLoader.getCacheList();
+        List<TopAdItem> cacheList = cacheStringLoader.getDataList();
 
         if (CommonUtils.isNetOk(mActivity)) {
-            cacheStringLoader.requestList(new ListLoadCallback() {
+            cacheStringLoader.request(new ListLoadCallback() {
 
                 @Override
                 public void loadList(List list) {
@@ -415,7 +414,7 @@ public class IndexFragment extends BaseFragment {
                     try {
                         if (CommonUtils.compareVersion("7.3.0.5", updateBean.getVersion()) < 0) {
                             XmlCacheUtils.remove(mActivity, dataKey); //清除缓存
-                            new NewUpdateDialog(mActivity, updateBean).show();
+                            new UpdateDialog(mActivity, updateBean).show();
                             PrintLog.printInfor("checkUpdate", "需要强制升级");
                         }
                     } catch (Exception e) {
@@ -1468,7 +1467,7 @@ public class IndexFragment extends BaseFragment {
     public void onDestroy() {
 
         //释放视频播放
-        com.shuyu.gsyvideoplayer.c_2.h();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
         if (EmptyUtils.isNotEmpty(qKHRecommendViewrList)) {
             for (QKHRecommendView qkhRecommendView : qKHRecommendViewrList) {
                 qkhRecommendView.destroy();
@@ -1502,7 +1501,7 @@ public class IndexFragment extends BaseFragment {
     private void showTipDialog() {
         new AlertDialog.Builder(mActivity)
                 .setTitle("提示")
-                .setMessage("确定退出" + (String) getResources().getText(com.umeng.umzid.R.string.app_name))
+                .setMessage("确定退出" + (String) getResources().getText(com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R.string.app_name))
                 .setPositiveButton("确认退出",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {

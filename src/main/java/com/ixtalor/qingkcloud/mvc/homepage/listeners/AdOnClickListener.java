@@ -39,7 +39,7 @@ public class AdOnClickListener<T> implements View.OnClickListener {
         map.put("method", "click");
         map.put("adId", topAdItem.getAdvertisementId()+"");
         ApiRequest<T> request = new ApiRequest<>(context);
-        request.send(map, new ListLoadCallback() {
+        request.request(map, new ListLoadCallback() {
             @Override
             public void loadList(List list) {
             }

@@ -32,7 +32,7 @@ public class LoginModel {
         map.put("model", "report");
         map.put("method", "showReportTab");
         ApiRequest request = new ApiRequest(map, mContext);
-        request.send(new ListLoadCallback() {
+        request.request(new ListLoadCallback() {
             @Override
             public void loadList(List list) {
             }

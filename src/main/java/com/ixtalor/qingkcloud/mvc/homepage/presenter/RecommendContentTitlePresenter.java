@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.qingk.app.R;
+import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
 import com.ixtalor.qingkcloud.core.router.PageRouter;
 import com.ixtalor.qingkcloud.bean.RecommendBar;
 import com.ixtalor.qingkcloud.helper.CommonUtils;
@@ -115,7 +115,7 @@ public class RecommendContentTitlePresenter extends RelativeLayout {
                                 TextUtils.equals(myRecommendBar.getRecommendType(),"qkmarkneirongtuijian")){
                             HashMap<String, String> map = new HashMap<>();
                             map.put("qkmark_rank_type", "1");
-                            PageRouter.openPage(context, "qkmarkRank", map, true);
+                            PageRouter.open(context, "qkmarkRank", map, true);
                         }
 
                     }
@@ -132,7 +132,7 @@ public class RecommendContentTitlePresenter extends RelativeLayout {
                     if (myRecommendBar != null) {
                         params.put("recomName",myRecommendBar.getTitle());
                     }
-                    PageRouter.openPage(context, "subjectMoreList", params,true);
+                    PageRouter.open(context, "subjectMoreList", params,true);
                 }
             });
         }

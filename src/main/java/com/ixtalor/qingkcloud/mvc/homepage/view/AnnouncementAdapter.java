@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
-import com.ixtalor.qingkcloud.common.router.PageRouter;
+import com.ixtalor.qingkcloud.core.router.PageRouter;
 import com.ixtalor.qingkcloud.bean.Announcement;
 import com.ixtalor.qingkcloud.helper.CommonUtils;
 import com.zhy.autolayout.utils.AutoUtils;
@@ -62,7 +62,7 @@ class AnnouncementAdapter extends BaseAdapter{
                 public void onClick(View v) {
                     HashMap<String, String> map = new HashMap<String, String>();
                     map.put("ann_id", announcement.getAnnouncementId());
-                    PageRouter.openPage(context, "announcementDetail", map, true);
+                    PageRouter.open(context, "announcementDetail", map, true);
                 }
             });
         }

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
-import com.ixtalor.qingkcloud.core.navigation.PageRouter;
+import com.ixtalor.qingkcloud.core.router.PageRouter;
 import com.ixtalor.qingkcloud.bean.ThemeBar;
 import com.ixtalor.qingkcloud.bean.TitleBar;
 import com.ixtalor.qingkcloud.general.commonview.RecyclableImageView;
@@ -95,14 +95,14 @@ public class HeadBarView extends RelativeLayout {
                @Override
                public void onClick(View view) {
                     PrintLog.printError("HomePageActivity", "打开或关闭右侧导航");
-                    PageRouter.navigate(mContext, "myInfoPage", null, true);
+                    PageRouter.open(mContext, "myInfoPage", null, true);
                }
           });
 
           toolbarSearch.setOnClickListener(new OnClickListener() {
                @Override
                public void onClick(View v) {
-                  PageRouter.navigate(mContext, "searchList", null, true);
+                  PageRouter.open(mContext, "searchList", null, true);
                }
           });
 

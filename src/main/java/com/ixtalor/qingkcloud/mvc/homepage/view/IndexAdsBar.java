@@ -211,12 +211,12 @@ public class IndexAdsBar extends RelativeLayout {
     private void setAdsList(List<TopAdItem> list) {
         if (list == null || list.size() == 0) {
             if (homePageCompeleteBack != null) {
-                homePageCompeleteBack.onComplete(this, true, isRequestData);
+                homePageCompeleteBack.onAdsBarComplete(this, true, isRequestData);
                 return;
             }
         } else {
             if (homePageCompeleteBack != null) {
-                homePageCompeleteBack.onComplete(this, false, isRequestData);
+                homePageCompeleteBack.onAdsBarComplete(this, false, isRequestData);
             }
         }
         this.adsList = list;
@@ -282,7 +282,7 @@ public class IndexAdsBar extends RelativeLayout {
                             intent.setClass(ctx, CommonWebActivity.class);
                             ctx.startActivity(intent);
                         } else if (ad.getClientUrl().startsWith("qk")) {
-                            PageRouter.openPage(ctx,ad.getClientUrl());
+                            PageRouter.openUrl(ctx,ad.getClientUrl());
                         }
                     }
                 }
@@ -323,7 +323,7 @@ public class IndexAdsBar extends RelativeLayout {
         params.put("method", "click");
         params.put("adId", ad.getAdvertisementId() + "");
         ApiRequest ad_other = new ApiRequest(params, ctx);
-        ad_other.send(new ListLoadCallback() {
+        ad_other.request(new ListLoadCallback() {
             @Override
             public void loadList(List list) {
 
@@ -362,7 +362,7 @@ public class IndexAdsBar extends RelativeLayout {
                         intent.setClass(ctx, CommonWebActivity.class);
                         ctx.startActivity(intent);
                     } else if (ad.getClientUrl().startsWith("qk")) {
-                        PageRouter.openPage(ctx,ad.getClientUrl());
+                        PageRouter.openUrl(ctx,ad.getClientUrl());
                     }
                 }
             }
@@ -482,7 +482,7 @@ public class IndexAdsBar extends RelativeLayout {
                 , params, ctx, TopAdItem.class, type);
 
 
-        List<TopAdItem> list = (List<TopAdItem>) mDataSource.getData();
+        List<TopAdItem> list = (List<TopAdItem>) mDataSource.getDataList();
         if (CommonUtils.isNetOk(ctx)&&isRequestData) {
             if(list!=null&&!list.isEmpty()){
                 if(homePageCompeleteBack!=null){
@@ -496,7 +496,7 @@ public class IndexAdsBar extends RelativeLayout {
     }
 
     public List<TopAdItem> getDataSourceAdList(){
-        return mDataSource.getData();
+        return mDataSource.getDataList();
     }
 
     public List<TopAdItem> getAdsList() {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.reflect.TypeToken;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
-import com.ixtalor.qingkcloud.core.data.ApiRequest;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
 import com.ixtalor.qingkcloud.core.router.PageRouter;
 import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
 import com.ixtalor.qingkcloud.bean.Announcement;
@@ -146,7 +146,7 @@ public class IndexAnnScrollTextViewBar extends RelativeLayout{
             mDataSource.request(callBackListener);
         }else {
             currentItem =0;
-            annList = mDataSource.loadCache();
+            annList = mDataSource.getDataList();
             if(annList.size()>0){
                 contentTextView.setText(annList.get(currentItem).getAnnouncementName());
             }
@@ -164,7 +164,7 @@ public class IndexAnnScrollTextViewBar extends RelativeLayout{
             if(isRequestData){
                 beginScroll();
 
-                homePageCompeleteBack.onComplete(this,false,isRequestData);
+                homePageCompeleteBack.onAnnScrollBarComplete(this,false,isRequestData);
             }
         }
 
@@ -195,7 +195,7 @@ public class IndexAnnScrollTextViewBar extends RelativeLayout{
                 Announcement defaultAnn = new Announcement();
                 annList.add(defaultAnn);
             }
-            homePageCompeleteBack.onComplete(IndexAnnScrollTextViewBar.this,isDefaultData,isRequestData);
+            homePageCompeleteBack.onAnnScrollBarComplete(IndexAnnScrollTextViewBar.this,isDefaultData,isRequestData);
         }
 
         @Override

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
-import com.ixtalor.qingkcloud.core.data.ApiRequest;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
 import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
 import com.ixtalor.qingkcloud.bean.Announcement;
 import com.ixtalor.qingkcloud.bean.AnnouncementBar;
@@ -141,11 +141,11 @@ public class IndexAnnunceBar extends RelativeLayout{
         if(CommonUtils.isNetOk(mContext)&&isRequestData){
             mDataSource.request(callBackListener);
         }else {
-            annList = mDataSource.loadCache();
-            adapter.setAnnouncements(mDataSource.loadCache());
+            annList = mDataSource.getDataList();
+            adapter.setAnnouncements(mDataSource.getDataList());
             beginScroll();
             adapter.notifyDataSetChanged();
-            homePageCompeleteBack.onComplete(this,false);
+            homePageCompeleteBack.onAnnunceBarComplete(this,false);
         }
 
 
@@ -167,7 +167,7 @@ public class IndexAnnunceBar extends RelativeLayout{
                 adapter.setAnnouncements(contentList);
                 adapter.notifyDataSetChanged();
             }
-            homePageCompeleteBack.onComplete(IndexAnnunceBar.this,isDefaultData);
+            homePageCompeleteBack.onAnnunceBarComplete(IndexAnnunceBar.this,isDefaultData);
         }
 
         @Override

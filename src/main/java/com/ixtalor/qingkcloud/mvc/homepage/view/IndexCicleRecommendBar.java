@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.reflect.TypeToken;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
-import com.ixtalor.qingkcloud.core.datasource.ApiRequest;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
 import com.ixtalor.qingkcloud.core.router.PageRouter;
 import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
 import com.ixtalor.qingkcloud.bean.CircleBean;
@@ -102,7 +102,7 @@ public class IndexCicleRecommendBar extends RelativeLayout {
 				contentGridView.setHorizontalSpacing(10);
 				indexCircleAdapter.setResultList(temp);
 				indexCircleAdapter.notifyDataSetChanged();
-				homePageCompeleteBack.onComplete(isRequestData);
+				homePageCompeleteBack.onRecommendComplete(isRequestData);
 				contentGridView.setVisibility(View.VISIBLE);
 			} else {
 				contentGridView.setVisibility(View.GONE);
@@ -140,7 +140,7 @@ public class IndexCicleRecommendBar extends RelativeLayout {
 			PrintLog.printError(TAG, "showConetentBeanList size:" + temp.size());
 			indexTopicAdapter.setResultList(temp);
 			indexTopicAdapter.notifyDataSetChanged();
-			homePageCompeleteBack.onComplete(isRequestData);
+			homePageCompeleteBack.onRecommendComplete(isRequestData);
 		}
 		@Override
 		public void loadString(String result) {
@@ -288,9 +288,9 @@ public class IndexCicleRecommendBar extends RelativeLayout {
 				CircleBean.class, type2);
 
 		if (CommonUtils.isNetOk(context) && isRequestData) {
-			mDataSource.load(myLoadListCallBack);
+			mDataSource.request(myLoadListCallBack);
 		} else {
-			List<CircleBean> result = mDataSource.getCache();
+			List<CircleBean> result = mDataSource.getDataList();
 			if (result != null && !result.isEmpty()) {
 				List<CircleBean> temp=null;
 				if (result != null) {
@@ -313,11 +313,11 @@ public class IndexCicleRecommendBar extends RelativeLayout {
 				contentGridView.setHorizontalSpacing(10);
 				indexCircleAdapter.setResultList(temp);
 				indexCircleAdapter.notifyDataSetChanged();
-				homePageCompeleteBack.onComplete(isRequestData);
+				homePageCompeleteBack.onRecommendComplete(isRequestData);
 
 				if (mDataSource.isExpired() && isRequestData) {
 					PrintLog.printError("mDataSource:", "我过期了 我要重新刷新一下");
-					mDataSource.load(myLoadListCallBack);
+					mDataSource.refresh(myLoadListCallBack);
 				}
 				contentGridView.setVisibility(View.VISIBLE);
 			} else {
@@ -339,9 +339,9 @@ public class IndexCicleRecommendBar extends RelativeLayout {
 				true, true, params, context,
 				Topic.class, type);
 		if (CommonUtils.isNetOk(context) && isRequestData) {
-			mTopicDataSource.load(myTopicLoadListCallBack);
+			mTopicDataSource.request(myTopicLoadListCallBack);
 		} else {
-			List<Topic> result = mTopicDataSource.getCache();
+			List<Topic> result = mTopicDataSource.getDataList();
 			List<Topic> temp=null;
 			if (result != null) {
 				if(result.size()>3){
@@ -352,10 +352,10 @@ public class IndexCicleRecommendBar extends RelativeLayout {
 			}
 			indexTopicAdapter.setResultList(temp);
 			indexTopicAdapter.notifyDataSetChanged();
-			homePageCompeleteBack.onComplete(isRequestData);
+			homePageCompeleteBack.onRecommendComplete(isRequestData);
 			if (mTopicDataSource.isExpired() && isRequestData) {
 				PrintLog.printError("mDataSource:", "我过期了 我要重新刷新一下");
-				mTopicDataSource.load(myTopicLoadListCallBack);
+				mTopicDataSource.refresh(myTopicLoadListCallBack);
 			}
 		}
 	}
@@ -377,7 +377,7 @@ public class IndexCicleRecommendBar extends RelativeLayout {
 				+ params2.get("method") + myRecommendBar.getPosition(),
 				true, true, params2, context,
 				CircleBean.class, type2);
-		mDataSource.load(myLoadListCallBack);
+		mDataSource.request(myLoadListCallBack);
 
 	}
 

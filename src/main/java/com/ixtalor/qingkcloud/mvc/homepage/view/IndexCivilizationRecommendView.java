@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
 import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
-import com.ixtalor.qingkcloud.core.data.ApiRequest;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
 import com.ixtalor.qingkcloud.core.router.PageRouter;
 import com.ixtalor.qingkcloud.bean.RecommendBar;
 import com.ixtalor.qingkcloud.bean.RecommendCivilizationBean;
@@ -139,7 +139,7 @@ public class IndexCivilizationRecommendView extends RelativeLayout {
         }.getType();
         mDataSource = new ApiRequest<RecommendCivilizationBean>(data.get("model") + data.get("method")+mRecommendBar.getPosition(), false, false,
                 data, context, RecommendCivilizationBean.class, type);
-        mDataSource.load(myLoadListCallBack);
+        mDataSource.request(myLoadListCallBack);
     }
 
     ListLoadCallback myLoadListCallBack = new ListLoadCallback<RecommendCivilizationBean>() {
@@ -159,12 +159,12 @@ public class IndexCivilizationRecommendView extends RelativeLayout {
                 }
             }
             recommendAdapter.notifyDataSetChanged();
-            homePageCompeleteBack.onComplete(isRequestData);
+            homePageCompeleteBack.onRecommendComplete(isRequestData);
         }
 
         @Override
         public void systemError(Request request, String url, Exception ex) {
-            homePageCompeleteBack.onError();
+            homePageCompeleteBack.onLoadError();
         }
 
         @Override

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
-import com.ixtalor.qingkcloud.app.router.PageRouter;
+import com.ixtalor.qingkcloud.core.router.PageRouter;
 import com.ixtalor.qingkcloud.bean.LayoutBar;
 import com.ixtalor.qingkcloud.general.commonview.PageView;
 import com.ixtalor.qingkcloud.general.pagegridview.MyPageIndicator;

@@ -16,7 +16,7 @@ import android.widget.TableRow;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.reflect.TypeToken;
-import com.qingk.app.R;
+import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
 import com.ixtalor.qingkcloud.bean.RecommendBar;
 import com.ixtalor.qingkcloud.bean.RecommendContentBean;
 import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
@@ -104,7 +104,7 @@ public class IndexRecommendBar extends RelativeLayout {
                             addRecommendLayout(list);
                         }
                     }
-                    homePageCompeleteBack.onComplete(isRequestData);
+                    homePageCompeleteBack.onRecommendComplete(isRequestData);
 
                 }
 
@@ -291,10 +291,10 @@ public class IndexRecommendBar extends RelativeLayout {
                 params.put("liveVideoID", contentInfo.getLiveVideoId());
                 if ("liveVideo".equals(contentInfo.getProgramType())) {
                     params.put("videoType", "liveVideo");
-                    PageRouter.startPage(context, "liveVideoDetail", params, true);
+                    PageRouter.open(context, "liveVideoDetail", params, true);
                 } else {
                     params.put("videoType", "liveAudio");
-                    PageRouter.startPage(context, "liveAudioDetail", params, true);
+                    PageRouter.open(context, "liveAudioDetail", params, true);
                 }
                 break;
             case "videoColumnList": //普通电视视频
@@ -302,14 +302,14 @@ public class IndexRecommendBar extends RelativeLayout {
 
                 params.put("videoType", "video");
                 params.put("videoID", contentInfo.getProgramId());
-                PageRouter.startPage(context, "videoDetail", params, true);
+                PageRouter.open(context, "videoDetail", params, true);
 
                 break;
             case "audioColumnList"://广播点播
                 PrintLog.printError(TAG, "跳转到广播点播详情");
                 params.put("videoType", "audio");
                 params.put("audioID", contentInfo.getProgramId());
-                PageRouter.startPage(context, "audioDetail", params, true);
+                PageRouter.open(context, "audioDetail", params, true);
 
 
                 break;
@@ -319,14 +319,14 @@ public class IndexRecommendBar extends RelativeLayout {
                 params.put("newsID", contentInfo.getProgramId());
                 //放入最新播放里
                 CommonUtils.addVisitHistory(context, contentInfo.getProgramId(), contentInfo.getProgramName(), "news", contentInfo.getProgramImg(), "" + Calendar.getInstance().getTime().getTime());
-                PageRouter.startPage(context, "newsDetail", params, true);
+                PageRouter.open(context, "newsDetail", params, true);
                 break;
 
             case "categoryVideoList":
                 PrintLog.printError(TAG, "跳转到分类视频详情");
                 params.put("videoType", "categoryVideo");
                 params.put("categoryVideoID", contentInfo.getProgramId());
-                PageRouter.startPage(context, "categoryVideoDetail", params, true);
+                PageRouter.open(context, "categoryVideoDetail", params, true);
                 break;
 
             default:
@@ -405,7 +405,7 @@ public class IndexRecommendBar extends RelativeLayout {
         mDataSource = new ApiRequest<RecommendContentBean>(params.get("model") + params.get("method") + programType + myRecommendBar.getPosition(), true, true,
                 params, context, RecommendContentBean.class, localType);
 
-        mDataSource.loadData(myLoadListCallBack);
+        mDataSource.request(myLoadListCallBack);
 
     }
 
@@ -414,7 +414,7 @@ public class IndexRecommendBar extends RelativeLayout {
         params.put("model", "home");
         params.put("method", "getHomeInfoChangeBtn");
         ApiRequest<RecommendContentBean> apiRequest = new ApiRequest<RecommendContentBean>(params, context);
-        apiRequest.requestString(new ListLoadCallback() {
+        apiRequest.request(new ListLoadCallback() {
             @Override
             public void loadList(List list) {
 
@@ -620,9 +620,9 @@ public class IndexRecommendBar extends RelativeLayout {
         PrintLog.printError(TAG, "requestRecommandRequest:刷新一下--isRequestData--" + isRequestData);
 
         if (CommonUtils.isNetOk(context) && isRequestData) {
-            mDataSource.loadData(myLoadListCallBack);
+            mDataSource.request(myLoadListCallBack);
         } else {
-            List<RecommendContentBean> list = mDataSource.getCacheData();
+            List<RecommendContentBean> list = mDataSource.getDataList();
 
             if(!CommonUtils.isEmpty(myRecommendBar.getMaxRow())&&list.size()>Integer.parseInt(myRecommendBar.getMaxRow())*column){
                 list=list.subList(0,Integer.parseInt(myRecommendBar.getMaxRow())*column);
@@ -637,10 +637,10 @@ public class IndexRecommendBar extends RelativeLayout {
                  }
             }
 
-            homePageCompeleteBack.onComplete(isRequestData);
+            homePageCompeleteBack.onRecommendComplete(isRequestData);
             if (mDataSource.isExpired() && isRequestData) {
                 PrintLog.printError(TAG, "mDataSource:我过期了 我要重新刷新一下");
-                mDataSource.loadData(myLoadListCallBack);
+                mDataSource.refresh(myLoadListCallBack);
             }
 
         }
@@ -665,7 +665,7 @@ public class IndexRecommendBar extends RelativeLayout {
                     Map<String, String> params = new HashMap<String, String>();
 
                     params.put("newsID", contentInfo.getHotId());
-                    PageRouter.startPage(context, "newsDetail", params, true);
+                    PageRouter.open(context, "newsDetail", params, true);
                 }
             } else if (programType.equals("daohangtui")) {//应用
                 RecommendContentBean contentInfo = detailInfoObj;
@@ -673,7 +673,7 @@ public class IndexRecommendBar extends RelativeLayout {
                     Map<String, String> params = new HashMap<String, String>();
                     params.put("appInfoId", contentInfo.getAppId());
 
-                    PageRouter.startPage(context, "mainAppInfoPage", params, true);
+                    PageRouter.open(context, "mainAppInfoPage", params, true);
                 }
             } else {
                 changeToPage(context, detailInfoObj, pageType);

@@ -20,7 +20,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.app.g;
+import androidx.core.app.NotificationCompat;
 import androidx.core.content.FileProvider;
 
 import com.blankj.utilcode.util.LogUtils;
@@ -34,7 +34,7 @@ import com.ixtalor.qingkcloud.helper.OpenFile;
 import com.ixtalor.qingkcloud.helper.PrintLog;
 import com.ixtalor.qingkcloud.mvc.homepage.HomePageActivity;
 import com.ixtalor.qingkcloud.mvc.homepage.fragment.IndexFragment;
-import com.umeng.umzid.R;
+import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
 
 /**
  * 用于更新应用的提示框
@@ -52,7 +52,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
     private Activity context;
     private DownLoadFile downLoadFile;
     NotificationManager manager;
-    g.b_2 builder;
+    NotificationCompat.Builder builder;
     private static int NOTIFICATIONID = 1011;
     private String loadUrl;
     private TextView titleView;
@@ -170,19 +170,19 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
             }
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
             PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
-            builder.a(contentIntent);
+            builder.setContentIntent(contentIntent);
         }
-        Notification notification = builder.a();
+        Notification notification = builder.build();
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
         manager.notify(NOTIFICATIONID, notification);
     }
 
     private void showProgressNotifice(String title, String msg, int maxLength, int progress) {
         manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        g.b_2 builder1 = NotificationUtil.builderNotification(context, com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R.mipmap.ic_launcher, title, msg);
-        builder1.a(maxLength, progress, maxLength == -1 ? true : false);
+        NotificationCompat.Builder builder1 = NotificationUtil.builderNotification(context, com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R.mipmap.ic_launcher, title, msg);
+        builder1.setProgress(maxLength, progress, maxLength == -1 ? true : false);
         builder = builder1;
-        manager.notify(NOTIFICATIONID, builder.a());
+        manager.notify(NOTIFICATIONID, builder.build());
     }
 
     /*开始下载*/
@@ -198,11 +198,11 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, HomePageActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP), 0);
 
         String title = context.getResources().getString(R.string.app_name) + "开始下载";
-        g.b_2 builder1 = NotificationUtil.builderNotification(context, com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R.mipmap.ic_launcher, title, "可稍后查看下载进度");
-        builder1.a(pendingIntent);
-        builder1.a(1);
+        NotificationCompat.Builder builder1 = NotificationUtil.builderNotification(context, com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R.mipmap.ic_launcher, title, "可稍后查看下载进度");
+        builder1.setContentIntent(pendingIntent);
+        builder1.setDefaults(1);
         builder = builder1;
-        manager.notify(NOTIFICATIONID, builder.a());
+        manager.notify(NOTIFICATIONID, builder.build());
     }
 
     @Override

@@ -24,13 +24,13 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.reflect.TypeToken;
-import com.qingk.app.R;
-import com.ixtalor.qingkcloud.common.router.PageRouter;
+import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
+import com.ixtalor.qingkcloud.core.router.PageRouter;
 import com.ixtalor.qingkcloud.bean.ADBar;
 import com.ixtalor.qingkcloud.bean.TopAdItem;
 import com.ixtalor.qingkcloud.bean.VideoBean;
-import com.ixtalor.qingkcloud.common.callback.DataLoadCallback;
-import com.ixtalor.qingkcloud.common.callback.ListLoadCallback;
+import com.ixtalor.qingkcloud.core.callback.DataLoadCallback;
+import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
 import com.ixtalor.qingkcloud.general.listener.HomePageCompleteListener;
 import com.ixtalor.qingkcloud.helper.CommonUtils;
 import com.ixtalor.qingkcloud.helper.EmptyUtils;
@@ -41,12 +41,12 @@ import com.ixtalor.qingkcloud.image.ImageLoader2;
 import com.ixtalor.qingkcloud.mvc.homepage.fragment.IndexFragment;
 import com.ixtalor.qingkcloud.mvc.homepage.listeners.AdOnClickListener;
 import com.ixtalor.qingkcloud.mvc.webpage.CommonWebActivity;
-import com.ixtalor.qingkcloud.common.network.ApiRequest;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
 import com.ixtalor.qingkcloud.video.SampleCoverVideo;
 import com.ixtalor.qingkcloud.video.VideoCacheManager;
 import com.ixtalor.qingkcloud.video.VideoUrlLoader;
-import com.shuyu.gsyvideoplayer.c_2;
-import com.shuyu.gsyvideoplayer.f.b_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -334,7 +334,7 @@ public class VideoImgAdsBar extends RelativeLayout {
         }.getType();
         mDataSource = new ApiRequest(params.get("model") + params.get("method") + myADBar.getPosition() + "announcementDetail",
                 true, true, params, ctx, TopAdItem.class, type);
-        List<TopAdItem> list = mDataSource.getCacheList();
+        List<TopAdItem> list = mDataSource.getDataList();
         LogUtils.d(TAG, "getAdList----");
         if (CommonUtils.isNetOk(ctx) && isRequestData) {
             if (list != null && !list.isEmpty()
@@ -342,7 +342,7 @@ public class VideoImgAdsBar extends RelativeLayout {
                 setAdsList(list);
             }
             LogUtils.d(TAG, "getAdList--刷新--");
-            mDataSource.loadListData(callBackListener);
+            mDataSource.request(callBackListener);
         } else {
             setAdsList(list);
         }
@@ -423,12 +423,12 @@ public class VideoImgAdsBar extends RelativeLayout {
     private boolean setCallback(List<TopAdItem> list) {
         if (list == null || list.size() == 0) {
             if (homePageCompeleteBack != null) {
-                homePageCompeleteBack.onComplete(this, true, isRequestData);
+                homePageCompeleteBack.onVideoAdsBarComplete(this, true, isRequestData);
                 return true;
             }
         } else {
             if (homePageCompeleteBack != null) {
-                homePageCompeleteBack.onComplete(this, false, isRequestData);
+                homePageCompeleteBack.onVideoAdsBarComplete(this, false, isRequestData);
             }
         }
         if (listCallBack != null) {
@@ -541,9 +541,9 @@ public class VideoImgAdsBar extends RelativeLayout {
                     footer.setVisibility(GONE);
                 }
             });
-            videoPlayer.setVideoAllCallBack(new b_2() {
+            videoPlayer.setVideoAllCallBack(new GSYSampleCallBack() {
                 @Override
-                public void l(String url, Object... objects) {
+                public void onPrepared(String url, Object... objects) {
                     stopAutoPlay();
                     viewPager.setIsNoScroll(true);
                     footer.setVisibility(GONE);
@@ -557,29 +557,29 @@ public class VideoImgAdsBar extends RelativeLayout {
                 }
 
                 @Override
-                public void p(String url, Object... objects) {
+                public void onClickResume(String url, Object... objects) {
                     stopAutoPlay();
                     viewPager.setIsNoScroll(true);
                     footer.setVisibility(GONE);
                 }
 
                 @Override
-                public void h(String url, Object... objects) {
+                public void onStartPrepared(String url, Object... objects) {
                     stopAutoPlay();
                     viewPager.setIsNoScroll(true);
                     footer.setVisibility(GONE);
                 }
 
                 @Override
-                public void e(String url, Object... objects) {
-                    super.e(url, objects);
+                public void onClickStartIcon(String url, Object... objects) {
+                    super.onClickStartIcon(url, objects);
                     stopAutoPlay();
                     viewPager.setIsNoScroll(true);
                     footer.setVisibility(GONE);
                 }
 
                 @Override
-                public void s(String url, Object... objects) {
+                public void onEnterFullscreen(String url, Object... objects) {
                     stopAutoPlay();
                     viewPager.setIsNoScroll(true);
                     footer.setVisibility(GONE);
@@ -599,18 +599,18 @@ public class VideoImgAdsBar extends RelativeLayout {
                     if (TextUtils.equals(topAdItem.getHrefType(), "video")) {
                         paramsMap.put("videoID", topAdItem.getTypeKey());
                         paramsMap.put("videoPercent", videoPlayer.getCurrentPositionWhenPlaying() + "");
-                        PageRouter.openPage(getContext(), "videoDetail", paramsMap, true);
+                        PageRouter.open(getContext(), "videoDetail", paramsMap, true);
                     } else if (TextUtils.equals(topAdItem.getHrefType(), "categoryVideo")) {
                         paramsMap.put("videoType", "categoryVideo");
                         paramsMap.put("categoryVideoID", topAdItem.getTypeKey());
                         paramsMap.put("videoPercent", videoPlayer.getCurrentPositionWhenPlaying() + "");
-                        PageRouter.openPage(getContext(), "categoryVideoDetail", paramsMap, true);
+                        PageRouter.open(getContext(), "categoryVideoDetail", paramsMap, true);
                     }
                 }
             });
             //当前正在播放的视频不显示封面
-            if (c_2.f().getPlayTag().equals(TAG + myADBar.getPosition())
-                    && (position) == c_2.f().getPlayPosition()) {
+            if (GSYVideoManager.instance().getPlayTag().equals(TAG + myADBar.getPosition())
+                    && (position) == GSYVideoManager.instance().getPlayPosition()) {
                 videoPlayer.getThumbImageViewLayout().setVisibility(View.GONE);
             } else {
                 videoPlayer.getThumbImageViewLayout().setVisibility(View.VISIBLE);
@@ -650,7 +650,7 @@ public class VideoImgAdsBar extends RelativeLayout {
                 });
         titleTv.setText(topAdItem.getAdvName());
         String imgUrl = topAdItem.getAdvImg() + "";
-        ImageLoader2.INSTANCE.loadImage(ctx, coverIv, "" + imgUrl, R.mipmap.admore_placeholder, R.mipmap.admore_placeholder, 0);
+        ImageLoader2.INSTANCE.displayRoundImage(ctx, coverIv, "" + imgUrl, R.mipmap.admore_placeholder, R.mipmap.admore_placeholder, 0);
         return videoView;
     }
 
@@ -661,7 +661,7 @@ public class VideoImgAdsBar extends RelativeLayout {
         params.put("method", "click");
         params.put("adId", adItem.getAdvertisementId() + "");
         ApiRequest add = new ApiRequest(params, ctx);
-        add.sendRequest(new ListLoadCallback() {
+        add.request(new ListLoadCallback() {
             @Override
             public void loadList(List result) {
             }
@@ -775,7 +775,7 @@ public class VideoImgAdsBar extends RelativeLayout {
     }
 
     public List<TopAdItem> getDataSourceAdList() {
-        return mDataSource.getCacheList();
+        return mDataSource.getDataList();
     }
 
     // 开始自动轮播
@@ -915,13 +915,13 @@ public class VideoImgAdsBar extends RelativeLayout {
                 intent.setClass(ctx, CommonWebActivity.class);
                 ctx.startActivity(intent);
             } else if(topAdItem.getClientUrl().startsWith("qk")){
-                PageRouter.openSchemeUrl(ctx,topAdItem.getClientUrl());
+                PageRouter.openUrl(ctx,topAdItem.getClientUrl());
             }
         }
     }
 
     public void hideVideo() {
-        c_2.h();
+        GSYVideoManager.releaseAllVideos();
         if (EmptyUtils.isNotEmpty(videoList)) {
             for (SampleCoverVideo video : videoList) {
                 video.resetViews();
@@ -950,7 +950,7 @@ public class VideoImgAdsBar extends RelativeLayout {
             }.getType();
             mDataSource = new ApiRequest(params.get("model") + params.get("method") + myADBar.getPosition() + "announcementDetail",
                     true, true, params, ctx, TopAdItem.class, type);
-            mDataSource.loadListData(callBackListener);
+            mDataSource.request(callBackListener);
         }
     }
 
@@ -958,7 +958,7 @@ public class VideoImgAdsBar extends RelativeLayout {
      * 返回视频广告
      */
     public void onBackPressed() {
-        if (c_2.b(this.getContext())) {
+        if (GSYVideoManager.backFromWindowFull(this.getContext())) {
             return;
         }
     }
@@ -967,14 +967,14 @@ public class VideoImgAdsBar extends RelativeLayout {
      * 视频广告
      */
     protected void onDestroy() {
-        c_2.h();
+        GSYVideoManager.releaseAllVideos();
     }
 
     /**
      * 视频广告
      */
     public void onPause() {
-        c_2.g();
+        GSYVideoManager.onPause();
         stopAutoPlay();
 
     }
@@ -1045,7 +1045,7 @@ public class VideoImgAdsBar extends RelativeLayout {
             stopAutoPlay();
             footer.setVisibility(GONE);
             //停掉其他的视频
-            c_2.h();
+            GSYVideoManager.releaseAllVideos();
             getVideoUrlAndPlay(topAdItem, videoPlayer, startIv);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1078,7 +1078,7 @@ public class VideoImgAdsBar extends RelativeLayout {
             if (CommonUtils.isFastClick()) {
                 return;
             }
-            c_2.h();
+            GSYVideoManager.releaseAllVideos();
             if (myADBar.getSingleAd() || "4".equals(myADBar.getStyle())) {
                 videoPlayer.getTitleTextView().setVisibility(View.VISIBLE);
             } else {
@@ -1101,7 +1101,7 @@ public class VideoImgAdsBar extends RelativeLayout {
         video.getTitleTextView().setVisibility(VISIBLE);
         final VideoBean videoBean = VideoCacheManager.getInstance().getVideo(topAdItem.getAdvertisementId());
         if (NetworkUtils.isMobileData()) {
-            if (c_2.u) {
+            if (GSYVideoManager.u) {
                 video.showErrorView2(-100);
             } else {
                 video.startPlayLogic();

@@ -15,7 +15,7 @@ import com.ixtalor.qingkcloud.bean.ProgramTypeBean;
 import com.ixtalor.qingkcloud.general.commonview.supertext.SuperTextView;
 import com.ixtalor.qingkcloud.general.listener.MyItemClickListener;
 import com.ixtalor.qingkcloud.helper.SharedPreUtils;
-import com.summerxia.dateselector.R;
+import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
 import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.List;

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.qingk.app.R;
+import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
 import com.ixtalor.qingkcloud.bean.ImgTextBean;
 import com.ixtalor.qingkcloud.general.baseadpater.IPullToRefreshListAdapter;
 import com.ixtalor.qingkcloud.general.commonview.NoScrollGridView;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.qingk.app.R;
+import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
 import com.ixtalor.qingkcloud.bean.QKGoods;
 import com.ixtalor.qingkcloud.general.baseadpater.IPullToRefreshListAdapter;
 import com.ixtalor.qingkcloud.helper.CommonUtils;

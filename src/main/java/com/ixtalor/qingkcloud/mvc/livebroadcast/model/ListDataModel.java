@@ -7,8 +7,8 @@ import com.ixtalor.qingkcloud.bean.LiveBroadBean;
 import com.ixtalor.qingkcloud.bean.ProgramTypeBean;
 import com.ixtalor.qingkcloud.general.listener.ListLoadListener;
 import com.ixtalor.qingkcloud.helper.PrintLog;
-import com.ixtalor.qingkcloud.network.callback.ListLoadCallback;
-import com.ixtalor.qingkcloud.network.request.ApiRequest;
+import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -53,7 +53,7 @@ public class ListDataModel {
     private ListLoadCallback<ProgramTypeBean> channelCallBack=new ListLoadCallback<ProgramTypeBean>() {
         @Override
         public void loadList(List<ProgramTypeBean> result) {
-            loadChannelCallBack.loadListSuccess(result, mDataSource.getTotal(), CHANNEL_DATA);
+            loadChannelCallBack.loadListSuccess(result, mDataSource.getTotalCount(), CHANNEL_DATA);
         }
 
         @Override
@@ -86,10 +86,10 @@ public class ListDataModel {
         params.put("componentId",programTypeSortCode);//组件标识
         Type type=new TypeToken<List<ProgramTypeBean>>(){}.getType();
         mDataSource=new ApiRequest<>("programTypeList" + itemType + programTypeSortCode, true, false, params, context, ProgramTypeBean.class, type);
-        if(mDataSource.getCacheList()==null||mDataSource.getCacheList().size()==0){
-            mDataSource.loadNextPage(channelCallBack);
+        if(mDataSource.getDataList()==null||mDataSource.getDataList().size()==0){
+            mDataSource.request(channelCallBack);
         }else{
-            loadChannelCallBack.loadListSuccess(mDataSource.getCacheList(), mDataSource.getTotal(), CHANNEL_DATA);
+            loadChannelCallBack.loadListSuccess(mDataSource.getDataList(), mDataSource.getTotalCount(), CHANNEL_DATA);
             mDataSource.refresh(channelCallBack);
         }
     }
@@ -111,18 +111,18 @@ public class ListDataModel {
         }
         Type type=new TypeToken<List<LiveBroadBean>>(){}.getType();
         listDataSource=new ApiRequest<>("modernList" + componentId + itemTypeId, true, true, params, context, LiveBroadBean.class, type);
-        if(!listDataSource.getCacheList().isEmpty()){
-            notifyDataList(listDataSource.getCacheList(),listDataSource.getTotal(),MODERN_LIST_DATA);
+        if(!listDataSource.getDataList().isEmpty()){
+            notifyDataList(listDataSource.getDataList(),listDataSource.getTotalCount(),MODERN_LIST_DATA);
             listDataSource.refresh(listCallBack);
         }else{
-            listDataSource.loadNextPage(listCallBack);
+            listDataSource.loadMore(listCallBack);
         }
     }
 
 
     public void loadMoreData(){
         if(listDataSource!=null){
-            listDataSource.loadNextPage(listCallBack);
+            listDataSource.loadMore(listCallBack);
         }
     }
 
@@ -135,7 +135,7 @@ public class ListDataModel {
     private ListLoadCallback<LiveBroadBean> listCallBack=new ListLoadCallback<LiveBroadBean>() {
         @Override
         public void loadList(List<LiveBroadBean> result) {
-            notifyDataList(result,listDataSource.getTotal(),MODERN_LIST_DATA);
+            notifyDataList(result,listDataSource.getTotalCount(),MODERN_LIST_DATA);
         }
 
         @Override

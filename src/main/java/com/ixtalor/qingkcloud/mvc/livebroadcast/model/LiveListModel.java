@@ -7,8 +7,8 @@ import com.ixtalor.qingkcloud.bean.CircleBean;
 import com.ixtalor.qingkcloud.bean.ImgTextBean;
 import com.ixtalor.qingkcloud.general.listener.DataLoadListener;
 import com.ixtalor.qingkcloud.helper.PrintLog;
-import com.ixtalor.qingkcloud.network.callback.ListLoadCallback;
-import com.ixtalor.qingkcloud.network.request.ApiRequest;
+import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -48,22 +48,22 @@ public class LiveListModel {
         params.put("orderType",orderType);
         Type type=new TypeToken<List<ImgTextBean>>(){}.getType();
         mDataSource=new ApiRequest<>("comprehensiveLive_" + itLiveid, true, true, params, context, ImgTextBean.class, type);
-        List<CircleBean> circleBeans=mDataSource.getCacheList();
+        List<CircleBean> circleBeans=mDataSource.getDataList();
         if(!circleBeans.isEmpty()){
             PrintLog.printDebug(LOG_TAG, "展示缓存信息");
             if(!isNotify && dataListener!=null){
-                dataListener.loadDataSuccess(circleBeans, mDataSource.getTotal());
+                dataListener.loadDataSuccess(circleBeans, mDataSource.getTotalCount());
             }
             mDataSource.refresh(listCallBack);
         }else{
             PrintLog.printDebug(LOG_TAG, "没有缓存数据，加载更多数据");
-            mDataSource.loadNextPage(listCallBack);
+            mDataSource.loadMore(listCallBack);
         }
     }
 
     public void loadMoreData(){
         if(mDataSource!=null){
-            mDataSource.loadNextPage(listCallBack);
+            mDataSource.loadMore(listCallBack);
         }
     }
 
@@ -77,7 +77,7 @@ public class LiveListModel {
         @Override
         public void loadList(List<CircleBean> result) {
             if(dataListener!=null){
-                dataListener.loadDataSuccess(result,mDataSource.getTotal());
+                dataListener.loadDataSuccess(result,mDataSource.getTotalCount());
             }
         }
 

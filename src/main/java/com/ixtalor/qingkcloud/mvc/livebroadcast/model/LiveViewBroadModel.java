@@ -6,8 +6,8 @@ import com.ixtalor.qingkcloud.helper.CommonUtils;
 import com.ixtalor.qingkcloud.helper.GsonUtils;
 import com.ixtalor.qingkcloud.helper.PrintLog;
 import com.ixtalor.qingkcloud.helper.ToaskShow;
-import com.ixtalor.qingkcloud.network.callback.ListLoadCallback;
-import com.ixtalor.qingkcloud.network.request.ApiRequest;
+import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
 
 import java.util.HashMap;
 import java.util.List;
@@ -63,7 +63,7 @@ public class LiveViewBroadModel {
         params.put("method","add");
         params.put("programId",pid);
         params.put("programType",ptype);
-        apiRequest.requestWithParams(params,new ListLoadCallback() {
+        apiRequest.request(params,new ListLoadCallback() {
             @Override
             public void loadList(List result) {
 

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.google.gson.reflect.TypeToken;
 import com.ixtalor.qingkcloud.bean.LiveBroadPlayBackVideo;
 import com.ixtalor.qingkcloud.general.listener.DataLoadListener;
-import com.ixtalor.qingkcloud.network.callback.ListLoadCallback;
-import com.ixtalor.qingkcloud.network.request.ApiRequest;
+import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -42,20 +42,20 @@ public class PlayBackModel {
 		params.put("modernId", modernId);
 		Type type= new TypeToken<List<LiveBroadPlayBackVideo>>(){}.getType();
 		mDataSource=new ApiRequest<LiveBroadPlayBackVideo>(params.get("model") + params.get("method") + modernId, true, true, params,context,LiveBroadPlayBackVideo.class,type);
-		List<LiveBroadPlayBackVideo> cacheData=mDataSource.getCacheList();
+		List<LiveBroadPlayBackVideo> cacheData=mDataSource.getDataList();
 		if(!cacheData.isEmpty()){
 			if(null!=dataListener){
-				dataListener.loadDataSuccess(cacheData, mDataSource.getTotal());
+				dataListener.loadDataSuccess(cacheData, mDataSource.getTotalCount());
 			}
 			mDataSource.refresh(myLoadListCallBack);
 		}else{
-			mDataSource.loadNextPage(myLoadListCallBack);
+			mDataSource.loadMore(myLoadListCallBack);
 		}
 	}
 
 	public void loadMoreList(){
 		if(null!=mDataSource&&null!=myLoadListCallBack){
-			mDataSource.loadNextPage(myLoadListCallBack);
+			mDataSource.loadMore(myLoadListCallBack);
 		}
 	}
 
@@ -73,7 +73,7 @@ public class PlayBackModel {
 
 		@Override
 		public void loadList(List<LiveBroadPlayBackVideo> result) {
-			dataListener.loadDataSuccess(result,mDataSource.getTotal());
+			dataListener.loadDataSuccess(result,mDataSource.getTotalCount());
 		}
 
 		@Override

@@ -17,8 +17,8 @@ import com.andview.refreshview.XRefreshView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
-import com.ixtalor.qingkcloud.network.request.ApiRequest;
-import com.ixtalor.qingkcloud.network.callback.ListLoadCallback;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
+import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
 import com.ixtalor.qingkcloud.bean.CommentBean;
 import com.ixtalor.qingkcloud.bean.Customer;
 import com.ixtalor.qingkcloud.bean.LiveBroadBean;
@@ -235,7 +235,7 @@ public class LiveBroadIntroCommentPresent extends RelativeLayout{
         requestParams.put("content", content);
         ApiRequest<CommentBean> request = new ApiRequest<>(context);
         // 这里也进行发表评论统计
-        request.requestWithParams(requestParams, myLoadListCallBack);
+        request.request(requestParams, myLoadListCallBack);
         StatisticUtils.getInstance().commentaryLog(liveBroId, "", content);
         isAddData = true;
     }

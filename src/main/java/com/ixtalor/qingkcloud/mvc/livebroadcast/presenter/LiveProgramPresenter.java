@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.andview.refreshview.XRefreshView;
 import com.google.gson.Gson;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
-import com.ixtalor.qingkcloud.core.http.ApiRequest;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
 import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
 import com.ixtalor.qingkcloud.bean.LiveBroadBean;
 import com.ixtalor.qingkcloud.general.baseactivity.BaseActivity;
@@ -122,7 +122,7 @@ public class LiveProgramPresenter extends RelativeLayout implements  DataLoadLis
             params.put("refreshTime", lastTime);
         }
         ApiRequest request = new ApiRequest(params, context);
-        request.load(new ListLoadCallback() {
+        request.request(new ListLoadCallback() {
             @Override
             public void loadList(List list) {
 

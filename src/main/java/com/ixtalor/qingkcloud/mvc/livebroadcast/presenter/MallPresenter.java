@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.andview.refreshview.XRefreshView;
 import com.google.gson.reflect.TypeToken;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
-import com.ixtalor.qingkcloud.core.http.ApiRequest;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
 import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
 import com.ixtalor.qingkcloud.core.router.PageRouter;
 import com.ixtalor.qingkcloud.bean.QKGoods;
@@ -143,8 +143,8 @@ public class MallPresenter extends LinearLayout {
         params.put("programType","modern");
         Type beanType = new TypeToken<List<QKGoods>>(){}.getType();
         mDataSource = new ApiRequest<QKGoods>(params.get("model")+params.get("method")+liveBroId+"modern", true,true,params, context,QKGoods.class,beanType);
-        if(!mDataSource.getList().isEmpty()){
-            notifyDataList(mDataSource.getList(), mDataSource.getTotal());
+        if(!mDataSource.getDataList().isEmpty()){
+            notifyDataList(mDataSource.getDataList(), mDataSource.getTotalCount());
             mDataSource.refresh(myLoadListCallBack);
         }else{
             mDataSource.loadMore(myLoadListCallBack);
@@ -156,7 +156,7 @@ public class MallPresenter extends LinearLayout {
 
         @Override
         public void loadList(List<QKGoods> list) {
-            notifyDataList(list, mDataSource.getTotal());
+            notifyDataList(list, mDataSource.getTotalCount());
             ((BaseActivity)context).showLoadingView(false);
         }
 

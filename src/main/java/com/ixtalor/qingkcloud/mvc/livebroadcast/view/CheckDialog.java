@@ -18,8 +18,8 @@ import com.ixtalor.qingkcloud.helper.FixAdjustPan;
 import com.ixtalor.qingkcloud.helper.GsonUtils;
 import com.ixtalor.qingkcloud.helper.PrintLog;
 import com.ixtalor.qingkcloud.mvc.login.LoginActivity;
-import com.ixtalor.qingkcloud.network.callback.ListLoadCallback;
-import com.ixtalor.qingkcloud.network.request.ApiRequest;
+import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
 import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.HashMap;
@@ -71,7 +71,7 @@ public class CheckDialog extends Dialog implements View.OnClickListener {
         params.put("modernPassword", password);
 
         ApiRequest request = new ApiRequest(context);
-        request.send(params, new ListLoadCallback() {
+        request.request(params, new ListLoadCallback() {
             @Override
             public void loadList(List list) {
             }

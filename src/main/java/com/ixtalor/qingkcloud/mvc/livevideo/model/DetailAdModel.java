@@ -54,14 +54,14 @@ public class DetailAdModel {
         mDataSource = new ApiRequest<>("adlist_dantu_"+position, true, true, mHashMap,
                 context, TopAdItem.class, type);
 
-        List<TopAdItem> mListBanner = mDataSource.getCacheList();
+        List<TopAdItem> mListBanner = mDataSource.getDataList();
         if(CommonUtils.isNetOk(context)){
             if (mListBanner != null && !mListBanner.isEmpty()) {
                 dataListener.loadDataSuccess(mListBanner, mDataSource.getTotalCount());
             }
-            mDataSource.loadNetData(callBackListener);
+            mDataSource.refresh(callBackListener);
         }else{
-            mDataSource.loadCacheData(callBackListener);
+            mDataSource.loadMore(callBackListener);
         }
     }
 

@@ -14,9 +14,9 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 
 import com.google.gson.reflect.TypeToken;
-import com.qingk.app.R;
-import com.ixtalor.qingkcloud.net.callback.ListLoadCallback;
-import com.ixtalor.qingkcloud.net.request.ApiRequest;
+import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
+import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
 import com.ixtalor.qingkcloud.bean.BroadcastProgramRealation;
 import com.ixtalor.qingkcloud.bean.LiveProgramBean;
 import com.ixtalor.qingkcloud.bean.TopAdItem;
@@ -253,7 +253,7 @@ public class LiveDetailTopView extends LinearLayout implements View.OnClickListe
         Type type = new TypeToken<List<BroadcastProgramRealation>>() {
         }.getType();
         ApiRequest<BroadcastProgramRealation> recentRequest = new ApiRequest<BroadcastProgramRealation>(paramsMap.get("model")+paramsMap.get("method")+currentVideo.getLiveVideoId()+programType,false,false,paramsMap,context,BroadcastProgramRealation.class,type);
-        recentRequest.requestList(new ListLoadCallback() {
+        recentRequest.request(new ListLoadCallback() {
 
             @Override
             public void systemError(Request request, String errorMsg, Exception exception) {

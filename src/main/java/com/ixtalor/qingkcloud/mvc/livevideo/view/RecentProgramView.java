@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
-import com.qingk.app.R;
+import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
 import com.ixtalor.qingkcloud.bean.BroadcastProgramRealation;
 import com.ixtalor.qingkcloud.bean.LiveProgramBean;
 import com.ixtalor.qingkcloud.general.commonview.MyListView;

@@ -23,7 +23,7 @@ import com.andview.refreshview.XRefreshView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
-import com.ixtalor.qingkcloud.core.request.ApiRequest;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
 import com.ixtalor.qingkcloud.core.router.PageRouter;
 import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
 import com.ixtalor.qingkcloud.bean.AppBean;
@@ -81,7 +81,7 @@ public class AppInfoActivity extends BaseActivity {
     private final ListLoadCallback<NewsBlogBean> dataListCallBack = new ListLoadCallback<NewsBlogBean>() {
         @Override
         public void loadList(List<NewsBlogBean> list) {
-            showDataList(list, dataSource.getCount());
+            showDataList(list, dataSource.getTotalCount());
         }
         @Override
         public void loadString(String jsonString) {
@@ -181,7 +181,7 @@ public class AppInfoActivity extends BaseActivity {
         params.put("model","zhuzhanapp");
         params.put("method","appDetail");
         params.put("zhuzhanAppId",appInfoId);
-        new ApiRequest<NewsBlogBean>(params,this).load(new ListLoadCallback() {
+        new ApiRequest<NewsBlogBean>(params,this).request(new ListLoadCallback() {
             @Override
             public void loadList(List list) {
             }
@@ -234,9 +234,9 @@ public class AppInfoActivity extends BaseActivity {
         Type dataType = new TypeToken<NewsBlogBean>(){}.getType();
 
         dataSource = new ApiRequest<NewsBlogBean>("zhuzhan_newslist",true,true,params,this,NewsBlogBean.class,dataType);
-        if (dataSource.getCount() > 0){
+        if (dataSource.getTotalCount() > 0){
             PrintLog.printDebug(TAGS,"展示缓存列表信息");
-            showDataList(dataSource.getList(),dataSource.getCount());
+            showDataList(dataSource.getDataList(),dataSource.getTotalCount());
             dataSource.refresh(dataListCallBack);
         }else{
             dataSource.loadMore(dataListCallBack);
@@ -245,7 +245,7 @@ public class AppInfoActivity extends BaseActivity {
 
     //滑动事件
     private void onScrollChanged(int Y){  //这个Y表示： 头部滑出的距离
-        int headColor2 = headColor==WHITE_COLOR ? getResources().getColor(com.summerxia.dateselector.R.color.black_more_half) : headColor;   //选用别的颜色转变值
+        int headColor2 = headColor==WHITE_COLOR ? getResources().getColor(com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R.color.black_more_half) : headColor;   //选用别的颜色转变值
         int[] toColor = CommonUtils.colorToArgb(headColor);
         int[] toColor2 = CommonUtils.colorToArgb(headColor2);
         int alpha;

@@ -118,7 +118,7 @@ public class SiteNavigationListActivity extends BaseActivity {
 
         @Override
         public void loadList(List<Category> resultList) {
-               showDataList(resultList,dataSource.getTotal());
+               showDataList(resultList,dataSource.getTotalCount());
         }
 
         @Override
@@ -176,7 +176,7 @@ public class SiteNavigationListActivity extends BaseActivity {
 
                 refreshOrMore=2;
                 if(dataSource!=null){
-                    dataSource.loadFromNetwork(dataListCallBack);
+                    dataSource.loadMore(dataListCallBack);
                 }
             }
 
@@ -185,7 +185,7 @@ public class SiteNavigationListActivity extends BaseActivity {
                 PrintLog.printDebug(TAGS,"下拉刷新列表开始===");
                 refreshOrMore=1;
                 if(dataSource!=null){
-                    dataSource.loadFromCache(dataListCallBack);
+                    dataSource.refresh(dataListCallBack);
                 }
             }
         });
@@ -198,7 +198,7 @@ public class SiteNavigationListActivity extends BaseActivity {
                 Category category = (Category) parent.getItemAtPosition(position);
                 HashMap<String, String> params = new HashMap<>();
                 params.put("appInfoId", category.getContentId());
-                PageRouter.openPage(SiteNavigationListActivity.this, "mainAppInfoPage", params, true);
+                PageRouter.open(SiteNavigationListActivity.this, "mainAppInfoPage", params, true);
             }
         });
 
@@ -247,7 +247,7 @@ public class SiteNavigationListActivity extends BaseActivity {
             loadListDatas();
         }else{
             if(dataSource!=null){
-                dataSource.loadFromCache(dataListCallBack);
+                dataSource.refresh(dataListCallBack);
             }
         }
 
@@ -281,16 +281,16 @@ public class SiteNavigationListActivity extends BaseActivity {
         params.put("method","categoryList");
         Type type = new TypeToken<Category>() {}.getType();
         ApiRequest<Category> requestApi =new ApiRequest<>("zhuzhansite_categoryList",true,false, params,this, Category.class, type);
-        if(requestApi.getCacheList()!=null&&!requestApi.getCacheList().isEmpty()){
+        if(requestApi.getDataList()!=null&&!requestApi.getDataList().isEmpty()){
 
             PrintLog.printDebug(TAGS,"有缓存信息 先加载缓存信息--- 然后刷新列表数据");
-            tabAdapter.setDataList(requestApi.getCacheList());
+            tabAdapter.setDataList(requestApi.getDataList());
             tabAdapter.notifyDataSetChanged();
 
-            requestApi.loadFromCache(tabListCallBack);
+            requestApi.refresh(tabListCallBack);
         }else{
             PrintLog.printDebug(TAGS,"--tab-没有缓存信息，直接从网络加载数据");
-            requestApi.loadFromNetwork(tabListCallBack);
+            requestApi.request(tabListCallBack);
         }
 
     }
@@ -312,12 +312,12 @@ public class SiteNavigationListActivity extends BaseActivity {
         PrintLog.printDebug(TAGS,"tabId:"+currentTab);
         Type type = new TypeToken<Category>() {}.getType();
         dataSource = new ApiRequest<Category>("zhuzhansite_list_"+ currentTab, true, true, params, this, Category.class, type);
-        if (dataSource.getTotal()>0) {
+        if (dataSource.getTotalCount()>0) {
             PrintLog.printDebug(TAGS,"-列表的--展示缓存列表信息");
-            showDataList(dataSource.getCacheList(),dataSource.getTotal());
-            dataSource.loadFromCache(dataListCallBack);
+            showDataList(dataSource.getDataList(),dataSource.getTotalCount());
+            dataSource.refresh(dataListCallBack);
         } else {
-            dataSource.loadFromNetwork(dataListCallBack);
+            dataSource.loadMore(dataListCallBack);
         }
 
 

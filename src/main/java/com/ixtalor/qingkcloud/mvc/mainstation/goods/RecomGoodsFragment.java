@@ -16,9 +16,9 @@ import butterknife.ButterKnife;
 
 import com.andview.refreshview.XRefreshView;
 import com.google.gson.reflect.TypeToken;
-import com.qingk.app.R;
-import com.ixtalor.qingkcloud.core.data.ApiRequest;
-import com.ixtalor.qingkcloud.core.route.PageRouter;
+import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
+import com.ixtalor.qingkcloud.core.router.PageRouter;
 import com.ixtalor.qingkcloud.base.BaseFragment;
 import com.ixtalor.qingkcloud.bean.QKGoods;
 import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
@@ -110,8 +110,8 @@ public class RecomGoodsFragment extends BaseFragment implements View.OnClickList
             public void onRefresh() {
                 PrintLog.printDebug(TAB_TAG,"下拉刷新页面数据");
                 errorNum = 0;
-                shopSource.load(recomShopCallBack);
-                goodsSource.load(goodsCallBack);
+                shopSource.refresh(recomShopCallBack);
+                goodsSource.refresh(goodsCallBack);
             }
         });
         setStatusView();
@@ -131,10 +131,10 @@ public class RecomGoodsFragment extends BaseFragment implements View.OnClickList
 
         Type listType = new TypeToken<List<QKGoods>>(){}.getType();
         goodsSource = new ApiRequest<QKGoods>("goodsRecomQingk_list", Boolean.valueOf(true),Boolean.valueOf(false), params, mActivity, QKGoods.class, listType);
-         if(!goodsSource.getCachedData().isEmpty()){
-            setGoodsList(goodsSource.getCachedData());
+         if(!goodsSource.getDataList().isEmpty()){
+            setGoodsList(goodsSource.getDataList());
         }
-        goodsSource.load(goodsCallBack);
+        goodsSource.request(goodsCallBack);
     }
 
     private ListLoadCallback<QKGoods> goodsCallBack = new ListLoadCallback<QKGoods>() {
@@ -173,10 +173,10 @@ public class RecomGoodsFragment extends BaseFragment implements View.OnClickList
         shopParams.put("method", "platshoplist");
          Type listType = new TypeToken<List<QKGoods>>(){}.getType();
         shopSource = new ApiRequest<QKGoods>("shopRecom_platshoplist", Boolean.valueOf(true),Boolean.valueOf(false), shopParams, mActivity, QKGoods.class, listType);
-       if(!shopSource.getCachedData().isEmpty()){
-            setRecomShopList(shopSource.getCachedData());
+       if(!shopSource.getDataList().isEmpty()){
+            setRecomShopList(shopSource.getDataList());
         }
-        shopSource.load(recomShopCallBack);
+        shopSource.request(recomShopCallBack);
     }
 
     private void setGoodsList(List<QKGoods> list){

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.andview.refreshview.XRefreshView;
-import com.qingk.app.R;
+import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
 
 public class RecomGoodsFragment_ViewBinding implements Unbinder {
   private RecomGoodsFragment target;

@@ -11,10 +11,10 @@ import butterknife.ButterKnife;
 
 import com.andview.refreshview.XRefreshView;
 import com.google.gson.reflect.TypeToken;
-import com.qingk.app.R;
-import com.ixtalor.qingkcloud.common.datasource.ApiRequest;
-import com.ixtalor.qingkcloud.common.router.PageRouter;
-import com.ixtalor.qingkcloud.common.callback.ListLoadCallback;
+import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
+import com.ixtalor.qingkcloud.core.router.PageRouter;
+import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
 import com.ixtalor.qingkcloud.bean.RecommendLinkBean;
 import com.ixtalor.qingkcloud.general.baseactivity.BaseActivity;
 import com.ixtalor.qingkcloud.general.commonview.NetErrorLayout;
@@ -121,7 +121,7 @@ public class RecommendLinkListActivity extends BaseActivity {
         if (mDataSource.getDataList() != null && mDataSource.getDataList().size() > 0) {
             adapter.setResultList(mDataSource.getDataList());
             adapter.notifyDataSetChanged();
-            if (mDataSource.needsRefresh()) {
+            if (mDataSource.isExpired()) {
                 refreshOrMore = 0;
                 mDataSource.refresh(callBackListener);
             }

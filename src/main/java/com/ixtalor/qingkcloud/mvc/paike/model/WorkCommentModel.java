@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.ixtalor.qingkcloud.core.datasource.ApiRequest;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
 import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
 import com.ixtalor.qingkcloud.bean.CommentBean;
 import com.ixtalor.qingkcloud.bean.Customer;
@@ -63,7 +63,7 @@ public class WorkCommentModel {
         Type type = new TypeToken<List<CommentBean>>() {
         }.getType();
         mDataSource = new ApiRequest<>((String) params.get("model")+(String) params.get("method")+programId + programType, true, true, params, context, CommentBean.class, type);
-        dataList = mDataSource.getCachedList();
+        dataList = mDataSource.getDataList();
 
         totalCount = mDataSource.getTotalCount();
         PrintLog.printDebug(TAG,"缓存数据的条数"+totalCount);
@@ -103,7 +103,7 @@ public class WorkCommentModel {
         }
 
         StatisticUtils.getInstance().commentaryLog(programId,"",content);
-        mDataSource.post(params,myLoadListCallBack);
+        mDataSource.request(params,myLoadListCallBack);
     }
 
     public void refreshData() {

@@ -26,8 +26,8 @@ import com.ixtalor.qingkcloud.helper.permission.PermissionHelper;
 import com.ixtalor.qingkcloud.mvc.circle.adapter.ImagePagerAdapter;
 import com.ixtalor.qingkcloud.mvc.circle.views.ImageShowViewPager;
 import com.ixtalor.qingkcloud.mvc.circle.views.TouchImageView;
-import com.yanzhenjie.permission.b_2;
-import com.yanzhenjie.permission.j.e_2;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.Permission;
 import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.List;
@@ -169,9 +169,9 @@ public class BigImgPresenter extends RelativeLayout implements View.OnClickListe
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.bigPic_saveImg:
-                if (!b_2.b(AppContext.getInstance(), e_2.a_2.c)) {
+                if (!AndPermission.hasPermissions(AppContext.getInstance(), Permission.Group.STORAGE)) {
                     permissionHelper = new PermissionHelper(context);
-                    permissionHelper.requestPermissions(null, e_2.a_2.c);
+                    permissionHelper.requestPermissions(null, Permission.Group.STORAGE);
                 } else {
                     String fileName = currentImgUrl.substring(currentImgUrl.lastIndexOf('/') + 1, currentImgUrl.length());
                     new DownLoadFile(context, this).downLoadFile(currentImgUrl, fileName);

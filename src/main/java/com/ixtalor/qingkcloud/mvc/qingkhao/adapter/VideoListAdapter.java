@@ -22,8 +22,8 @@ import com.ixtalor.qingkcloud.video.SampleCoverVideo;
 import com.ixtalor.qingkcloud.video.SampleListCoverVideo;
 import com.ixtalor.qingkcloud.video.VideoCacheManager;
 import com.ixtalor.qingkcloud.video.VideoUrlLoader;
-import com.shuyu.gsyvideoplayer.c_2;
-import com.shuyu.gsyvideoplayer.f.b_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
 import java.util.List;
 
@@ -60,7 +60,7 @@ public class VideoListAdapter extends BaseQuickAdapter<QkhVideoBean, BaseViewHol
 
         //图片
         RoundImageView riv_cover = helper.getView(R.id.riv_cover);
-        ImageLoader2.INSTANCE.load(mContext, riv_cover, item.getVideoImg(), R.mipmap.icon_qkh_defalut_img, R.mipmap.icon_qkh_defalut_img, 5);
+        ImageLoader2.INSTANCE.displayRoundImage(mContext, riv_cover, item.getVideoImg(), R.mipmap.icon_qkh_defalut_img, R.mipmap.icon_qkh_defalut_img, 5);
 
         //播放按钮
         ImageView iv_play = helper.getView(R.id.iv_play);
@@ -123,9 +123,9 @@ public class VideoListAdapter extends BaseQuickAdapter<QkhVideoBean, BaseViewHol
             }
         });
 
-        gsyVideoPlayer.setVideoAllCallBack(new b_2() {
+        gsyVideoPlayer.setVideoAllCallBack(new GSYSampleCallBack() {
             @Override
-            public void l(String url, Object... objects) {
+            public void onPrepared(String url, Object... objects) {
                 //有缓存进度时从缓存位置继续播放
                 VideoBean qkhVideo = VideoCacheManager.getInstance().getVideo(item.getVideoKey());
 
@@ -138,19 +138,19 @@ public class VideoListAdapter extends BaseQuickAdapter<QkhVideoBean, BaseViewHol
             }
 
             @Override
-            public void e(String url, Object... objects) {
-                super.e(url, objects);
+            public void onClickStartIcon(String url, Object... objects) {
+                super.onClickStartIcon(url, objects);
 
             }
 
             @Override
-            public void p(String url, Object... objects) {
+            public void onClickResume(String url, Object... objects) {
             }
 
 
             @Override
-            public void g(String url, Object... objects) {
-                super.g(url, objects);
+            public void onPlayError(String url, Object... objects) {
+                super.onPlayError(url, objects);
 
                 String playUrl = gsyVideoPlayer.getUrl();
 
@@ -185,7 +185,7 @@ public class VideoListAdapter extends BaseQuickAdapter<QkhVideoBean, BaseViewHol
                 return;
             }
             videoPlayer.resetViews();
-            c_2.h();
+            GSYVideoManager.releaseAllVideos();
         }
     }
 
@@ -196,7 +196,7 @@ public class VideoListAdapter extends BaseQuickAdapter<QkhVideoBean, BaseViewHol
 
         try {
             //播放前记得释放播放资源
-            c_2.h();
+            GSYVideoManager.releaseAllVideos();
             getVideoUrlAndPlay(qkhVideo, gsyVideoPlayer, iv_play);
         } catch (Exception e) {
             e.printStackTrace();
@@ -221,7 +221,7 @@ public class VideoListAdapter extends BaseQuickAdapter<QkhVideoBean, BaseViewHol
         iv_play.setVisibility(View.GONE);
 
         //移动网络不播放
-        if (NetworkUtils.isMobileData() && c_2.u) {
+        if (NetworkUtils.isMobileData() && GSYVideoManager.u) {
             gsyVideoPlayer.showErrorView2(-100);
         } else {
             gsyVideoPlayer.startPlayLogic();

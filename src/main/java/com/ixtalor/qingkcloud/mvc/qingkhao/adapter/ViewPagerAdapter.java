@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.i;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.ixtalor.qingkcloud.bean.QkhTabBean;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * ViewPager适配器
  */
 
-public class ViewPagerAdapter extends i {
+public class ViewPagerAdapter extends FragmentPagerAdapter {
     private FragmentManager fm;
     private List<Fragment> mFragments;
     private List<QkhTabBean> titles;
@@ -61,12 +61,12 @@ public class ViewPagerAdapter extends i {
 
     public void setFragments(ArrayList fragments) {
         if (this.mFragments != null) {
-            FragmentTransaction ft = fm.a();
+            FragmentTransaction ft = fm.beginTransaction();
             for (Fragment f : this.mFragments) {
-                ft.d(f);
+                ft.remove(f);
             }
-            ft.b();
-            fm.b();
+            ft.commit();
+            fm.executePendingTransactions();
         }
         this.mFragments = fragments;
         notifyDataSetChanged();

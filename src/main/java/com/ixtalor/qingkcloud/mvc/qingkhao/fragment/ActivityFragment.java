@@ -80,7 +80,7 @@ public class ActivityFragment extends Fragment {
         Type type = new TypeToken<QkhActivityBean>() {
         }.getType();
         ApiRequest<QkhActivityBean> request = new ApiRequest<QkhActivityBean>((String) params.get("method"), true, true, params, getContext(), QkhActivityBean.class, type);
-        request.execute(new ListLoadCallback() {
+        request.request(new ListLoadCallback() {
             @Override
             public void loadList(List list) {
 
@@ -154,7 +154,7 @@ public class ActivityFragment extends Fragment {
                 }
                 HashMap<String, String> params = new HashMap<>();
                 params.put("activityId", data.get(position).getActivityLotteryKey());
-                PageRouter.navigate(getContext(), "lotteryDetailPage", params, true);
+                PageRouter.open(getContext(), "lotteryDetailPage", params, true);
             }
         });
 

@@ -78,7 +78,7 @@ public class InformationFragment extends Fragment {
         Type type = new TypeToken<QkhInfomationBean>() {
         }.getType();
         ApiRequest<QkhInfomationBean> request = new ApiRequest<QkhInfomationBean>((String) params.get("method"), true, true, params, getContext(), QkhInfomationBean.class, type);
-        request.execute(new ListLoadCallback() {
+        request.request(new ListLoadCallback() {
             @Override
             public void loadList(List list) {
 
@@ -155,7 +155,7 @@ public class InformationFragment extends Fragment {
                 }
                 HashMap<String, String> params = new HashMap<>();
                 params.put("newsID", data.get(position).getMicroblogKey());
-                PageRouter.navigate(getContext(), "newsDetail", params, true);
+                PageRouter.open(getContext(), "newsDetail", params, true);
             }
         });
     }

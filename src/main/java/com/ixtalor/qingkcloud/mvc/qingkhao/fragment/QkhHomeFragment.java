@@ -35,9 +35,9 @@ import com.ixtalor.qingkcloud.mvc.login.LoginActivity;
 import com.ixtalor.qingkcloud.mvc.qingkhao.QkhHomeBroadcast;
 import com.ixtalor.qingkcloud.mvc.qingkhao.QkmarkContentSearchActivity;
 import com.ixtalor.qingkcloud.mvc.qingkhao.model.QkmarkShareModel;
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
-public class QkhHomeFragment extends BaseFragment implements TabLayout.d_2,View.OnClickListener,ShareUrlListener, QkhPageFragment.RefreshShareListener {
+public class QkhHomeFragment extends BaseFragment implements TabLayout.OnTabSelectedListener,View.OnClickListener,ShareUrlListener, QkhPageFragment.RefreshShareListener {
 
     public static QkhHomeFragment inStance = null;
     private View root;
@@ -115,7 +115,7 @@ public class QkhHomeFragment extends BaseFragment implements TabLayout.d_2,View.
         }
 
         CommonUtils.setTabWidth(tabLayout, 30);
-        tabLayout.a(this);
+        tabLayout.addOnTabSelectedListener(this);
         backButton.setOnClickListener(this);
         shareImg.setOnClickListener(this);
         searchImg.setOnClickListener(this);
@@ -157,14 +157,14 @@ public class QkhHomeFragment extends BaseFragment implements TabLayout.d_2,View.
      */
     private void addTabTitles() {
         TabLayout.Tab tab = tabLayout.newTab();
-        tab.b("推荐");
-        tab.a(Integer.valueOf(1));
-        tabLayout.a(tab);
+        tab.setText("推荐");
+        tab.setTag(Integer.valueOf(1));
+        tabLayout.addTab(tab);
 
         TabLayout.Tab tab2 = tabLayout.newTab();
-        tab2.b("关注");
-        tab2.a(Integer.valueOf(2));
-        tabLayout.a(tab2);
+        tab2.setText("关注");
+        tab2.setTag(Integer.valueOf(2));
+        tabLayout.addTab(tab2);
 
     }
 
@@ -201,7 +201,7 @@ public class QkhHomeFragment extends BaseFragment implements TabLayout.d_2,View.
             switch (requestCode) {
                 case 20:
                     //刷新关注列表
-                    tabLayout.getTabAt(1).g();
+                    tabLayout.getTabAt(1).select();
 
                     break;
             }
@@ -214,36 +214,36 @@ public class QkhHomeFragment extends BaseFragment implements TabLayout.d_2,View.
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
 
         if(!recommendFragment.isAdded()){
-            ft.a(R.id.content_frame_layout, recommendFragment);
+            ft.add(R.id.content_frame_layout, recommendFragment);
         }
 
         if(!concernFragment.isAdded()){
-            ft.a(R.id.content_frame_layout, concernFragment);
+            ft.add(R.id.content_frame_layout, concernFragment);
         }
 
-        if("推荐".equals(tab.d().toString())){
+        if("推荐".equals(tab.getText().toString())){
 
             tabFlag="1";
             ((QkhPageFragment)recommendFragment).refreshPage();
-            ft.c(concernFragment);
-            ft.e(recommendFragment);
-            ft.b();
+            ft.hide(concernFragment);
+            ft.show(recommendFragment);
+            ft.commit();
         }else{
-            c_2.g();
+            GSYVideoManager.onPause();
             tabFlag="2";
             //判断关注tab是不是登录状态
             if(CommonUtils.isLogin(getContext())){
                 ((QkhPageFragment)concernFragment).refreshPage();
-                ft.c(recommendFragment);
-                ft.e(concernFragment);
-                ft.b();
+                ft.hide(recommendFragment);
+                ft.show(concernFragment);
+                ft.commit();
 
             }else{
                 //跳到登录activity
                 Intent intent = new Intent(getContext(), LoginActivity.class);
                 intent.putExtra("page_from", "qkhhomepage");
                 startActivityForResult(intent, 20);
-                tabLayout.getTabAt(0).g();
+                tabLayout.getTabAt(0).select();
 
             }
         }
@@ -328,7 +328,7 @@ public class QkhHomeFragment extends BaseFragment implements TabLayout.d_2,View.
 
                 }else {
 
-                    tabLayout.getTabAt(0).g();
+                    tabLayout.getTabAt(0).select();
                     ((QkhPageFragment)recommendFragment).refreshPage();
 
                 }
@@ -379,7 +379,7 @@ public class QkhHomeFragment extends BaseFragment implements TabLayout.d_2,View.
         super.onHiddenChanged(hidden);
         LogUtils.d(TAG,"onHiddenChanged() called with: hidden = [" + hidden + "]");
         if (hidden) {
-            c_2.h();
+            GSYVideoManager.releaseAllVideos();
         }
     }
     @Override

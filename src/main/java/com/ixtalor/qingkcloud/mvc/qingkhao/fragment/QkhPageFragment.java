@@ -19,18 +19,18 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.qingk.app.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.ixtalor.qingkcloud.base.BaseFragment2;
 import com.ixtalor.qingkcloud.bean.QkhSpecialBean;
 import com.ixtalor.qingkcloud.bean.QkhTabBean;
 import com.ixtalor.qingkcloud.bean.QkhTabsBean;
 import com.ixtalor.qingkcloud.bean.QkhmarkRankResultBean;
 import com.ixtalor.qingkcloud.bean.QkmarkRankBean;
-import com.ixtalor.qingkcloud.common.callback.ListLoadCallback;
+import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
 import com.ixtalor.qingkcloud.general.appmanage.AppContext;
 import com.ixtalor.qingkcloud.general.commonview.RefreshCircleHeaderView;
 import com.ixtalor.qingkcloud.helper.GsonUtils;
@@ -41,12 +41,12 @@ import com.ixtalor.qingkcloud.mvc.qingkhao.QkmarkRankActivity;
 import com.ixtalor.qingkcloud.mvc.qingkhao.adapter.ConcernAdapter;
 import com.ixtalor.qingkcloud.mvc.qingkhao.adapter.ViewPagerAdapter;
 import com.ixtalor.qingkcloud.mvc.qingkhao.widget.CustomScrollViewPager;
-import com.ixtalor.qingkcloud.common.network.ApiRequest;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
 import com.ixtalor.qingkcloud.video.VideoCacheManager;
 import com.ixtalor.qingkcloud.widget.JudgeNestedScrollView;
 import com.ixtalor.qingkcloud.widget.MultipleStatusView;
 import com.ixtalor.qingkcloud.widget.decoration.SpaceItemDecoration2;
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ import okhttp3.Request;
 /**
  * 轻快号单独的一个Fragment
  */
-public class QkhPageFragment extends BaseFragment2 implements TabLayout.d_2, JudgeNestedScrollView.ScrollViewListener,View.OnClickListener, LoadDataListener {
+public class QkhPageFragment extends BaseFragment2 implements TabLayout.OnTabSelectedListener, JudgeNestedScrollView.ScrollViewListener,View.OnClickListener, LoadDataListener {
     public static final String RECOMMEND_TYPE ="1";
     public static final String CONCERN_TYPE ="2";
     private String tabFlag = RECOMMEND_TYPE;//1推荐,2关注
@@ -136,11 +136,11 @@ public class QkhPageFragment extends BaseFragment2 implements TabLayout.d_2, Jud
         //tablayout
         tabLayout.setSelectedTabIndicatorHeight(0);
         tabLayout.setTabTextColors(Color.parseColor("#FF666666"), statusColor);
-        tabLayout.a(this);
+        tabLayout.addOnTabSelectedListener(this);
         //顶部tablayout
         topTabLayout.setSelectedTabIndicatorHeight(0);
         topTabLayout.setTabTextColors(Color.parseColor("#FF666666"), statusColor);
-        topTabLayout.a(this);
+        topTabLayout.addOnTabSelectedListener(this);
         scrollView.setScrollViewListener(this);
         refreshLayout.setOnRefreshListener(refreshListener);
         refreshLayout.setOnLoadMoreListener(loadMoreListener);
@@ -201,10 +201,10 @@ public class QkhPageFragment extends BaseFragment2 implements TabLayout.d_2, Jud
             if (refreshShareListener!=null){
                 refreshShareListener.onRefreshShare();
             }
-            c_2.h();
+            GSYVideoManager.releaseAllVideos();
             VideoCacheManager.getInstance().sendEvent(11);
             refreshAllData();
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
         }
     };
     //加载
@@ -238,7 +238,7 @@ public class QkhPageFragment extends BaseFragment2 implements TabLayout.d_2, Jud
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         //tab.getPosition()会拿到当前选中的Tab的位置
-        int tabType = tab.c();
+        int tabType = tab.getPosition();
         currentTab = tabType;
         viewPager.resetHeight(currentTab);
         viewPager.setCurrentItem(tabType);
@@ -294,7 +294,7 @@ public class QkhPageFragment extends BaseFragment2 implements TabLayout.d_2, Jud
                 true,
                 map,
                 getContext(), QkmarkRankBean.class, type)
-                .execute(new ListLoadCallback() {
+                .request(new ListLoadCallback() {
 
                     @Override
                     public void retLoad(String ret) {
@@ -318,7 +318,7 @@ public class QkhPageFragment extends BaseFragment2 implements TabLayout.d_2, Jud
                                     showEmptyView(getResources().getString(R.string.empty_str_show), R.mipmap.bg_qkh_details_empty);
                                 }
                                 if (refreshLayout!=null){
-                                    refreshLayout.b(false);
+                                    refreshLayout.setEnableRefresh(false);
                                 }
                                 return;
                             }
@@ -327,14 +327,14 @@ public class QkhPageFragment extends BaseFragment2 implements TabLayout.d_2, Jud
                             concernAdapter.notifyDataSetChanged();
                             showContent();
                             if (refreshLayout!=null){
-                                refreshLayout.b(true);
+                                refreshLayout.setEnableRefresh(true);
                             }
                         }else {
                             if (getResources() != null) {
                                 showEmptyView(getResources().getString(R.string.empty_str_show), R.mipmap.bg_qkh_details_empty);
                             }
                             if (refreshLayout!=null){
-                                refreshLayout.b(false);
+                                refreshLayout.setEnableRefresh(false);
                             }
                         }
                     }
@@ -365,7 +365,7 @@ public class QkhPageFragment extends BaseFragment2 implements TabLayout.d_2, Jud
                 true,
                 map,
                 getContext(), QkhTabsBean.class, type)
-                .execute(new ListLoadCallback() {
+                .request(new ListLoadCallback() {
 
                     @Override
                     public void retLoad(String ret) {
@@ -458,17 +458,17 @@ public class QkhPageFragment extends BaseFragment2 implements TabLayout.d_2, Jud
     }
 
     private void setTabList() {
-        tabLayout.d();
-        topTabLayout.d();
+        tabLayout.removeAllTabs();
+        topTabLayout.removeAllTabs();
         for (int i = 0; i < tabList.size(); i++) {
             TabLayout.Tab tab = tabLayout.newTab();
             TabLayout.Tab topTab = topTabLayout.newTab();
-            tab.b(tabList.get(i).getTabName());
+            tab.setText(tabList.get(i).getTabName());
             tab.setTag(tabList.get(i).getTabType());
-            topTab.b(tabList.get(i).getTabName());
+            topTab.setText(tabList.get(i).getTabName());
             topTab.setTag(tabList.get(i).getTabType());
-            tabLayout.a(tab);
-            topTabLayout.a(topTab);
+            tabLayout.addTab(tab);
+            topTabLayout.addTab(topTab);
         }
         setFragmentList();
     }

@@ -14,13 +14,13 @@ import com.google.gson.reflect.TypeToken;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
 import com.ixtalor.qingkcloud.bean.QkhRecommendBean;
 import com.ixtalor.qingkcloud.bean.QkhRecommendResultBean;
-import com.ixtalor.qingkcloud.common.callback.ListLoadCallback;
+import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
 import com.ixtalor.qingkcloud.helper.GsonUtils;
 import com.ixtalor.qingkcloud.helper.PrintLog;
 import com.ixtalor.qingkcloud.mvc.qingkhao.adapter.RecommendListAdapter;
 import com.ixtalor.qingkcloud.mvc.qingkhao.widget.MyRecycleView;
-import com.ixtalor.qingkcloud.common.request.ApiRequest;
-import com.ixtalor.qingkcloud.common.router.PageRouter;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
+import com.ixtalor.qingkcloud.core.router.PageRouter;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import java.lang.reflect.Type;
@@ -124,7 +124,7 @@ public class RecommendFragment extends Fragment {
                         if (data != null && data.get(position) != null) {
                             HashMap<String, String> params = new HashMap<String, String>();
                             params.put("newsID", data.get(position).getMicroblogKey());
-                            PageRouter.navigate(getContext(), "newsDetail", params, true);
+                            PageRouter.open(getContext(), "newsDetail", params, true);
                         }
                         break;
                     case 3:
@@ -132,7 +132,7 @@ public class RecommendFragment extends Fragment {
                         if (data != null && data.get(position) != null) {
                             HashMap<String, String> params = new HashMap<String, String>();
                             params.put("activityId", data.get(position).getActivityLotteryKey());
-                            PageRouter.navigate(getContext(), "lotteryDetailPage", params, true);
+                            PageRouter.open(getContext(), "lotteryDetailPage", params, true);
                         }
                         break;
                     case 4:
@@ -140,7 +140,7 @@ public class RecommendFragment extends Fragment {
                         if (data != null && data.get(position) != null) {
                             HashMap<String, String> params = new HashMap<String, String>();
                             params.put("subjectId", data.get(position).getSubjectKey());
-                            PageRouter.navigate(getContext(), "subjectDetailPage", params, true);
+                            PageRouter.open(getContext(), "subjectDetailPage", params, true);
                         }
                         break;
                     case 2:
@@ -149,7 +149,7 @@ public class RecommendFragment extends Fragment {
                         params.put("videoType", "categoryVideo");
                         params.put("categoryVideoID", data.get(position).getVideoKey());
                         params.put("videoPercent", "" + GSYVideoManager.instance().getCurrentPosition());
-                        PageRouter.navigate(getContext(), "categoryVideoDetail", params, true);
+                        PageRouter.open(getContext(), "categoryVideoDetail", params, true);
                         break;
                 }
             }

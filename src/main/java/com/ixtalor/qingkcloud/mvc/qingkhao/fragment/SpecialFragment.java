@@ -14,14 +14,14 @@ import com.google.gson.reflect.TypeToken;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
 import com.ixtalor.qingkcloud.bean.QkhSpecialBean;
 import com.ixtalor.qingkcloud.bean.QkhSpecialResultBean;
-import com.ixtalor.qingkcloud.common.callback.ListLoadCallback;
+import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
 import com.ixtalor.qingkcloud.helper.GsonUtils;
 import com.ixtalor.qingkcloud.helper.PrintLog;
 import com.ixtalor.qingkcloud.mvc.qingkhao.LoadDataListener;
 import com.ixtalor.qingkcloud.mvc.qingkhao.adapter.SpecialListAdapter;
 import com.ixtalor.qingkcloud.mvc.qingkhao.widget.MyRecycleView;
-import com.ixtalor.qingkcloud.common.request.ApiRequest;
-import com.ixtalor.qingkcloud.common.router.PageRouter;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
+import com.ixtalor.qingkcloud.core.router.PageRouter;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -135,7 +135,7 @@ public class SpecialFragment extends Fragment {
                 if (data != null && data.get(position) != null) {
                     HashMap<String, String> params = new HashMap<String, String>();
                     params.put("subjectId", data.get(position).getSubjectKey());
-                    PageRouter.navigate(getContext(), "subjectDetailPage", params, true);
+                    PageRouter.open(getContext(), "subjectDetailPage", params, true);
                 }
             }
         });

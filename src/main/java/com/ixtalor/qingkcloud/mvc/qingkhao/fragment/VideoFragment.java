@@ -16,9 +16,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
-import com.ixtalor.qingkcloud.base.callback.ListLoadCallback;
-import com.ixtalor.qingkcloud.base.data.ApiRequest;
-import com.ixtalor.qingkcloud.base.router.PageRouter;
+import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
+import com.ixtalor.qingkcloud.core.router.PageRouter;
 import com.ixtalor.qingkcloud.bean.QkhVideoBean;
 import com.ixtalor.qingkcloud.bean.QkhVideoResultBean;
 import com.ixtalor.qingkcloud.helper.CommonUtils;
@@ -96,14 +96,14 @@ public class VideoFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        GSYVideoManager.h();
+        GSYVideoManager.releaseAllVideos();
     }
 
     @Override
     public void onPause() {
         super.onPause();
         LogUtils.d(TAG, "onPause: ");
-        GSYVideoManager.g();
+        GSYVideoManager.onPause();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class VideoFragment extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
         LogUtils.d(TAG, "setUserVisibleHint() called with: isVisibleToUser = [" + isVisibleToUser + "]");
         if (!isVisibleToUser) {
-            GSYVideoManager.h();
+            GSYVideoManager.releaseAllVideos();
         }
     }
 
@@ -162,7 +162,7 @@ public class VideoFragment extends Fragment {
                 }
                 int playPosition = GSYVideoManager.instance().getPlayPosition();
                 if (GSYVideoManager.instance().getPlayTag().equals(VideoListAdapter.TAG) && playPosition == position) {
-                    GSYVideoManager.g();
+                    GSYVideoManager.onPause();
                 }
                 Map<String, String> params = new HashMap<>();
                 params.put("videoType",
@@ -171,7 +171,7 @@ public class VideoFragment extends Fragment {
                         item.getVideoKey());
                 params.put("videoPercent",
                         GSYVideoManager.instance().getCurrentPosition() + "");
-                PageRouter.openPage(getContext(), "categoryVideoDetail",
+                PageRouter.open(getContext(), "categoryVideoDetail",
                         params,
                         true);
             }
@@ -196,9 +196,9 @@ public class VideoFragment extends Fragment {
                     LogUtils.d(TAG, "onScrolled:---playPosition-- " + playPosition + "---getPlayTag---" + GSYVideoManager.instance().getPlayTag());
                     if (GSYVideoManager.instance().getPlayTag().equals(VideoListAdapter.TAG) &&
                             (playPosition < firstVisibleItem || playPosition > lastVisibleItem)) {
-                        LogUtils.d(TAG, "onScrolled:---getActivity() -- " + getActivity() + "---isFullState---" + !GSYVideoManager.a(getActivity()));
-                        if (getActivity() != null && !GSYVideoManager.a(getActivity())) {
-                            GSYVideoManager.h();
+                        LogUtils.d(TAG, "onScrolled:---getActivity() -- " + getActivity() + "---isFullState---" + !GSYVideoManager.isFullState(getActivity()));
+                        if (getActivity() != null && !GSYVideoManager.isFullState(getActivity())) {
+                            GSYVideoManager.releaseAllVideos();
                             adapter.notifyDataSetChanged();
                         }
                     }
@@ -209,7 +209,7 @@ public class VideoFragment extends Fragment {
 
     private void getListData() {
         LogUtils.d(TAG, "getListData: ");
-        GSYVideoManager.h();
+        GSYVideoManager.releaseAllVideos();
         VideoCacheManager.getInstance().setCacheType(11);
         final Map<String, String> params = new HashMap<>();
         params.put("model",
@@ -224,7 +224,7 @@ public class VideoFragment extends Fragment {
         final Type type = new TypeToken<QkhVideoBean>() {
         }.getType();
         new ApiRequest<>(params.get("method"), true, true, params, getContext(), QkhVideoBean.class,
-                type).load(new ListLoadCallback() {
+                type).request(new ListLoadCallback() {
             @Override
             public void loadList(List list) {
 
@@ -292,7 +292,7 @@ public class VideoFragment extends Fragment {
     }
 
     public void onBackPressed() {
-        if (GSYVideoManager.b(getActivity())) {
+        if (GSYVideoManager.backFromWindowFull(getActivity())) {
             return;
         }
     }

@@ -3,8 +3,8 @@ package com.ixtalor.qingkcloud.mvc.qingkhao.model;
 import android.content.Context;
 
 import com.google.gson.reflect.TypeToken;
-import com.ixtalor.qingkcloud.base.callback.DataLoadCallback;
-import com.ixtalor.qingkcloud.base.data.ApiRequest;
+import com.ixtalor.qingkcloud.core.callback.DataLoadCallback;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
 import com.ixtalor.qingkcloud.bean.HorizNavigationBean;
 
 import java.lang.reflect.Type;
@@ -44,7 +44,7 @@ public class NavigationModel {
                     context,
                     HorizNavigationBean.class,
                     type);
-            mDataSource.setCache(false);
+            mDataSource.setCacheable(false);
         }
         if (!isRefresh) {
             mDataSource.loadMore(callback);

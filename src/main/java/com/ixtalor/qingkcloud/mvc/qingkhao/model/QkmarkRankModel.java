@@ -3,9 +3,9 @@ package com.ixtalor.qingkcloud.mvc.qingkhao.model;
 import android.content.Context;
 
 import com.google.gson.reflect.TypeToken;
-import com.ixtalor.qingkcloud.base.callback.DataLoadCallback;
-import com.ixtalor.qingkcloud.base.callback.ListLoadCallback;
-import com.ixtalor.qingkcloud.base.data.ApiRequest;
+import com.ixtalor.qingkcloud.core.callback.DataLoadCallback;
+import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
 import com.ixtalor.qingkcloud.bean.QkmarkRankBean;
 import com.ixtalor.qingkcloud.general.listener.QkmarkListListener;
 
@@ -61,7 +61,7 @@ public class QkmarkRankModel {
         if (isRefresh) {
             mDataSource.refresh(loadListCallBack);
         } else {
-            if (mDataSource.getList().size() < mDataSource.getTotalCount()) {
+            if (mDataSource.getDataList().size() < mDataSource.getTotalCount()) {
                 mDataSource.loadMore(loadListCallBack);
             } else {
                 weakReference.get().onQkmarkListCallback(null, 0, "1");

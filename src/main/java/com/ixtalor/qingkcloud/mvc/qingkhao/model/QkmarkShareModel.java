@@ -2,8 +2,8 @@ package com.ixtalor.qingkcloud.mvc.qingkhao.model;
 
 import android.content.Context;
 
-import com.ixtalor.qingkcloud.base.callback.ListLoadCallback;
-import com.ixtalor.qingkcloud.base.data.ApiRequest;
+import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
 import com.ixtalor.qingkcloud.general.listener.ShareUrlListener;
 import com.ixtalor.qingkcloud.helper.GsonUtils;
 import com.ixtalor.qingkcloud.helper.PrintLog;
@@ -46,7 +46,7 @@ public class QkmarkShareModel {
         params.put("appendValue", appendValue);
 
         ApiRequest<String> dataLoad = new ApiRequest<>(params, context);
-        dataLoad.load(new ListLoadCallback<String>() {
+        dataLoad.request(new ListLoadCallback<String>() {
             @Override
             public void loadList(List<String> list) {
 

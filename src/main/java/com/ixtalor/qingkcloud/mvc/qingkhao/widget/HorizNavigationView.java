@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.qingk.app.R;
-import com.ixtalor.qingkcloud.core.route.PageRouter;
+import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
+import com.ixtalor.qingkcloud.core.router.PageRouter;
 import com.ixtalor.qingkcloud.core.callback.DataLoadCallback;
 import com.ixtalor.qingkcloud.bean.HorizNavigationBean;
 import com.ixtalor.qingkcloud.bean.TopNavBar;
@@ -137,7 +137,7 @@ public class HorizNavigationView extends RelativeLayout {
             @Override
             public void loadList(List<HorizNavigationBean> list) {
                 if (homePageCompeleteBack != null) {
-                    homePageCompeleteBack.onComplete(isRequestData);
+                    homePageCompeleteBack.onRecommendComplete(isRequestData);
                 }
                 navigationAdapter.setNewData(list);
                 setVisibileView(EmptyUtils.isNotEmpty(list));
@@ -146,7 +146,7 @@ public class HorizNavigationView extends RelativeLayout {
             @Override
             public void loadFail(int code, String msg) {
                 if (homePageCompeleteBack != null) {
-                    homePageCompeleteBack.onComplete();
+                    homePageCompeleteBack.onLoadError();
                 }
                 setVisibileView(false);
             }

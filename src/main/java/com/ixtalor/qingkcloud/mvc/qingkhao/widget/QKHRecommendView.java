@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.qingk.app.R;
+import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
 import com.ixtalor.qingkcloud.core.callback.DataLoadCallback;
 import com.ixtalor.qingkcloud.bean.QkmarkRankBean;
 import com.ixtalor.qingkcloud.bean.RecommendBar;
@@ -116,7 +116,7 @@ public class QKHRecommendView extends RelativeLayout {
             public void loadList(List<QkmarkRankBean> list) {
                 LogUtils.d("loadList() called with: list = [" + list.toString() + "]");
                 if (homePageCompeleteBack != null) {
-                    homePageCompeleteBack.onComplete(isRequestData);
+                    homePageCompeleteBack.onRecommendComplete(isRequestData);
                 }
                 boolean fla = concernAdapter != null;
                 if (fla & EmptyUtils.isNotEmpty(list)) {
@@ -135,7 +135,7 @@ public class QKHRecommendView extends RelativeLayout {
                 setVisibility(GONE);
                 concernRecycle.setVisibility(GONE);
                 if (homePageCompeleteBack != null) {
-                    homePageCompeleteBack.onComplete();
+                    homePageCompeleteBack.onLoadError();
                 }
             }
 

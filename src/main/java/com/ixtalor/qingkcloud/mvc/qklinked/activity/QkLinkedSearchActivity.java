@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.ixtalor.qingkcloud.bean.LinkBroadCastBean;
 import com.ixtalor.qingkcloud.bean.LinkChoicenessBean;
 import com.ixtalor.qingkcloud.bean.LinkStationBean;
@@ -171,7 +171,7 @@ public class QkLinkedSearchActivity extends BaseActivity implements ChoicenessLi
         }
     }
 
-    com.scwang.smartrefresh.layout.listener.OnLoadMoreListener loadMoreListener = new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
+    com.scwang.smart.refresh.layout.listener.OnLoadMoreListener loadMoreListener = new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
         @Override
         public void onLoadMore(RefreshLayout refreshLayout) {
             if (tab == 0){
@@ -183,7 +183,7 @@ public class QkLinkedSearchActivity extends BaseActivity implements ChoicenessLi
         }
     };
 
-    com.scwang.smartrefresh.layout.listener.OnRefreshListener refreshListener = new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
+    com.scwang.smart.refresh.layout.listener.OnRefreshListener refreshListener = new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
 
         @Override
         public void onRefresh(RefreshLayout refreshLayout) {
@@ -192,7 +192,7 @@ public class QkLinkedSearchActivity extends BaseActivity implements ChoicenessLi
             }else{
                 searchCastData(true);
             }
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
         }
     };
 

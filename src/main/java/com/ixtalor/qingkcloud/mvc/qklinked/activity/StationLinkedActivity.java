@@ -16,7 +16,7 @@ import com.ixtalor.qingkcloud.mvc.qklinked.fragment.ChoicenessFragment;
 import com.ixtalor.qingkcloud.mvc.qklinked.fragment.LinkageFragment;
 import com.ixtalor.qingkcloud.mvc.qklinked.model.ShareModel;
 
-public class StationLinkedActivity extends BaseActivity implements TabLayout.d_2, View.OnClickListener , ShareModel.ShareUrlCallBack {
+public class StationLinkedActivity extends BaseActivity implements TabLayout.OnTabSelectedListener, View.OnClickListener , ShareModel.ShareUrlCallBack {
 
 
     TabLayout tabLayout;
@@ -76,7 +76,7 @@ public class StationLinkedActivity extends BaseActivity implements TabLayout.d_2
             mCenterTitleView.setTextColor(getResources().getColor(R.color.white));
         }
         CommonUtils.setTabWidth(tabLayout, 30);
-        tabLayout.a(this);
+        tabLayout.addOnTabSelectedListener(this);
         initFramgents();
         addTabTitles();
         requestShareUrl();
@@ -86,15 +86,15 @@ public class StationLinkedActivity extends BaseActivity implements TabLayout.d_2
      * 设置Tab的title
      */
     private void addTabTitles() {
-        TabLayout.Tab tab = tabLayout.b();
-        tab.b("精选");
-        tab.a(1);
-        tabLayout.a(tab);
+        TabLayout.Tab tab = tabLayout.newTab();
+        tab.setText("精选");
+        tab.setTag(1);
+        tabLayout.addTab(tab);
 
-        tab = tabLayout.b();
-        tab.b("百台联播");
-        tab.a(2);
-        tabLayout.a(tab);
+        tab = tabLayout.newTab();
+        tab.setText("百台联播");
+        tab.setTag(2);
+        tabLayout.addTab(tab);
     }
 
 
@@ -105,25 +105,25 @@ public class StationLinkedActivity extends BaseActivity implements TabLayout.d_2
      */
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         if (!choicenessFragment.isAdded()) {
-            transaction.a(R.id.content_frame_layout, choicenessFragment);
+            transaction.add(R.id.content_frame_layout, choicenessFragment);
         }
 
         if (!linkageFragment.isAdded()) {
-            transaction.a(R.id.content_frame_layout, linkageFragment);
+            transaction.add(R.id.content_frame_layout, linkageFragment);
         }
-        if ("精选".equals(tab.d())) {//精选轻快联动
+        if ("精选".equals(tab.getText())) {//精选轻快联动
             currentTab = 0;
-            transaction.c(linkageFragment);
-            transaction.e(choicenessFragment);
-            transaction.b();
+            transaction.hide(linkageFragment);
+            transaction.show(choicenessFragment);
+            transaction.commit();
         } else {//百台联播
             currentTab = 1;
-            transaction.c(choicenessFragment);
-            transaction.e(linkageFragment);
-            transaction.b();
+            transaction.hide(choicenessFragment);
+            transaction.show(linkageFragment);
+            transaction.commit();
         }
     }
 

@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SizeUtils;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.ixtalor.qingkcloud.base.BaseFragment2;
 import com.ixtalor.qingkcloud.bean.LinkChoicenessBean;
 import com.ixtalor.qingkcloud.bean.LinkStationBean;
@@ -198,7 +198,7 @@ public class ChoicenessFragment extends BaseFragment2 implements ChoicenessListe
             if (from == 0) {
                 model.getLinkStation("");
             }
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
         }
     };
     /**
@@ -272,9 +272,9 @@ public class ChoicenessFragment extends BaseFragment2 implements ChoicenessListe
         if (choiceness != null) {
             String linkageImg = choiceness.getLinkageImg();
             if (!TextUtils.isEmpty(linkageImg)) {
-                g imageRequest = c_2.e(ivImg.getContext()).a();
-                imageRequest.a(linkageImg);
-                ((g) ((g) imageRequest.b(R.mipmap.thipicdefault_qkmall)).a(R.mipmap.thipicdefault_qkmall)).a(ivImg);
+                RequestBuilder imageRequest = Glide.with(ivImg.getContext()).asDrawable();
+                imageRequest.load(linkageImg);
+                ((RequestBuilder) ((RequestBuilder) imageRequest.placeholder(R.mipmap.thipicdefault_qkmall)).error(R.mipmap.thipicdefault_qkmall)).into(ivImg);
                 LinkageView.addStaticCount(choiceness.getLinkageId(), "1");
             }
 

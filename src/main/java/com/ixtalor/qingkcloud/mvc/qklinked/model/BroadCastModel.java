@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
-import com.ixtalor.qingkcloud.net.source.DataSource;
-import com.ixtalor.qingkcloud.net.callback.LoadCallBack;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
+import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
 import com.ixtalor.qingkcloud.bean.LinkBroadCastBean;
 import com.ixtalor.qingkcloud.general.commonview.supertext.utils.LogUtils;
 import com.ixtalor.qingkcloud.general.listener.BroadCastListener;
@@ -23,7 +23,7 @@ import okhttp3.Request;
  */
 public class BroadCastModel {
     private Context context;
-    DataSource<LinkBroadCastBean> mDataSource;
+    ApiRequest<LinkBroadCastBean> mDataSource;
     private WeakReference<BroadCastListener> weakReference;
 
     public BroadCastModel(Context context, BroadCastListener listener) {
@@ -58,7 +58,7 @@ public class BroadCastModel {
         Type type = new TypeToken<List<LinkBroadCastBean>>() {
         }.getType();
         if (mDataSource == null) {
-            mDataSource = new DataSource<>(params.get("model") + params.get("method"), false,
+            mDataSource = new ApiRequest<>(params.get("model") + params.get("method"), false,
                     true, params, context, LinkBroadCastBean.class, type);
         } else {
             Map<String, String> params1 = mDataSource.getParams();
@@ -80,7 +80,7 @@ public class BroadCastModel {
         }
     }
 
-    private LoadCallBack loadListCallBack = new LoadCallBack<LinkBroadCastBean>() {
+    private ListLoadCallback loadListCallBack = new ListLoadCallback<LinkBroadCastBean>() {
 
         @Override
         public void loadList(List<LinkBroadCastBean> dataList) {

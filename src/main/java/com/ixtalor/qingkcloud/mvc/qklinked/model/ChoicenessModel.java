@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.reflect.TypeToken;
-import com.ixtalor.qingkcloud.net.source.DataSource;
-import com.ixtalor.qingkcloud.net.callback.LoadCallBack;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
+import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
 import com.ixtalor.qingkcloud.bean.LinkChoicenessBean;
 import com.ixtalor.qingkcloud.bean.LinkStationBean;
 import com.ixtalor.qingkcloud.general.listener.ChoicenessListener;
@@ -24,8 +24,8 @@ import okhttp3.Request;
  */
 public class ChoicenessModel {
     private Context context;
-    DataSource<LinkChoicenessBean> mDataSource;
-    DataSource<LinkStationBean> stationSource;
+    ApiRequest<LinkChoicenessBean> mDataSource;
+    ApiRequest<LinkStationBean> stationSource;
     private WeakReference<ChoicenessListener> weakReference;
 
     public ChoicenessModel(Context context, ChoicenessListener listener) {
@@ -60,7 +60,7 @@ public class ChoicenessModel {
         Type type = new TypeToken<List<LinkChoicenessBean>>() {
         }.getType();
         if (mDataSource == null) {
-            mDataSource = new DataSource<>(params.get("model") + params.get("method"), false,
+            mDataSource = new ApiRequest<>(params.get("model") + params.get("method"), false,
                     true, params, context, LinkChoicenessBean.class, type);
         } else {
             Map<String, String> params1 = mDataSource.getParams();
@@ -82,7 +82,7 @@ public class ChoicenessModel {
         }
     }
 
-    private LoadCallBack loadListCallBack = new LoadCallBack<LinkChoicenessBean>() {
+    private ListLoadCallback loadListCallBack = new ListLoadCallback<LinkChoicenessBean>() {
 
         @Override
         public void loadList(List<LinkChoicenessBean> dataList) {
@@ -118,14 +118,14 @@ public class ChoicenessModel {
         Type type = new TypeToken<List<LinkStationBean>>() {
         }.getType();
         if (stationSource == null) {
-            stationSource = new DataSource<>(params.get("model") + params.get("method"), false,
+            stationSource = new ApiRequest<>(params.get("model") + params.get("method"), false,
                     true, params, context, LinkStationBean.class, type);
         } 
 
         stationSource.refresh(loadStationListCallBack);
     }
 
-    private LoadCallBack loadStationListCallBack = new LoadCallBack<LinkStationBean>() {
+    private ListLoadCallback loadStationListCallBack = new ListLoadCallback<LinkStationBean>() {
 
         @Override
         public void loadList(List<LinkStationBean> dataList) {

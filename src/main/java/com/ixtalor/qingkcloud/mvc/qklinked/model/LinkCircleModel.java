@@ -3,8 +3,8 @@ package com.ixtalor.qingkcloud.mvc.qklinked.model;
 import android.content.Context;
 
 import com.google.gson.reflect.TypeToken;
-import com.ixtalor.qingkcloud.net.source.DataSource;
-import com.ixtalor.qingkcloud.net.callback.LoadCallBack;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
+import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
 import com.ixtalor.qingkcloud.bean.LinkCircleBean;
 import com.ixtalor.qingkcloud.general.commonview.supertext.utils.LogUtils;
 import com.ixtalor.qingkcloud.general.listener.LinkCircleListener;
@@ -19,7 +19,7 @@ import okhttp3.Request;
 
 public class LinkCircleModel {
     private Context context;
-    DataSource<LinkCircleBean> mDataSource;
+    ApiRequest<LinkCircleBean> mDataSource;
     private WeakReference<LinkCircleListener> weakReference;
 
     public LinkCircleModel(Context context, LinkCircleListener listener) {
@@ -58,7 +58,7 @@ public class LinkCircleModel {
         Type type = new TypeToken<List<LinkCircleBean>>() {
         }.getType();
         if (mDataSource == null) {
-            mDataSource = new DataSource<>(params.get("model") + params.get("method") + params.get("queryAppName"), false,
+            mDataSource = new ApiRequest<>(params.get("model") + params.get("method") + params.get("queryAppName"), false,
                     true, params, context, LinkCircleBean.class, type);
         } else {
             Map<String, String> params1 = mDataSource.getParams();
@@ -76,7 +76,7 @@ public class LinkCircleModel {
         }
     }
 
-    private LoadCallBack linkCircleCallBack = new LoadCallBack<LinkCircleBean>() {
+    private ListLoadCallback linkCircleCallBack = new ListLoadCallback<LinkCircleBean>() {
 
         @Override
         public void loadList(List<LinkCircleBean> dataList) {

@@ -3,8 +3,8 @@ package com.ixtalor.qingkcloud.mvc.qklinked.model;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.ixtalor.qingkcloud.net.source.DataSource;
-import com.ixtalor.qingkcloud.net.callback.LoadCallBack;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
+import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
 import com.ixtalor.qingkcloud.helper.GsonUtils;
 import com.ixtalor.qingkcloud.helper.PrintLog;
 
@@ -15,7 +15,7 @@ import okhttp3.Request;
 
 public class ShareModel {
     private Context context;
-    public DataSource mDataSource;
+    public ApiRequest mDataSource;
     ShareUrlCallBack mShareUrlCallBack;
 
     public ShareModel(Context context, ShareUrlCallBack shareUrlCallBack) {
@@ -44,7 +44,7 @@ public class ShareModel {
 
         params.put("shareType", shareType);
 
-        new DataSource(params, context).execute(new LoadCallBack() {
+        new ApiRequest(params, context).request(new ListLoadCallback() {
 
             @Override
             public void loadString(String dataStr) {

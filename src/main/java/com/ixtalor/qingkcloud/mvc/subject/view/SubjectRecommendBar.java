@@ -97,47 +97,47 @@ public class SubjectRecommendBar extends RelativeLayout {
         if ("liveVideo".equals(programType)) {
             stringParams.put("videoType", "liveVideo");
             stringParams.put("liveVideoID", bean.getProgramId());
-            PageRouter.route(context, "liveVideoDetail", stringParams, true);
+            PageRouter.open(context, "liveVideoDetail", stringParams, true);
         } else if ("video".equals(programType)) {
             stringParams.put("videoType", "video");
             stringParams.put("videoID", bean.getProgramId());
-            PageRouter.route(context, "videoDetail", stringParams, true);
+            PageRouter.open(context, "videoDetail", stringParams, true);
         } else if ("liveAudio".equals(programType)) {
             stringParams.put("videoType", "liveAudio");
             stringParams.put("liveVideoID", bean.getProgramId());
-            PageRouter.route(context, "liveAudioDetail", stringParams, true);
+            PageRouter.open(context, "liveAudioDetail", stringParams, true);
         } else if ("audio".equals(programType)) {
             stringParams.put("audioID", bean.getProgramId());
             stringParams.put("videoType", "audio");
-            PageRouter.route(context, "audioDetail", stringParams, true);
+            PageRouter.open(context, "audioDetail", stringParams, true);
         } else if ("news".equals(programType)) {
             stringParams.put("newsID",bean.getProgramId());
-            PageRouter.route(context, "newsDetail", stringParams, true);
+            PageRouter.open(context, "newsDetail", stringParams, true);
         }  else if ("categoryVideo".equals(programType)) {
             stringParams.put("videoType", "categoryVideo");
             stringParams.put("categoryVideoID", bean.getProgramId());
-            PageRouter.route(context, "categoryVideoDetail", stringParams, true);
+            PageRouter.open(context, "categoryVideoDetail", stringParams, true);
         }else if("modern".equals(programType)){
             stringParams.put("liveVidoBroadId", bean.getProgramId());
-            PageRouter.route(context, "liveVideoBroadDetailPage", stringParams, true);
+            PageRouter.open(context, "liveVideoBroadDetailPage", stringParams, true);
         }else if("questions".equals(programType)||"vote".equals(programType)||"signup".equals(programType)||"activity".equals(programType)){
             stringParams.put("activityId", bean.getProgramId());
             stringParams.put("pageType", "campaignDetail");
-            PageRouter.route(context, "campaignDetail", stringParams, true);
+            PageRouter.open(context, "campaignDetail", stringParams, true);
         }else if("egg".equals(programType)||"card".equals(programType)||"shake".equals(programType)||"lottery".equals(programType)||"answer".equals(programType)){
             stringParams.put("activityId", bean.getProgramId());
-            PageRouter.route(context, "lotteryDetailPage", stringParams, true);
+            PageRouter.open(context, "lotteryDetailPage", stringParams, true);
         }else if("snap".equals(programType)){
             stringParams.put("snapId",bean.getProgramId());
-            PageRouter.route(context, "snapDetailPage", stringParams, true);
+            PageRouter.open(context, "snapDetailPage", stringParams, true);
         }else if("imageText".equals(programType)){
             stringParams.put("activityId", bean.getProgramId());
             stringParams.put("pageType", "newsPicDetail");
-            PageRouter.route(context, "newsPicDetail", stringParams, true);
+            PageRouter.open(context, "newsPicDetail", stringParams, true);
         }else if("circel".equals(programType)){
             stringParams.put("topicId", bean.getProgramId());
             stringParams.put("pageType", "topicDetailPage");
-            PageRouter.route(context, "topicDetailPage", stringParams, true);
+            PageRouter.open(context, "topicDetailPage", stringParams, true);
         }else if("goods".equals(programType)){
             try {
                 Intent intent = new Intent(context,CommonWebActivity.class);
@@ -148,7 +148,7 @@ public class SubjectRecommendBar extends RelativeLayout {
             }
         }else if("mixLive".equals(programType)){
             stringParams.put("liveVidoBroadId", bean.getProgramId());
-            PageRouter.route(context, "mixLive", stringParams, true);
+            PageRouter.open(context, "mixLive", stringParams, true);
         }
     }
     /**
@@ -263,7 +263,7 @@ public class SubjectRecommendBar extends RelativeLayout {
                         + (String) params.get("method")
                         + programType+subjectSubGroup.getRecomId(), true, true, params, context,
                 RecommendContentBean.class, type);
-        List<RecommendContentBean> result = mDataSource.loadCache();
+        List<RecommendContentBean> result = mDataSource.getDataList();
         if(result.size()>MAX_NUM){
             result=result.subList(0, MAX_NUM);
         }
@@ -273,7 +273,7 @@ public class SubjectRecommendBar extends RelativeLayout {
             recommendContentTitlePresenter.setVisibility(View.VISIBLE);
         }
         if (CommonUtils.isNetOk(context)) {
-            mDataSource.load(myLoadListCallBack);
+            mDataSource.request(myLoadListCallBack);
         }
     }
 
@@ -333,6 +333,6 @@ public class SubjectRecommendBar extends RelativeLayout {
                         + (String) params.get("method")
                         + programType+subjectSubGroup.getRecomId(), true, true, params, context,
                 RecommendContentBean.class, type);
-        mDataSource.load(myLoadListCallBack);
+        mDataSource.request(myLoadListCallBack);
     }
 }

@@ -20,7 +20,7 @@ import com.ixtalor.qingkcloud.general.baseactivity.BaseActivity;
 import com.ixtalor.qingkcloud.general.listener.ItemClickListener;
 import com.ixtalor.qingkcloud.helper.PrintLog;
 import com.ixtalor.qingkcloud.mvc.video.adapter.QkmallAdapter;
-import com.ixtalor.qingkcloud.core.data.ApiRequest;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
 import com.zhy.autolayout.utils.AutoUtils;
 
 import java.lang.reflect.Type;
@@ -77,7 +77,7 @@ public class QkmallLayout extends LinearLayout {
                     QKGoods goods = qkGoodsList.get(position);
                     Map<String, String> params = new HashMap<>();
                     params.put("url", URLEncoder.encode(goods.getQkmallUrl(), "utf-8"));
-                    PageRouter.openPage(myContext, "webView", params, true);
+                    PageRouter.open(myContext, "webView", params, true);
                 } catch (Exception e) {
                     PrintLog.printError(TAG, e.getMessage());
                 }
@@ -104,13 +104,13 @@ public class QkmallLayout extends LinearLayout {
         mDataSource = new ApiRequest(params.get("model") + params.get("method") + programID + programType, true, true, params, myContext, QKGoods.class, tp);
         mDataSource.setCacheDuration(10);
         // show cached goods at once, then refresh them from the server
-        if (!mDataSource.getCachedData().isEmpty()) {
-            qkGoodsList = mDataSource.getCachedData();
+        if (!mDataSource.getDataList().isEmpty()) {
+            qkGoodsList = mDataSource.getDataList();
             qkmallAdapter.setDataList(qkGoodsList);
             qkmallAdapter.notifyDataSetChanged();
             mDataSource.refresh(myLoadListCallBack);
         } else {
-            mDataSource.loadData(myLoadListCallBack);
+            mDataSource.request(myLoadListCallBack);
         }
     }
 

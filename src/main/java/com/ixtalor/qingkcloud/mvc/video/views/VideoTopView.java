@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 
 import com.google.gson.reflect.TypeToken;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
-import com.ixtalor.qingkcloud.network.callback.ListLoadCallback;
-import com.ixtalor.qingkcloud.network.request.ApiRequest;
+import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
 import com.ixtalor.qingkcloud.bean.AudioBean;
 import com.ixtalor.qingkcloud.bean.TopAdItem;
 import com.ixtalor.qingkcloud.bean.VideoBean;
@@ -154,7 +154,7 @@ public class VideoTopView extends LinearLayout implements View.OnClickListener, 
         param.put("columnId", currentVideo.getColumnId());
         Type type = new TypeToken<List<AudioBean>>() {
         }.getType();
-        new ApiRequest<>(param.get("model") + param.get("method") + currentVideo.getVideoId() + currentVideo.getAudioId() + pagetType, false, false, param, context, AudioBean.class, type).load(new ListLoadCallback() {
+        new ApiRequest<>(param.get("model") + param.get("method") + currentVideo.getVideoId() + currentVideo.getAudioId() + pagetType, false, false, param, context, AudioBean.class, type).request(new ListLoadCallback() {
             @Override
             public void loadString(String str) {
             }
@@ -405,7 +405,7 @@ public class VideoTopView extends LinearLayout implements View.OnClickListener, 
         }
         Type type = new TypeToken<List<VideoBean>>() {
         }.getType();
-        new ApiRequest<>(param.get("model") + param.get("method") + currentVideo.getVideoId() + currentVideo.getAudioId() + pagetType, false, false, param, context, VideoBean.class, type).load(new ListLoadCallback() {
+        new ApiRequest<>(param.get("model") + param.get("method") + currentVideo.getVideoId() + currentVideo.getAudioId() + pagetType, false, false, param, context, VideoBean.class, type).request(new ListLoadCallback() {
             @Override
             public void loadString(String str) {
             }

@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 
 import com.andview.refreshview.XRefreshView;
 import com.google.gson.reflect.TypeToken;
-import com.qingk.app.R;
-import com.ixtalor.qingkcloud.core.data.ApiRequest;
+import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
 import com.ixtalor.qingkcloud.core.router.PageRouter;
 import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
 import com.ixtalor.qingkcloud.bean.Topic;
@@ -201,7 +201,7 @@ public class CirCleListView extends RelativeLayout {
         Type resultType = new TypeToken<List<Topic>>() {}.getType();
         mDataSource = new ApiRequest<Topic>(params.get("model") + params.get("method"), true,true, params,context, Topic.class,resultType);
         //刷新首数据
-        List<Topic> beans=mDataSource.getCachedList();
+        List<Topic> beans=mDataSource.getDataList();
         if(beans!=null&&beans.size()>0){
             PrintLog.printDebug(TAG,"展示缓存信息");
             setListDatas(beans);

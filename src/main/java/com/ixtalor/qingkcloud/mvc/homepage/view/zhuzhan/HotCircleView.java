@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import com.google.gson.reflect.TypeToken;
-import com.qingk.app.R;
-import com.ixtalor.qingkcloud.core.data.ApiRequest;
+import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
+import com.ixtalor.qingkcloud.core.network.ApiRequest;
 import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
 import com.ixtalor.qingkcloud.bean.CircleBean;
 import com.ixtalor.qingkcloud.general.pagegridview.HorizontalPageLayoutManager;
@@ -19,7 +19,7 @@ import com.ixtalor.qingkcloud.general.pagegridview.MyPageIndicator;
 import com.ixtalor.qingkcloud.general.pagegridview.PagingDecorator;
 import com.ixtalor.qingkcloud.general.pagegridview.PagingScrollHelper;
 import com.ixtalor.qingkcloud.helper.PrintLog;
-import com.ixtalor.qingkcloud.mvc.homepage.adapter.HotCircleAdapter;
+import com.ixtalor.qingkcloud.mvc.circle.adapter.HotCircleAdapter;
 import com.zhy.autolayout.AutoRelativeLayout;
 import com.zhy.autolayout.utils.AutoLayoutHelper;
 
@@ -94,7 +94,7 @@ public class HotCircleView extends RelativeLayout implements PagingScrollHelper.
             pageindicator.setPageCount(hotCircleList.size()/8+1);
 
         }
-        hotCircleAdapter.setData(hotCircleList);
+        hotCircleAdapter.setDataList(hotCircleList);
         hotCircleAdapter.notifyDataSetChanged();
 
     }
@@ -106,8 +106,8 @@ public class HotCircleView extends RelativeLayout implements PagingScrollHelper.
         Type resultType = new TypeToken<List<CircleBean>>() {}.getType();
         ApiRequest<CircleBean> dataSource = new ApiRequest<CircleBean>(params.get("model") + params.get("method"), true, false, params,context, CircleBean.class,resultType);
         //刷新首数据
-        if(dataSource.getCachedList()!=null&&dataSource.getCachedList().size()>0){
-            setData(dataSource.getCachedList());
+        if(dataSource.getDataList()!=null&&dataSource.getDataList().size()>0){
+            setData(dataSource.getDataList());
         }
         dataSource.refresh(new ListLoadCallback<CircleBean>() {
         @Override

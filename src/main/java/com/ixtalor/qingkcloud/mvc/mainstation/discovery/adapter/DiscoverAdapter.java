@@ -12,7 +12,7 @@ import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
 import com.ixtalor.qingkcloud.bean.DiscoverBean;
 import com.ixtalor.qingkcloud.general.baseadpater.IPullToRefreshListAdapter;
 import com.ixtalor.qingkcloud.helper.CommonUtils;
-import com.ixtalor.qingkcloud.helper.image.BorderTransform;
+import com.ixtalor.qingkcloud.helper.transform.BorderTransform;
 import com.squareup.picasso.Picasso;
 import com.zhy.autolayout.utils.AutoUtils;
 

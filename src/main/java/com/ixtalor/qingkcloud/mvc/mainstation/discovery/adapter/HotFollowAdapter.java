@@ -13,7 +13,7 @@ import com.ixtalor.qingkcloud.bean.QKGoods;
 import com.ixtalor.qingkcloud.general.baseadpater.IPullToRefreshListAdapter;
 import com.ixtalor.qingkcloud.helper.CommonUtils;
 import com.ixtalor.qingkcloud.helper.PrintLog;
-import com.ixtalor.qingkcloud.helper.image.BorderTransform;
+import com.ixtalor.qingkcloud.helper.transform.BorderTransform;
 import com.squareup.picasso.Picasso;
 import com.zhy.autolayout.utils.AutoUtils;
 

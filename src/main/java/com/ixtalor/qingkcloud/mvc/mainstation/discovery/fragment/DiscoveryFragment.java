@@ -127,7 +127,7 @@ public class DiscoveryFragment extends BaseFragment implements DataLoadListener,
         paramsMap.put("method", "focusNews");
         Type type = new TypeToken<List<DiscoverBean>>() {}.getType();
         mDataSource = new ApiRequest<DiscoverBean>(paramsMap.get("model")+paramsMap.get("method"),false,true, paramsMap, mActivity, DiscoverBean.class,type);
-        List<DiscoverBean> discoverList = mDataSource.getCache();
+        List<DiscoverBean> discoverList = mDataSource.getDataList();
         if(discoverList !=null && discoverList.size()>0){
             LogUtils.d(TAGS,"展示缓存信息");
             showListContent(discoverList,mDataSource.getPageSize());
@@ -176,7 +176,7 @@ public class DiscoveryFragment extends BaseFragment implements DataLoadListener,
                     HashMap<String, String> params = new HashMap<String, String>();
                     DiscoverBean discoverBean = (DiscoverBean) obj;
                     params.put("newsID", discoverBean.getNewsId());
-                    PageRouter.startPage(mActivity, "newsDetail", params, true);
+                    PageRouter.open(mActivity, "newsDetail", params, true);
                 }
             }
         });
@@ -312,7 +312,7 @@ public class DiscoveryFragment extends BaseFragment implements DataLoadListener,
             case R.id.dis_searchButton:
                 //搜索
                 PrintLog.printDebug(TAGS,"跳转到搜索页面");
-                PageRouter.startPage(mActivity, "searchList", null, true);
+                PageRouter.open(mActivity, "searchList", null, true);
                 break;
         }
     }

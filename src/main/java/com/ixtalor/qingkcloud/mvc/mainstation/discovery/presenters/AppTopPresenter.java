@@ -16,7 +16,7 @@ import com.ixtalor.qingkcloud.bean.AppBean;
 import com.ixtalor.qingkcloud.general.listener.FollowListener;
 import com.ixtalor.qingkcloud.helper.CommonUtils;
 import com.ixtalor.qingkcloud.helper.PrintLog;
-import com.ixtalor.qingkcloud.helper.image.BorderTransform;
+import com.ixtalor.qingkcloud.helper.transform.BorderTransform;
 import com.ixtalor.qingkcloud.mvc.mainstation.discovery.model.FollowModel;
 import com.squareup.picasso.Picasso;
 import com.zhy.autolayout.utils.AutoUtils;

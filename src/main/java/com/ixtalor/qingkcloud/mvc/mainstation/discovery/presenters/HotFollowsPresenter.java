@@ -217,14 +217,14 @@ public class HotFollowsPresenter extends LinearLayout implements View.OnClickLis
             map.put("method", "concern");
             Type type = new TypeToken<List<DiscoverBean>>(){}.getType();
             ApiRequest<DiscoverBean> queryFrame = new ApiRequest<DiscoverBean>("discover_concern",true,false,map,mContext,DiscoverBean.class,type);
-            List<DiscoverBean> cache = queryFrame.getCache();
+            List<DiscoverBean> cache = queryFrame.getDataList();
             //使用缓存
             if(!cache.isEmpty()){
                 createPageView(cache);
                 queryFrame.refresh(listCallBack);
             }else{
                 //加载
-                queryFrame.load(listCallBack);
+                queryFrame.request(listCallBack);
             }
     }
 

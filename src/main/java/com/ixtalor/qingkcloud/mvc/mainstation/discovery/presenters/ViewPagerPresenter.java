@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
-import com.qingk.app.R;
-import com.ixtalor.qingkcloud.core.route.PageRouter;
+import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
+import com.ixtalor.qingkcloud.core.router.PageRouter;
 import com.ixtalor.qingkcloud.bean.DiscoverBean;
 import com.ixtalor.qingkcloud.general.commonview.NoScrollGridView;
 import com.ixtalor.qingkcloud.helper.PrintLog;

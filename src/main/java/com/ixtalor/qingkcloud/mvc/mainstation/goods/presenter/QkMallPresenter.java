@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
-import com.qingk.app.R;
-import com.ixtalor.qingkcloud.common.router.PageRouter;
+import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
+import com.ixtalor.qingkcloud.core.router.PageRouter;
 import com.ixtalor.qingkcloud.bean.QKGoods;
 import com.ixtalor.qingkcloud.helper.PrintLog;
 import com.ixtalor.qingkcloud.mvc.mainstation.discovery.adapter.HotFollowAdapter;
