@@ -70,7 +70,7 @@ public class TimePickerBuilder {
         return this;
     }
 
-    public TimePickerBuilder isCenterLabel(boolean isCenterLabel) {
+    public TimePickerBuilder isCyclic(boolean cyclic) {
         return this;
     }
 
