@@ -1,0 +1,120 @@
+package com.ixtalor.qingkcloud.core.network;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.google.gson.reflect.TypeToken;
+import com.ixtalor.qingkcloud.core.network.StandIn.Calls;
+import com.ixtalor.qingkcloud.helper.GsonUtils;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** ApiRequest against the stand-in server (stubs/server). */
+@RunWith(RobolectricTestRunner.class)
+public class ApiRequestTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandIn.start();
+    }
+
+    private static Map<String, String> params(String model, String method, String... keyValues) {
+        Map<String, String> params = new HashMap<>();
+        params.put("model", model);
+        params.put("method", method);
+        for (int i = 0; i < keyValues.length; i += 2) params.put(keyValues[i], keyValues[i + 1]);
+        return params;
+    }
+
+    private ApiRequest<Map> list(String cacheKey, Map<String, String> params) {
+        return new ApiRequest<>(cacheKey, true, true, params, context, Map.class, new TypeToken<List<Map>>() {}.getType());
+    }
+
+    @Test
+    public void pagedListLoadsTheNextPageStopsAtTotalCountAndIsCached() throws Exception {
+        ApiRequest<Map> request = list("newsList", params("news", "list"));
+        Calls<Map> first = new Calls<>();
+        request.refresh(first);
+        StandIn.await(first);
+        assertEquals(20, first.list.size());
+        assertEquals(21, request.getTotalCount());
+
+        Calls<Map> second = new Calls<>();
+        request.loadMore(second);
+        StandIn.await(second);
+        assertEquals(21, second.list.size());
+        assertEquals("new21", second.list.get(20).get("newsId"));
+
+        Calls<Map> end = new Calls<>();
+        request.loadMore(end);
+        StandIn.await(end);
+        assertTrue("no request past totalCount", end.strings.isEmpty());
+        assertEquals(21, end.list.size());
+
+        ApiRequest<Map> again = list("newsList", params("news", "list"));
+        assertEquals("the cached first page comes before the network's", 20, again.getDataList().size());
+        assertFalse(again.isExpired());
+    }
+
+    @Test
+    public void oneShotRequestGetsTheDetailBody() throws Exception {
+        Calls<Object> calls = new Calls<>();
+        new ApiRequest<>(params("news", "detail", "newsId", "new3"), context).request(calls);
+        StandIn.await(calls);
+        String body = GsonUtils.getNoteJsonString(GsonUtils.getNoteJsonString(calls.strings.get(0), "results"), "body");
+        assertEquals("newsTitle 3", GsonUtils.getNoteJsonString(body, "newsTitle"));
+        assertNull(calls.retMsg);
+    }
+
+    @Test
+    public void errorAnswerReachesRetLoad() throws Exception {
+        Calls<Object> calls = new Calls<>();
+        new ApiRequest<>(params("news", "detail", "newsId", "none"), context).request(calls);
+        StandIn.await(calls);
+        assertEquals("内容不存在", calls.retMsg);
+    }
+
+    @Test
+    public void serverNotRunningReachesSystemError() throws Exception {
+        StandIn.stop();
+        try {
+            Calls<Object> calls = new Calls<>();
+            new ApiRequest<>(params("common", "time"), context).request(calls);
+            StandIn.await(calls);
+            assertNotNull(calls.error);
+            assertTrue(calls.strings.isEmpty());
+        } finally {
+            StandIn.start();
+        }
+    }
+
+    @Test
+    public void addedItemIsInTheList() throws Exception {
+        Calls<Object> added = new Calls<>();
+        new ApiRequest<>(context).request(params("leaveMessage", "add", "content", "新留言", "componentId", "c1"), added);
+        StandIn.await(added);
+        assertNull(added.retMsg);
+
+        Calls<Map> calls = new Calls<>();
+        ApiRequest<Map> request = list("leaveMessages", params("leaveMessage", "list", "componentId", "c1"));
+        request.setCacheable(false);
+        request.refresh(calls);
+        StandIn.await(calls);
+        assertEquals("新留言", calls.list.get(0).get("content"));
+        assertEquals(22, request.getTotalCount());
+    }
+}
