@@ -1,0 +1,20 @@
+package com.ixtalor.qingkcloud.bean;
+
+public class Announcement {
+	private String announcementName;
+	private String announcementId;
+	private Body body;
+	private String createTime;
+	public String getAnnouncementName() {
+		return announcementName;
+	}
+	public String getAnnouncementId() {
+		return announcementId;
+	}
+	public Body getBody() {
+		return body;
+	}
+	public String getCreateTime() {
+		return createTime;
+	}
+}

@@ -1,0 +1,14 @@
+package com.ixtalor.qingkcloud.bean;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+public class BaseListViewHolder {
+	public ImageView imgView;
+	public ImageView msImg;
+	public TextView firstNameView;
+	public RelativeLayout titleLayout;
+	public LinearLayout noContentView;
+}

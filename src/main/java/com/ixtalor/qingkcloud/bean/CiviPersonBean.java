@@ -1,0 +1,24 @@
+package com.ixtalor.qingkcloud.bean;
+
+public class CiviPersonBean {
+	private String userName;
+	private String myRank;
+	private String serviceDuration;
+	private String userImg;
+	private String userType;
+	public String getUserName() {
+		return userName;
+	}
+	public String getMyRank() {
+		return myRank;
+	}
+	public String getServiceDuration() {
+		return serviceDuration;
+	}
+	public String getUserImg() {
+		return userImg;
+	}
+	public String getUserType() {
+		return userType;
+	}
+}

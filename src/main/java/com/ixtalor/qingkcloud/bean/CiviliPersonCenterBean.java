@@ -1,0 +1,6 @@
+package com.ixtalor.qingkcloud.bean;
+
+public class CiviliPersonCenterBean {
+	public String name;
+	public int icon;
+}

@@ -1,0 +1,16 @@
+package com.ixtalor.qingkcloud.bean;
+
+public class Collect {
+	private String appId;
+	private String collectId;
+	private String programName;
+	private String programType;
+	private String platformName;
+	private String programImg;
+	public String getAppId() {
+		return appId;
+	}
+	public String getCollectId() {
+		return collectId;
+	}
+}

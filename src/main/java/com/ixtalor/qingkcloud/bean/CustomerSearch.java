@@ -1,0 +1,12 @@
+package com.ixtalor.qingkcloud.bean;
+
+public class CustomerSearch {
+	private String grade;
+	private Body body;
+	public void setGrade(String grade) {
+		this.grade = grade;
+	}
+	public Body getBody() {
+		return body;
+	}
+}

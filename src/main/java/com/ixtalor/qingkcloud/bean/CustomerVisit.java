@@ -1,0 +1,38 @@
+package com.ixtalor.qingkcloud.bean;
+
+public class CustomerVisit {
+	private String programId;
+	private String programType;
+	private String programImg;
+	private String visitiTime;
+	private String programName;
+	private String appId;
+	private String platformName;
+	public String getProgramId() {
+		return programId;
+	}
+	public void setProgramId(String programId) {
+		this.programId = programId;
+	}
+	public String getProgramType() {
+		return programType;
+	}
+	public void setProgramType(String programType) {
+		this.programType = programType;
+	}
+	public void setProgramImg(String programImg) {
+		this.programImg = programImg;
+	}
+	public String getVisitiTime() {
+		return visitiTime;
+	}
+	public void setVisitiTime(String visitiTime) {
+		this.visitiTime = visitiTime;
+	}
+	public void setProgramName(String programName) {
+		this.programName = programName;
+	}
+	public String getAppId() {
+		return appId;
+	}
+}

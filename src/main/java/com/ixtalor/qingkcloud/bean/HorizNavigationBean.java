@@ -1,0 +1,18 @@
+package com.ixtalor.qingkcloud.bean;
+
+import java.io.Serializable;
+
+public class HorizNavigationBean implements Serializable {
+	private String appComponentKey;
+	private String title;
+	private boolean selected;
+	public String getAppComponentKey() {
+		return appComponentKey;
+	}
+	public String getTitle() {
+		return title;
+	}
+	public void setSelected(boolean selected) {
+		this.selected = selected;
+	}
+}

@@ -1,0 +1,84 @@
+package com.ixtalor.qingkcloud.bean;
+
+import com.thoughtworks.xstream.annotations.XStreamImplicit;
+import java.util.List;
+
+public class LayoutBar {
+	private String columns;
+	private String rows;
+	private String totalpage;
+	private String showCellSpace;
+	private String bottomMargin;
+	@XStreamImplicit(itemFieldName = "layout")
+	private List<Layout> layoutList;
+	public String getColumns() {
+		return columns;
+	}
+	public void setColumns(String columns) {
+		this.columns = columns;
+	}
+	public String getRows() {
+		return rows;
+	}
+	public void setRows(String rows) {
+		this.rows = rows;
+	}
+	public String getTotalpage() {
+		return totalpage;
+	}
+	public String getShowCellSpace() {
+		return showCellSpace;
+	}
+	public String getBottomMargin() {
+		return bottomMargin;
+	}
+	public List<Layout> getLayoutList() {
+		return layoutList;
+	}
+	public static class Layout {
+		private String name;
+		private String img;
+		private String targetUrl;
+		private String recommendType;
+		private String position;
+		private String style;
+		private String fontColor;
+		private String fontSize;
+		private String namePosition;
+		private String layoutBgcolor;
+		private String coordinate;
+		public String getName() {
+			return name;
+		}
+		public String getImg() {
+			return img;
+		}
+		public String getTargetUrl() {
+			return targetUrl;
+		}
+		public String getRecommendType() {
+			return recommendType;
+		}
+		public String getPosition() {
+			return position;
+		}
+		public String getStyle() {
+			return style;
+		}
+		public String getFontColor() {
+			return fontColor;
+		}
+		public String getFontSize() {
+			return fontSize;
+		}
+		public String getNamePosition() {
+			return namePosition;
+		}
+		public String getLayoutBgcolor() {
+			return layoutBgcolor;
+		}
+		public String getCoordinate() {
+			return coordinate;
+		}
+	}
+}

@@ -1,0 +1,16 @@
+package com.ixtalor.qingkcloud.bean;
+
+public class LinkStationBean {
+	private String appInformationKey;
+	private String logo;
+	private String chineseName;
+	public String getAppInformationKey() {
+		return appInformationKey;
+	}
+	public String getLogo() {
+		return logo;
+	}
+	public String getChineseName() {
+		return chineseName;
+	}
+}

@@ -1,0 +1,16 @@
+package com.ixtalor.qingkcloud.bean;
+
+public class LiveBroadPlayBackVideo {
+	private String videoId;
+	private String videoName;
+	private String modernImg;
+	public String getVideoId() {
+		return videoId;
+	}
+	public String getVideoName() {
+		return videoName;
+	}
+	public String getModernImg() {
+		return modernImg;
+	}
+}

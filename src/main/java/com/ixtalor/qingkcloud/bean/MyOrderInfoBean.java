@@ -1,0 +1,8 @@
+package com.ixtalor.qingkcloud.bean;
+
+public class MyOrderInfoBean {
+	private String orderId;
+	public String getOrderId() {
+		return orderId;
+	}
+}

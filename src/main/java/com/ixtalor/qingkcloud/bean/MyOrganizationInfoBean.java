@@ -1,0 +1,28 @@
+package com.ixtalor.qingkcloud.bean;
+
+public class MyOrganizationInfoBean {
+	private String orgImg;
+	private String orgName;
+	private String orgType;
+	private String joinRank;
+	private String joinOrgStatus;
+	private String rejectReason;
+	public String getOrgImg() {
+		return orgImg;
+	}
+	public String getOrgName() {
+		return orgName;
+	}
+	public String getOrgType() {
+		return orgType;
+	}
+	public String getJoinRank() {
+		return joinRank;
+	}
+	public String getJoinOrgStatus() {
+		return joinOrgStatus;
+	}
+	public String getRejectReason() {
+		return rejectReason;
+	}
+}

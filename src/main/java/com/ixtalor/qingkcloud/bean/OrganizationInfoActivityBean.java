@@ -1,0 +1,24 @@
+package com.ixtalor.qingkcloud.bean;
+
+public class OrganizationInfoActivityBean {
+	private String actId;
+	private String actName;
+	private String actImg;
+	private String actInfo;
+	private String actLifecycle;
+	public String getActId() {
+		return actId;
+	}
+	public String getActName() {
+		return actName;
+	}
+	public String getActImg() {
+		return actImg;
+	}
+	public String getActInfo() {
+		return actInfo;
+	}
+	public String getActLifecycle() {
+		return actLifecycle;
+	}
+}

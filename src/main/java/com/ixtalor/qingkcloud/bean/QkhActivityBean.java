@@ -1,0 +1,8 @@
+package com.ixtalor.qingkcloud.bean;
+
+public class QkhActivityBean {
+	private String activityLotteryKey;
+	public String getActivityLotteryKey() {
+		return activityLotteryKey;
+	}
+}

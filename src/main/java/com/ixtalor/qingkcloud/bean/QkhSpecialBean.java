@@ -1,0 +1,28 @@
+package com.ixtalor.qingkcloud.bean;
+
+public class QkhSpecialBean {
+	private String subjectKey;
+	private String subjectName;
+	private String subjectDescription;
+	private String qkMarkName;
+	private String publishTime;
+	private String subjectFlagUrl;
+	public String getSubjectKey() {
+		return subjectKey;
+	}
+	public String getSubjectName() {
+		return subjectName;
+	}
+	public String getSubjectDescription() {
+		return subjectDescription;
+	}
+	public String getQkMarkName() {
+		return qkMarkName;
+	}
+	public String getPublishTime() {
+		return publishTime;
+	}
+	public String getSubjectFlagUrl() {
+		return subjectFlagUrl;
+	}
+}

@@ -1,0 +1,8 @@
+package com.ixtalor.qingkcloud.bean;
+
+public class QkmarkRankBean {
+	private String qkMarkKey;
+	public String getQkMarkKey() {
+		return qkMarkKey;
+	}
+}

@@ -1,0 +1,12 @@
+package com.ixtalor.qingkcloud.bean;
+
+import com.thoughtworks.xstream.annotations.XStreamImplicit;
+import java.util.List;
+
+public class RecomNavBar {
+	@XStreamImplicit(itemFieldName = "navbar")
+	private List<BottomNavbar> bottomNavbarList;
+	public List<BottomNavbar> getBottomNavbarList() {
+		return bottomNavbarList;
+	}
+}

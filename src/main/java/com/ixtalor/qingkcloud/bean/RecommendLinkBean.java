@@ -1,0 +1,20 @@
+package com.ixtalor.qingkcloud.bean;
+
+public class RecommendLinkBean {
+	private String recommondTarget;
+	private String recommondTitle;
+	private String recommondSite;
+	private String recommondImg;
+	public String getRecommondTarget() {
+		return recommondTarget;
+	}
+	public String getRecommondTitle() {
+		return recommondTitle;
+	}
+	public String getRecommondSite() {
+		return recommondSite;
+	}
+	public String getRecommondImg() {
+		return recommondImg;
+	}
+}

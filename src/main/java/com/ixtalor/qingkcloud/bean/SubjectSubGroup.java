@@ -1,0 +1,16 @@
+package com.ixtalor.qingkcloud.bean;
+
+public class SubjectSubGroup {
+	private String recomTitle;
+	private String recomId;
+	private String viewStyle;
+	public String getRecomTitle() {
+		return recomTitle;
+	}
+	public String getRecomId() {
+		return recomId;
+	}
+	public String getViewStyle() {
+		return viewStyle;
+	}
+}

@@ -1,0 +1,26 @@
+package com.ixtalor.qingkcloud.bean;
+
+public class ThemeBar {
+	private String themeColor;
+	private String appId;
+	private String headerColor;
+	private String discoloration;
+	public String getThemeColor() {
+		return themeColor;
+	}
+	public void setThemeColor(String themeColor) {
+		this.themeColor = themeColor;
+	}
+	public String getAppId() {
+		return appId;
+	}
+	public String getHeaderColor() {
+		return headerColor;
+	}
+	public void setHeaderColor(String headerColor) {
+		this.headerColor = headerColor;
+	}
+	public String getDiscoloration() {
+		return discoloration;
+	}
+}

@@ -1,0 +1,5 @@
+package com.ixtalor.qingkcloud.general.listener;
+
+public interface ShareUrlListener {
+    void onUrlCallBack(String shareUrl);
+}

@@ -1,0 +1,5 @@
+package com.ixtalor.qingkcloud.mvc.qingkhao;
+
+public interface LoadDataListener {
+    void finishLoadMore();
+}
