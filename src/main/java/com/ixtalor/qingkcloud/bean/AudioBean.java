@@ -28,11 +28,17 @@ public class AudioBean {
 	public String getAudioName() {
 		return audioName;
 	}
+	public void setAudioName(String audioName) {
+		this.audioName = audioName;
+	}
 	public String getContentType() {
 		return contentType;
 	}
 	public String getAudioImg() {
 		return audioImg;
+	}
+	public void setAudioImg(String audioImg) {
+		this.audioImg = audioImg;
 	}
 	public String getProgramType() {
 		return programType;
@@ -58,6 +64,9 @@ public class AudioBean {
 	public String getPlatformUrl() {
 		return platformUrl;
 	}
+	public void setPlatformUrl(String platformUrl) {
+		this.platformUrl = platformUrl;
+	}
 	public String getCollectId() {
 		return collectId;
 	}
@@ -67,6 +76,9 @@ public class AudioBean {
 	public String getComponentId() {
 		return componentId;
 	}
+	public void setComponentId(String componentId) {
+		this.componentId = componentId;
+	}
 	public String getMonthTime() {
 		return monthTime;
 	}
@@ -75,5 +87,8 @@ public class AudioBean {
 	}
 	public String getPlayTime() {
 		return playTime;
+	}
+	public void setColumnName(String columnName) {
+		this.columnName = columnName;
 	}
 }

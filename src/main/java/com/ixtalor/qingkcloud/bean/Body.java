@@ -33,6 +33,9 @@ public class Body {
 	private String qqNum;
 	private String email;
 	private String mobile;
+	private String token;
+	private String time;
+	private String customerId;
 	public String getTitle() {
 		return title;
 	}
@@ -128,5 +131,14 @@ public class Body {
 	}
 	public String getMobile() {
 		return mobile;
+	}
+	public String getToken() {
+		return token;
+	}
+	public String getTime() {
+		return time;
+	}
+	public String getCustomerId() {
+		return customerId;
 	}
 }

@@ -5,7 +5,7 @@ public class CiviPersonBean {
 	private String myRank;
 	private String serviceDuration;
 	private String userImg;
-	private String userType;
+	private int userType;
 	public String getUserName() {
 		return userName;
 	}
@@ -18,7 +18,7 @@ public class CiviPersonBean {
 	public String getUserImg() {
 		return userImg;
 	}
-	public String getUserType() {
+	public int getUserType() {
 		return userType;
 	}
 }

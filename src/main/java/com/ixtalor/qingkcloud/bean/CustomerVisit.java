@@ -1,13 +1,16 @@
 package com.ixtalor.qingkcloud.bean;
 
 public class CustomerVisit {
+	private String platformName;
 	private String programId;
 	private String programType;
 	private String programImg;
 	private String visitiTime;
 	private String programName;
 	private String appId;
-	private String platformName;
+	public void setPlatformName(String platformName) {
+		this.platformName = platformName;
+	}
 	public String getProgramId() {
 		return programId;
 	}

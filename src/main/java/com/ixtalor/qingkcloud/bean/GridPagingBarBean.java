@@ -4,15 +4,15 @@ import com.thoughtworks.xstream.annotations.XStreamImplicit;
 import java.util.List;
 
 public class GridPagingBarBean {
-	private String columns;
-	private String rows;
+	private int columns;
+	private int rows;
 	private String bottomMargin;
 	@XStreamImplicit(itemFieldName = "layoutBar")
 	private List<LayoutBar> layoutBarList;
-	public String getColumns() {
+	public int getColumns() {
 		return columns;
 	}
-	public String getRows() {
+	public int getRows() {
 		return rows;
 	}
 	public String getBottomMargin() {

@@ -34,6 +34,9 @@ public class ImgBean implements Serializable {
 	public String getImgName() {
 		return imgName;
 	}
+	public void setImgName(String imgName) {
+		this.imgName = imgName;
+	}
 	public int getWidth() {
 		return width;
 	}
@@ -48,6 +51,9 @@ public class ImgBean implements Serializable {
 	}
 	public int getDrawableId() {
 		return drawableId;
+	}
+	public void setDrawableId(int drawableId) {
+		this.drawableId = drawableId;
 	}
 	public boolean isSelected() {
 		return selected;

@@ -4,23 +4,23 @@ import com.thoughtworks.xstream.annotations.XStreamImplicit;
 import java.util.List;
 
 public class LayoutBar {
-	private String columns;
-	private String rows;
+	private int columns;
+	private int rows;
 	private String totalpage;
 	private String showCellSpace;
 	private String bottomMargin;
 	@XStreamImplicit(itemFieldName = "layout")
 	private List<Layout> layoutList;
-	public String getColumns() {
+	public int getColumns() {
 		return columns;
 	}
-	public void setColumns(String columns) {
+	public void setColumns(int columns) {
 		this.columns = columns;
 	}
-	public String getRows() {
+	public int getRows() {
 		return rows;
 	}
-	public void setRows(String rows) {
+	public void setRows(int rows) {
 		this.rows = rows;
 	}
 	public String getTotalpage() {

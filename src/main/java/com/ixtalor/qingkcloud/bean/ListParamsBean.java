@@ -3,6 +3,7 @@ package com.ixtalor.qingkcloud.bean;
 import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class ListParamsBean {
 	private String modeType;
@@ -33,9 +34,6 @@ public class ListParamsBean {
 	public HashMap<String, String> getDataMap() {
 		return dataMap;
 	}
-	public void setDataMap(HashMap<String, String> dataMap) {
-		this.dataMap = dataMap;
-	}
 	public Class getClazz() {
 		return clazz;
 	}
@@ -53,5 +51,8 @@ public class ListParamsBean {
 	}
 	public void setChannelId(String channelId) {
 		this.channelId = channelId;
+	}
+	public void setDataMap(Map<String, String> dataMap) {
+		this.dataMap = new HashMap<String, String>(dataMap);
 	}
 }

@@ -11,7 +11,7 @@ public class LiveProgramBean {
 	private String nowBroadcast;
 	private String nextBroadcast;
 	private String flagImg;
-	private String isShow;
+	private boolean isShow;
 	private String programType;
 	private String channelId;
 	private String columnName;
@@ -38,7 +38,7 @@ public class LiveProgramBean {
 	public String getFlagImg() {
 		return flagImg;
 	}
-	public String getIsShow() {
+	public boolean getIsShow() {
 		return isShow;
 	}
 	public void setProgramType(String programType) {

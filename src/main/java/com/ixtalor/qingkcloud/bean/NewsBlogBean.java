@@ -31,11 +31,17 @@ public class NewsBlogBean {
 	public String getIcon() {
 		return icon;
 	}
+	public void setIcon(String icon) {
+		this.icon = icon;
+	}
 	public String getShareContent() {
 		return shareContent;
 	}
 	public String getNewsTitle() {
 		return newsTitle;
+	}
+	public void setNewsTitle(String newsTitle) {
+		this.newsTitle = newsTitle;
 	}
 	public String getCreateTime() {
 		return createTime;

@@ -1,4 +1,20 @@
 package com.ixtalor.qingkcloud.bean;
 
 public class PosterBean {
+	private String newsTitle;
+	private String icon;
+	private String createTime;
+	private String shareUrl;
+	public String getNewsTitle() {
+		return newsTitle;
+	}
+	public String getIcon() {
+		return icon;
+	}
+	public String getCreateTime() {
+		return createTime;
+	}
+	public String getShareUrl() {
+		return shareUrl;
+	}
 }

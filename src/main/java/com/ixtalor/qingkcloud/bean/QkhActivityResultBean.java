@@ -4,11 +4,11 @@ import java.util.List;
 
 public class QkhActivityResultBean {
 	private List<QkhActivityBean> list;
-	private String totalCount;
+	private int totalCount;
 	public List<QkhActivityBean> getList() {
 		return list;
 	}
-	public String getTotalCount() {
+	public int getTotalCount() {
 		return totalCount;
 	}
 }

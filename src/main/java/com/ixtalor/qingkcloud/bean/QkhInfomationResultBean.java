@@ -4,11 +4,11 @@ import java.util.List;
 
 public class QkhInfomationResultBean {
 	private List<QkhInfomationBean> list;
-	private String totalCount;
+	private int totalCount;
 	public List<QkhInfomationBean> getList() {
 		return list;
 	}
-	public String getTotalCount() {
+	public int getTotalCount() {
 		return totalCount;
 	}
 }

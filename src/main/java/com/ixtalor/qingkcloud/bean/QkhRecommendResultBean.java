@@ -4,11 +4,11 @@ import java.util.List;
 
 public class QkhRecommendResultBean {
 	private List<QkhRecommendBean> list;
-	private String totalCount;
+	private int totalCount;
 	public List<QkhRecommendBean> getList() {
 		return list;
 	}
-	public String getTotalCount() {
+	public int getTotalCount() {
 		return totalCount;
 	}
 }

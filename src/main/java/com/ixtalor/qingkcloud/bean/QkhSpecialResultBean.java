@@ -4,11 +4,11 @@ import java.util.List;
 
 public class QkhSpecialResultBean {
 	private List<QkhSpecialBean> list;
-	private String totalCount;
+	private int totalCount;
 	public List<QkhSpecialBean> getList() {
 		return list;
 	}
-	public String getTotalCount() {
+	public int getTotalCount() {
 		return totalCount;
 	}
 }

@@ -4,11 +4,11 @@ import java.util.List;
 
 public class QkhVideoResultBean {
 	private List<QkhVideoBean> list;
-	private String totalCount;
+	private int totalCount;
 	public List<QkhVideoBean> getList() {
 		return list;
 	}
-	public String getTotalCount() {
+	public int getTotalCount() {
 		return totalCount;
 	}
 }

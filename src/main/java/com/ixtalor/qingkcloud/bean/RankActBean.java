@@ -14,11 +14,20 @@ public class RankActBean {
 	public String getOrgName() {
 		return orgName;
 	}
+	public void setOrgName(String orgName) {
+		this.orgName = orgName;
+	}
 	public String getOrgServiceDuration() {
 		return orgServiceDuration;
 	}
+	public void setOrgServiceDuration(String orgServiceDuration) {
+		this.orgServiceDuration = orgServiceDuration;
+	}
 	public String getOrgActivityNum() {
 		return orgActivityNum;
+	}
+	public void setOrgActivityNum(String orgActivityNum) {
+		this.orgActivityNum = orgActivityNum;
 	}
 	public String getOrgPersonNum() {
 		return orgPersonNum;
@@ -26,7 +35,13 @@ public class RankActBean {
 	public String getLogoUrl() {
 		return logoUrl;
 	}
+	public void setLogoUrl(String logoUrl) {
+		this.logoUrl = logoUrl;
+	}
 	public String getShowFlag() {
 		return showFlag;
+	}
+	public void setShowFlag(String showFlag) {
+		this.showFlag = showFlag;
 	}
 }

@@ -25,6 +25,9 @@ public class RecommendBar {
 	public String getTitle() {
 		return title;
 	}
+	public void setTitle(String title) {
+		this.title = title;
+	}
 	public String getStyle() {
 		return style;
 	}

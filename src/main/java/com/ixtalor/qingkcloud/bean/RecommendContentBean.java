@@ -11,10 +11,9 @@ public class RecommendContentBean {
 	private String appId;
 	private String mallUrl;
 	private String liveVideoName;
-	private String nowBroadcast;
+	private boolean isShow;
 	private String nextBroadcast;
 	private String flagImg;
-	private String isShow;
 	private String fullTime;
 	private String publishTime;
 	private String name;

@@ -5,7 +5,7 @@ public class TitleBar {
 	private String logoPosition;
 	private String logo;
 	private String title;
-	private String showSearch;
+	private boolean showSearch;
 	public String getStyle() {
 		return style;
 	}
@@ -18,7 +18,7 @@ public class TitleBar {
 	public String getTitle() {
 		return title;
 	}
-	public String getShowSearch() {
+	public boolean getShowSearch() {
 		return showSearch;
 	}
 }

@@ -35,6 +35,11 @@ public class VideoBean {
 	private String playTime;
 	private String praiseNum;
 	private String columnName;
+	private String channelName;
+	private String HDUrl;
+	private String superHDUrl;
+	private String contentType;
+	private String beginTime;
 	public String getType() {
 		return type;
 	}
@@ -43,6 +48,9 @@ public class VideoBean {
 	}
 	public String getSDUrl() {
 		return SDUrl;
+	}
+	public void setSDUrl(String SDUrl) {
+		this.SDUrl = SDUrl;
 	}
 	public String getScore() {
 		return score;
@@ -61,6 +69,9 @@ public class VideoBean {
 	}
 	public String getAudioId() {
 		return audioId;
+	}
+	public void setAudioId(String audioId) {
+		this.audioId = audioId;
 	}
 	public String getMonthTime() {
 		return monthTime;
@@ -83,6 +94,9 @@ public class VideoBean {
 	public String getVideoImg() {
 		return videoImg;
 	}
+	public void setVideoImg(String videoImg) {
+		this.videoImg = videoImg;
+	}
 	public String getProgramType() {
 		return programType;
 	}
@@ -98,8 +112,14 @@ public class VideoBean {
 	public String getComponentId() {
 		return componentId;
 	}
+	public void setComponentId(String componentId) {
+		this.componentId = componentId;
+	}
 	public String getProgramId() {
 		return programId;
+	}
+	public void setProgramId(String programId) {
+		this.programId = programId;
 	}
 	public String getCollectId() {
 		return collectId;
@@ -110,6 +130,9 @@ public class VideoBean {
 	public String getVideoName() {
 		return videoName;
 	}
+	public void setVideoName(String videoName) {
+		this.videoName = videoName;
+	}
 	public String getPlatformUrl() {
 		return platformUrl;
 	}
@@ -119,8 +142,14 @@ public class VideoBean {
 	public String getAudioName() {
 		return audioName;
 	}
+	public void setAudioName(String audioName) {
+		this.audioName = audioName;
+	}
 	public String getPlayCount() {
 		return playCount;
+	}
+	public void setPlayCount(String playCount) {
+		this.playCount = playCount;
 	}
 	public String getVideoDescription() {
 		return videoDescription;
@@ -143,8 +172,14 @@ public class VideoBean {
 	public String getIsUsedImg() {
 		return isUsedImg;
 	}
+	public void setIsUsedImg(String isUsedImg) {
+		this.isUsedImg = isUsedImg;
+	}
 	public String getFlagImg() {
 		return flagImg;
+	}
+	public void setFlagImg(String flagImg) {
+		this.flagImg = flagImg;
 	}
 	public String getCoverImg() {
 		return coverImg;
@@ -164,10 +199,34 @@ public class VideoBean {
 	public String getCacheKey() {
 		return cacheKey;
 	}
+	public void setCacheKey(String cacheKey) {
+		this.cacheKey = cacheKey;
+	}
 	public String getPlayTime() {
 		return playTime;
 	}
+	public void setPlayTime(String playTime) {
+		this.playTime = playTime;
+	}
 	public String getPraiseNum() {
 		return praiseNum;
+	}
+	public void setPraiseNum(String praiseNum) {
+		this.praiseNum = praiseNum;
+	}
+	public void setChannelName(String channelName) {
+		this.channelName = channelName;
+	}
+	public void setHDUrl(String HDUrl) {
+		this.HDUrl = HDUrl;
+	}
+	public void setSuperHDUrl(String superHDUrl) {
+		this.superHDUrl = superHDUrl;
+	}
+	public void setContentType(String contentType) {
+		this.contentType = contentType;
+	}
+	public void setBeginTime(String beginTime) {
+		this.beginTime = beginTime;
 	}
 }
