@@ -1,6 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
-public class Body {
+import java.io.Serializable;
+
+public class Body implements Serializable {
 	private String title;
 	private String platformUrl;
 	private String isUsedImg;

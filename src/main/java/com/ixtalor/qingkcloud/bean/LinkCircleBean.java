@@ -30,11 +30,15 @@ public class LinkCircleBean {
 	public static class LinkageListBean {
 		private String linkageName;
 		private String singlePicture;
+		private String targetUrl;
 		public String getLinkageName() {
 			return linkageName;
 		}
 		public String getSinglePicture() {
 			return singlePicture;
+		}
+		public String getTargetUrl() {
+			return targetUrl;
 		}
 	}
 }

@@ -6,7 +6,13 @@ public class OrderTypeInfoBean {
 	public String getItemsName() {
 		return itemsName;
 	}
+	public void setItemsName(String itemsName) {
+		this.itemsName = itemsName;
+	}
 	public String getProgramTypeId() {
 		return programTypeId;
+	}
+	public void setProgramTypeId(String programTypeId) {
+		this.programTypeId = programTypeId;
 	}
 }

@@ -6,7 +6,13 @@ public class OrganizationMenuInfoBean {
 	public String getOrgName() {
 		return orgName;
 	}
+	public void setOrgName(String orgName) {
+		this.orgName = orgName;
+	}
 	public String getOrgId() {
 		return orgId;
+	}
+	public void setOrgId(String orgId) {
+		this.orgId = orgId;
 	}
 }
