@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 首页布局：广告轮播 <adBar>/<singleAdBar>
+ */
 public class ADBar {
 	private String position;
 	private String style;

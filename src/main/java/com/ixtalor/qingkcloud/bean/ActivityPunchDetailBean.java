@@ -3,6 +3,9 @@ package com.ixtalor.qingkcloud.bean;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * 活动打卡详情 civilized/activity/punchDetail
+ */
 public class ActivityPunchDetailBean implements Serializable {
 	private String actAddress;
 	private String actContactPerson;

@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 公告 anno/list、anno/detail、ad/detail
+ */
 public class Announcement {
 	private String announcementName;
 	private String announcementId;

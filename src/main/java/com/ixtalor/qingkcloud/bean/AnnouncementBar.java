@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 首页布局：公告 <announcementBar>
+ */
 public class AnnouncementBar {
 	private String bottomMargin;
 	private String position;

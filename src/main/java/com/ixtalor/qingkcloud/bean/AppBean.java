@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 站点/应用信息 common/visit、zhuzhanapp/appDetail、customer/followList
+ */
 public class AppBean {
 	private String appName;
 	private String appId;

@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 音频 audio/columnList、audio/recentAudioList
+ */
 public class AudioBean {
 	private String audioId;
 	private String audioName;

@@ -4,6 +4,9 @@ import com.thoughtworks.xstream.annotations.XStreamAlias;
 import com.thoughtworks.xstream.annotations.XStreamImplicit;
 import java.util.List;
 
+/**
+ * 首页布局xml（checkUpdate的layout）的根节点
+ */
 @XStreamAlias("root")
 public class BaseBean {
 	private ThemeBar themeBar;

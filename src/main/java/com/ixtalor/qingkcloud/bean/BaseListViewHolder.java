@@ -5,6 +5,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+/**
+ * 列表项的ViewHolder
+ */
 public class BaseListViewHolder {
 	public ImageView imgView;
 	public ImageView msImg;

@@ -2,6 +2,9 @@ package com.ixtalor.qingkcloud.bean;
 
 import java.io.Serializable;
 
+/**
+ * 接口返回的body：登录用户、详情、搜索统计、服务器时间等
+ */
 public class Body implements Serializable {
 	private String title;
 	private String platformUrl;

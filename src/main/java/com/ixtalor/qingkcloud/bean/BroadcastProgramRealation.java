@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 节目单 liveVideo/broadcast、liveVideo/recentBroadcast
+ */
 public class BroadcastProgramRealation {
 	private String programName;
 	private String liveTime;

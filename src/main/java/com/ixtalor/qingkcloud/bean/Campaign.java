@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 活动 activity/myList、activity/detailUrl
+ */
 public class Campaign {
 	private Body body;
 	private String activityId;

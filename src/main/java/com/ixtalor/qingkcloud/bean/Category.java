@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 站点分类/站点 zhuzhansite/categoryList、zhuzhansite/list
+ */
 public class Category {
 	private String categoryId;
 	private String contentId;

@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 版本检查 common/checkUpdate
+ */
 public class CheckUpdateBean {
 	private String version;
 	private boolean forceUpdate;

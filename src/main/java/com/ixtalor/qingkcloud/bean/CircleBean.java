@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 圈子 circel/list、circel/detail、circel/zhuzhanRecommend
+ */
 public class CircleBean {
 	private String circelName;
 	private String circelId;

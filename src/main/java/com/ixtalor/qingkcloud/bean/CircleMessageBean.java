@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 我的帖子/回复 topic/moreMessage
+ */
 public class CircleMessageBean {
 	private String platformUrl;
 	private String topicId;

@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 志愿者个人中心 civilized/volunteer/home
+ */
 public class CiviPersonBean {
 	private String userName;
 	private String myRank;

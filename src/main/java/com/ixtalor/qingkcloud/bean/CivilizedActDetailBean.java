@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 文明实践活动详情 civilized/activity/details
+ */
 public class CivilizedActDetailBean {
 	private String actImg;
 	private String actName;

@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 收藏 collect/list
+ */
 public class Collect {
 	private String appId;
 	private String collectId;

@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 评论/回复 comment/list、reply/list
+ */
 public class CommentBean {
 	private String commentId;
 	private String content;

@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 组件信息 appComponent/detail
+ */
 public class CompenInfo {
 	private String componentName;
 	private String platformUrl;

@@ -2,6 +2,9 @@ package com.ixtalor.qingkcloud.bean;
 
 import java.io.Serializable;
 
+/**
+ * 登录用户 customer/login、customer/detail
+ */
 public class Customer implements Serializable {
 	private Body body;
 	private String customerId;

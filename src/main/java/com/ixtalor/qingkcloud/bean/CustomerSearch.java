@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 搜索结果数 search/resultCountNew
+ */
 public class CustomerSearch {
 	private String grade;
 	private Body body;

@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 节目预约（本地保存）
+ */
 public class CustomerTip {
 	private String customeTipId;
 	private String liveVideoName;

@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 浏览历史 customerVisit/list
+ */
 public class CustomerVisit {
 	private String platformName;
 	private String programId;

@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 发现：关注站点的新闻 zhuzhanapp/focusNews、zhuzhanapp/concern
+ */
 public class DiscoverBean {
 	private String appName;
 	private String appIcon;

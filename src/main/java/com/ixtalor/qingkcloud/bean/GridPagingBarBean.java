@@ -3,6 +3,9 @@ package com.ixtalor.qingkcloud.bean;
 import com.thoughtworks.xstream.annotations.XStreamImplicit;
 import java.util.List;
 
+/**
+ * 首页布局：分页宫格 <gridPagingBar>
+ */
 public class GridPagingBarBean {
 	private int columns;
 	private int rows;

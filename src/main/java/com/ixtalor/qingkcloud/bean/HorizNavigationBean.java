@@ -2,6 +2,9 @@ package com.ixtalor.qingkcloud.bean;
 
 import java.io.Serializable;
 
+/**
+ * 横向导航 navigationbar/list
+ */
 public class HorizNavigationBean implements Serializable {
 	private String appComponentKey;
 	private String title;

@@ -2,6 +2,9 @@ package com.ixtalor.qingkcloud.bean;
 
 import java.io.Serializable;
 
+/**
+ * 图片（本地选择/上传）
+ */
 public class ImgBean implements Serializable {
 	private String image_id;
 	private String imgPath;

@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 图文直播内容 imageTextLive/liveItemsList
+ */
 public class ImgTextBean {
 	private String createTime;
 	private String heaerName;

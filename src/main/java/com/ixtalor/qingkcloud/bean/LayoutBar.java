@@ -3,6 +3,9 @@ package com.ixtalor.qingkcloud.bean;
 import com.thoughtworks.xstream.annotations.XStreamImplicit;
 import java.util.List;
 
+/**
+ * 首页布局：宫格 <layoutBar>
+ */
 public class LayoutBar {
 	private int columns;
 	private int rows;

@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 留言 leaveMessage/list
+ */
 public class LeaveMessage {
 	private String content;
 	private String leaveMessageId;

@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 联动播报 linkage/broadcastList
+ */
 public class LinkBroadCastBean {
 	private String linkageUrl;
 	private String linkageImg;

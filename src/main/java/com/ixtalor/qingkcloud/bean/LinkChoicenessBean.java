@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 联动精选 linkage/elaborateList
+ */
 public class LinkChoicenessBean {
 	private String linkageUrl;
 	private String linkageImg;

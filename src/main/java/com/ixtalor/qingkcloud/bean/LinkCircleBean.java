@@ -2,6 +2,9 @@ package com.ixtalor.qingkcloud.bean;
 
 import java.util.List;
 
+/**
+ * 联动圈 linkageCircle/circleList
+ */
 public class LinkCircleBean {
 	private String appInformationKey;
 	private String chineseName;

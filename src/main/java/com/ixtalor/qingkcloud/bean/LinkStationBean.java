@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 联动站点 linkageCircle/circleList
+ */
 public class LinkStationBean {
 	private String appInformationKey;
 	private String logo;

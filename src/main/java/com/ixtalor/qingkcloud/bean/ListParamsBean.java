@@ -5,6 +5,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+/**
+ * 列表页参数
+ */
 public class ListParamsBean {
 	private String modeType;
 	private String pageType;

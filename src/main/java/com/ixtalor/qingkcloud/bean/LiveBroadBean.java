@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 现场直播 modern/list、modern/detail
+ */
 public class LiveBroadBean {
 	private String modernImg;
 	private String playNum;

@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 现场直播回看 modern/playBackList、modern/playBackNextVideo
+ */
 public class LiveBroadPlayBackVideo {
 	private String videoId;
 	private String videoName;

@@ -5,6 +5,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+/**
+ * 直播频道 liveVideo/list
+ */
 public class LiveProgramBean {
 	private String liveVideoId;
 	private String liveVideoName;

@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 抽奖 lottery/list、lottery/myList
+ */
 public class LotteryBean {
 	private Body body;
 	private String lotteryId;

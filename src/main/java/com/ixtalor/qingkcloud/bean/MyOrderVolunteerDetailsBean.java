@@ -2,6 +2,9 @@ package com.ixtalor.qingkcloud.bean;
 
 import java.util.List;
 
+/**
+ * 点单详情 civilized/order/myDetails
+ */
 public class MyOrderVolunteerDetailsBean {
 	private String orderKey;
 	private String orderType;

@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 我的组织详情 civilized/org/myDetails
+ */
 public class MyOrganizationInfoBean {
 	private String orgImg;
 	private String orgName;

@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 新闻 news/list、news/detail
+ */
 public class NewsBlogBean {
 	private String newsId;
 	private String componentName;

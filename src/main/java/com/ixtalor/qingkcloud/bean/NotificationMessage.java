@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 消息 message/list、message/messageList
+ */
 public class NotificationMessage {
 	private String messageType;
 	private String hasUnread;

@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 服务打卡详情 civilized/order/myServiceDetail
+ */
 public class OrderPunchDetailBean {
 	private String punchStartTime;
 	private String orderPersonName;

@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 点单类型 programType/selectOption（itemsType=23）
+ */
 public class OrderTypeInfoBean {
 	private String itemsName;
 	private String programTypeId;

@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 志愿组织 civilized/org/list
+ */
 public class OrganizationBean {
 	private String orgId;
 	private String orgImg;

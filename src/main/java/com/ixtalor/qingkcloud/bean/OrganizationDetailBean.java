@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 志愿组织详情 civilized/org/details
+ */
 public class OrganizationDetailBean {
 	private String orgImg;
 	private String orgName;

@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 组织的活动 civilized/activity/OrgDsList
+ */
 public class OrganizationInfoActivityBean {
 	private String actId;
 	private String actName;

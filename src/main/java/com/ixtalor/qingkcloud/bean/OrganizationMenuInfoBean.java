@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 点单组织 civilized/org/menuList
+ */
 public class OrganizationMenuInfoBean {
 	private String orgName;
 	private String orgId;

@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 分类选项 programType/selectOption
+ */
 public class PTypeItemBean {
 	private String programTypeId;
 	private String itemsName;

@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 新闻海报分享 news/cardShare
+ */
 public class PosterBean {
 	private String newsTitle;
 	private String icon;

@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 协议未读 privacy/unreadList
+ */
 public class PrivacyUnreadBean {
 	private int type;
 	private int readedFlag;

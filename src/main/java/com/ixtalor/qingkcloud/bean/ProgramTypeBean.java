@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 栏目分类 programType/list
+ */
 public class ProgramTypeBean {
 	private String programTypeId;
 	private String itemsName;

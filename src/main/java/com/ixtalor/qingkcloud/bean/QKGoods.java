@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 商品 qkmall/list、goodsRecomQingk/list、shopRecom/platshoplist
+ */
 public class QKGoods {
 	private String qkmallUrl;
 	private String type;

@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 轻快号详情 qkmark/registration/qkmarkDetail
+ */
 public class QkhDetailsBean {
 	private String qkMarkName;
 	private String qkMarkLogoUrl;

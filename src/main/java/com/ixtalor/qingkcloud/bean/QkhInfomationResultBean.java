@@ -2,6 +2,9 @@ package com.ixtalor.qingkcloud.bean;
 
 import java.util.List;
 
+/**
+ * 轻快号资讯列表 results
+ */
 public class QkhInfomationResultBean {
 	private List<QkhInfomationBean> list;
 	private int totalCount;

@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 轻快号推荐 qkmark/content/recommendList
+ */
 public class QkhRecommendBean {
 	private String microblogKey;
 	private String activityLotteryKey;

@@ -2,6 +2,9 @@ package com.ixtalor.qingkcloud.bean;
 
 import java.util.List;
 
+/**
+ * 轻快号推荐列表 results
+ */
 public class QkhRecommendResultBean {
 	private List<QkhRecommendBean> list;
 	private int totalCount;

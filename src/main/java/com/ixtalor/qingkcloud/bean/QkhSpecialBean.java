@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 轻快号专题 qkmark/content/subjectList
+ */
 public class QkhSpecialBean {
 	private String subjectKey;
 	private String subjectName;

@@ -2,6 +2,9 @@ package com.ixtalor.qingkcloud.bean;
 
 import java.util.List;
 
+/**
+ * 轻快号专题列表 results
+ */
 public class QkhSpecialResultBean {
 	private List<QkhSpecialBean> list;
 	private int totalCount;

@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 轻快号页签
+ */
 public class QkhTabBean {
 	private String tabName;
 	private int tabType;

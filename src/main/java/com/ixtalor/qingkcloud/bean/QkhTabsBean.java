@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 轻快号页签数量 qkmark/content/tabs
+ */
 public class QkhTabsBean {
 	private int microblogCount;
 	private int videoCount;

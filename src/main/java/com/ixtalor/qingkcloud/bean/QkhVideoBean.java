@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 轻快号视频 qkmark/content/videoList
+ */
 public class QkhVideoBean {
 	private String videoKey;
 	private String videoName;

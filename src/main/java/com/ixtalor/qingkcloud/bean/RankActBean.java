@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 组织排行 civilized/org/rank
+ */
 public class RankActBean {
 	private String orgId;
 	private String orgName;

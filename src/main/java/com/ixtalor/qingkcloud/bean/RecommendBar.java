@@ -3,6 +3,9 @@ package com.ixtalor.qingkcloud.bean;
 import com.thoughtworks.xstream.annotations.XStreamImplicit;
 import java.util.List;
 
+/**
+ * 首页布局：推荐栏 <recommendcontent>等
+ */
 public class RecommendBar {
 	private String position;
 	private String recommendType;

@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 推荐内容 home/recommendList、subject/recomList
+ */
 public class RecommendContentBean {
 	private String liveVideoId;
 	private String programType;

@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 推荐链接 zhuzhanrecommond/list
+ */
 public class RecommendLinkBean {
 	private String recommondTarget;
 	private String recommondTitle;

@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 报料
+ */
 public class ReportBean {
 	private String platformUrl;
 	public String getPlatformUrl() {

@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 搜索结果 search/newsResultListNew
+ */
 public class SearchBean {
 	private String programId;
 	private String programType;

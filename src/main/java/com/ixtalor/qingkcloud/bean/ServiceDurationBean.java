@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 服务时长 civilized/activity/myCompleteList
+ */
 public class ServiceDurationBean {
 	private String actId;
 	private String actName;

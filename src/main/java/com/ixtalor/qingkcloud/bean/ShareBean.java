@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 分享内容
+ */
 public class ShareBean {
 	private String title;
 	private String discrip;

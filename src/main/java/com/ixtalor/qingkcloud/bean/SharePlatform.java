@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 分享平台
+ */
 public class SharePlatform {
 	private int platformName;
 	private int platformDrawable;

@@ -1,8 +1,11 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 点单评价
+ */
 public class SheetOrderEvaluateBean {
 	public String volName;
 	public String volPhone;
-	public String volScore;
+	public float volScore;
 	public String evaluate;
 }

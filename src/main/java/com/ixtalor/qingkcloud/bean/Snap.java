@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 拍客 snap/list、snap/detail
+ */
 public class Snap {
 	private String snapId;
 	private String snapNum;

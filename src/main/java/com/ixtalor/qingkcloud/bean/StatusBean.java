@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 筛选状态
+ */
 public class StatusBean {
 	private String name;
 	private boolean selected;

@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 专题 subject/list、subject/detail
+ */
 public class Subject {
 	private String subjectTitle;
 	private String subjectType;

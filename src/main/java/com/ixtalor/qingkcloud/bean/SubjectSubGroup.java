@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 专题分组 subject/detail
+ */
 public class SubjectSubGroup {
 	private String recomTitle;
 	private String recomId;

@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 首页布局：主题色 <themeBar>
+ */
 public class ThemeBar {
 	private String themeColor;
 	private String appId;

@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 首页布局：标题栏 <titleBar>
+ */
 public class TitleBar {
 	private String style;
 	private String logoPosition;

@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 广告 ad/list
+ */
 public class TopAdItem {
 	private String advImg;
 	private String advName;

@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 首页布局：顶部导航 <topnavbar>
+ */
 public class TopNavBar {
 	private String bottomMargin;
 	private String bgcolor;

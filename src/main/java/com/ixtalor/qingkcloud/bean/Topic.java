@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 帖子 topic/list、topic/detail
+ */
 public class Topic {
 	private String topicId;
 	private String score;

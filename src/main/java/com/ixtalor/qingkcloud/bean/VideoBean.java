@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 视频/音频节目 video/list、video/columnList、{type}/monthList
+ */
 public class VideoBean {
 	private String type;
 	private String SDUrl;

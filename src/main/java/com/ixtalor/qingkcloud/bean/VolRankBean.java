@@ -1,5 +1,8 @@
 package com.ixtalor.qingkcloud.bean;
 
+/**
+ * 志愿者排行 civilized/volunteer/rank
+ */
 public class VolRankBean {
 	private String volImg;
 	private String volActivityNum;

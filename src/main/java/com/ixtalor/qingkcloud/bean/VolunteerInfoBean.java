@@ -2,6 +2,9 @@ package com.ixtalor.qingkcloud.bean;
 
 import java.io.Serializable;
 
+/**
+ * 志愿者信息 civilized/volunteer/details
+ */
 public class VolunteerInfoBean implements Serializable {
 	private String volName;
 	private String volIdCard;
