@@ -1,0 +1,15 @@
+package com.ixtalor.qingkcloud.bean;
+
+/**
+ * 搜索结果数 search/resultCountNew
+ */
+public class CustomerSearch {
+	private String grade;
+	private Body body;
+	public void setGrade(String grade) {
+		this.grade = grade;
+	}
+	public Body getBody() {
+		return body;
+	}
+}

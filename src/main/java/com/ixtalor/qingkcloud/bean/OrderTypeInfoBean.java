@@ -1,0 +1,21 @@
+package com.ixtalor.qingkcloud.bean;
+
+/**
+ * 点单类型 programType/selectOption（itemsType=23）
+ */
+public class OrderTypeInfoBean {
+	private String itemsName;
+	private String programTypeId;
+	public String getItemsName() {
+		return itemsName;
+	}
+	public void setItemsName(String itemsName) {
+		this.itemsName = itemsName;
+	}
+	public String getProgramTypeId() {
+		return programTypeId;
+	}
+	public void setProgramTypeId(String programTypeId) {
+		this.programTypeId = programTypeId;
+	}
+}

@@ -1,0 +1,21 @@
+package com.ixtalor.qingkcloud.bean;
+
+/**
+ * 点单组织 civilized/org/menuList
+ */
+public class OrganizationMenuInfoBean {
+	private String orgName;
+	private String orgId;
+	public String getOrgName() {
+		return orgName;
+	}
+	public void setOrgName(String orgName) {
+		this.orgName = orgName;
+	}
+	public String getOrgId() {
+		return orgId;
+	}
+	public void setOrgId(String orgId) {
+		this.orgId = orgId;
+	}
+}
