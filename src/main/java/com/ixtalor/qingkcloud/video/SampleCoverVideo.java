@@ -462,6 +462,22 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer {
         this.cacheKey = cacheKey;
     }
 
+    /**
+     * 从position处继续播放：正在播放时直接跳转，否则从该位置开始播放
+     */
+    public void continuePlayLogic(int position) {
+        mCurrentPosition = position;
+        if (mCurrentState == CURRENT_STATE_PLAYING) {
+            seekTo(position);
+        } else {
+            startPlayLogic();
+        }
+    }
+
+    public String getUrl() {
+        return mOriginUrl;
+    }
+
     public ImageView getMoreIv() {
         return moreIv;
     }
