@@ -39,6 +39,13 @@ public class MultipleStatusView extends RelativeLayout {
         showStatusView(emptyView);
     }
 
+    /**
+     * 默认空数据提示
+     */
+    public void showEmpty() {
+        showEmpty(tipView("暂无内容"), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
     public void showError(View view, ViewGroup.LayoutParams params) {
         errorView = replaceView(errorView, view, params);
         errorView.setOnClickListener(onRetryClickListener);
@@ -49,10 +56,14 @@ public class MultipleStatusView extends RelativeLayout {
      * 默认出错提示，点击重试
      */
     public void showError() {
+        showError(tipView("加载失败，点击重试"), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    private TextView tipView(String tip) {
         TextView textView = new TextView(getContext());
         textView.setGravity(Gravity.CENTER);
-        textView.setText("加载失败，点击重试");
-        showError(textView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        textView.setText(tip);
+        return textView;
     }
 
     public void showNoNetwork(View view, ViewGroup.LayoutParams params) {

@@ -982,7 +982,7 @@ public abstract class BaseActivity extends AutoLayoutActivity
             requestData();
           }
         });
-        baseStatusView.addErrorView(errorView, new RelativeLayout.LayoutParams(
+        baseStatusView.showError(errorView, new RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
       }
     }, 500);
@@ -1021,7 +1021,7 @@ public abstract class BaseActivity extends AutoLayoutActivity
           }
           TextView empty_tip = (TextView) emptyView.findViewById(R.id.empty_tip);
           empty_tip.setText(tipStr);
-          baseStatusView.addEmptyView(emptyView, new RelativeLayout.LayoutParams(
+          baseStatusView.showEmpty(emptyView, new RelativeLayout.LayoutParams(
               RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         }
       }, 500);
@@ -1045,7 +1045,7 @@ public abstract class BaseActivity extends AutoLayoutActivity
               requestData();
             }
           });
-          baseStatusView.addNoNetView(noNetworkView, new RelativeLayout.LayoutParams(
+          baseStatusView.showNoNetwork(noNetworkView, new RelativeLayout.LayoutParams(
               RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         }
       }, 500);

@@ -14,11 +14,18 @@ import java.util.List;
 
 import okhttp3.Request;
 
-/** Starts the stand-in server on a free loopback port (once: AppConfig.REQUEST_URL is read once) and waits for main-looper delivery. */
-class StandIn {
+/**
+ * Starts the stand-in server on a free loopback port, before the app starts (TestAppContext): AppConfig.REQUEST_URL is
+ * read once; a restart keeps the port. Waits for main-looper delivery.
+ */
+public class StandIn {
     private static StandInServer server;
 
-    static synchronized void start() throws Exception {
+    public static synchronized void start() throws Exception {
+        if (server != null) {
+            return;
+        }
+        System.setProperty("qingk.server.clockOffset", "3600000");
         String url = System.getProperty("qingk.request.url");
         server = new StandInServer(new File("stubs/server"), url == null ? 0 : URI.create(url).getPort());
         System.setProperty("qingk.request.url", server.url());
@@ -26,10 +33,11 @@ class StandIn {
 
     static synchronized void stop() {
         server.stop();
+        server = null;
     }
 
     /** runs the main looper until the callback has been called or 10 s have passed */
-    static <T extends Calls> T await(T calls) throws InterruptedException {
+    public static <T extends Calls> T await(T calls) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 10000; calls.done == 0 && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);

@@ -117,7 +117,9 @@ public class StandInServer {
             }
             return fail("102", "用户名或密码错误");
         } else if (path.equals("common/time")) {
-            body.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            // the server's clock: this machine's, moved by the setting qingk.server.clockOffset (ms)
+            long now = System.currentTimeMillis() + Long.getLong("qingk.server.clockOffset", 0);
+            body.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(now)));
         } else if (path.equals("common/checkUpdate")) {
             body.addProperty("version", "7.3.0.5");
             body.addProperty("forceUpdate", false);
