@@ -18,4 +18,7 @@ public class HorizNavigationBean implements Serializable {
 	public void setSelected(boolean selected) {
 		this.selected = selected;
 	}
+	public boolean isSelected() {
+		return selected;
+	}
 }

@@ -58,4 +58,40 @@ public class RecommendContentBean {
 	public String getMallUrl() {
 		return mallUrl;
 	}
+	public String getLiveVideoName() {
+		return liveVideoName;
+	}
+	public String getFlagImg() {
+		return flagImg;
+	}
+	public String getPublishTime() {
+		return publishTime;
+	}
+	public String getName() {
+		return name;
+	}
+	public String getImages() {
+		return images;
+	}
+	public String getPrice() {
+		return price;
+	}
+	public String getHotTitle() {
+		return hotTitle;
+	}
+	public String getHotImg() {
+		return hotImg;
+	}
+	public String getHotSite() {
+		return hotSite;
+	}
+	public String getAppName() {
+		return appName;
+	}
+	public String getAppIcon() {
+		return appIcon;
+	}
+	public String getNextBroadcast() {
+		return nextBroadcast;
+	}
 }
