@@ -115,6 +115,7 @@ public class LinkageView extends ViewFlipper {
         if (!beanList.isEmpty()) {
             addStaticCount(beanList.get(0).getLinkageId(), "1");
         }
+        setVisibility(beanList.isEmpty() ? GONE : VISIBLE);
         homePageCompeleteBack.onLinkageComplete(this, beanList.isEmpty(), isRequestData);
     }
 
