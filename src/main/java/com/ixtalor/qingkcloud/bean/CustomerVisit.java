@@ -35,6 +35,9 @@ public class CustomerVisit {
 	public void setVisitiTime(String visitiTime) {
 		this.visitiTime = visitiTime;
 	}
+	public String getProgramName() {
+		return programName;
+	}
 	public void setProgramName(String programName) {
 		this.programName = programName;
 	}

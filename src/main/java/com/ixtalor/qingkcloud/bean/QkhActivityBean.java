@@ -5,7 +5,19 @@ package com.ixtalor.qingkcloud.bean;
  */
 public class QkhActivityBean {
 	private String activityLotteryKey;
+	private String activityLotteryTitle;
+	private String qkMarkName;
+	private String publishTime;
 	public String getActivityLotteryKey() {
 		return activityLotteryKey;
+	}
+	public String getActivityLotteryTitle() {
+		return activityLotteryTitle;
+	}
+	public String getQkMarkName() {
+		return qkMarkName;
+	}
+	public String getPublishTime() {
+		return publishTime;
 	}
 }

@@ -5,7 +5,23 @@ package com.ixtalor.qingkcloud.bean;
  */
 public class QkhInfomationBean {
 	private String microblogKey;
+	private String microblogName;
+	private String microblogImg;
+	private String qkMarkName;
+	private String publishTime;
 	public String getMicroblogKey() {
 		return microblogKey;
+	}
+	public String getMicroblogName() {
+		return microblogName;
+	}
+	public String getMicroblogImg() {
+		return microblogImg;
+	}
+	public String getQkMarkName() {
+		return qkMarkName;
+	}
+	public String getPublishTime() {
+		return publishTime;
 	}
 }
