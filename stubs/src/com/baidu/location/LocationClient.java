@@ -20,6 +20,9 @@ public class LocationClient {
         listeners.add(listener);
     }
 
+    public void setLocOption(LocationClientOption option) {
+    }
+
     public void start() {
         started = true;
         handler.post(new Runnable() {

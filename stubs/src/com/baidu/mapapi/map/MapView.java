@@ -16,6 +16,9 @@ public class MapView extends FrameLayout {
         return map;
     }
 
+    public void showZoomControls(boolean show) {
+    }
+
     public void onResume() {
     }
 

@@ -46,6 +46,9 @@ public class AudioBean {
 	public String getProgramType() {
 		return programType;
 	}
+	public void setProgramType(String programType) {
+		this.programType = programType;
+	}
 	public void setSDUrl(String SDUrl) {
 		this.SDUrl = SDUrl;
 	}

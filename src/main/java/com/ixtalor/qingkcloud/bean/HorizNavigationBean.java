@@ -15,6 +15,9 @@ public class HorizNavigationBean implements Serializable {
 	public String getTitle() {
 		return title;
 	}
+	public boolean isSelected() {
+		return selected;
+	}
 	public void setSelected(boolean selected) {
 		this.selected = selected;
 	}

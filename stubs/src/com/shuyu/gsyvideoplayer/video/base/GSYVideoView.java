@@ -125,6 +125,13 @@ public abstract class GSYVideoView extends FrameLayout {
                 ? (int) GSYVideoManager.instance().getCurrentPosition() : 0;
     }
 
+    /**
+     * 没有媒体播放器，只记下跳转的位置
+     */
+    public void seekTo(long position) {
+        mCurrentPosition = position;
+    }
+
     public void setVideoAllCallBack(VideoAllCallBack videoAllCallBack) {
         mVideoAllCallBack = videoAllCallBack;
     }

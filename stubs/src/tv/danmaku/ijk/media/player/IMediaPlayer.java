@@ -1,7 +1,9 @@
-// Stand-in for ijkplayer-java 0.8.8 (not served): the player's listener types.
+// Stand-in for ijkplayer-java 0.8.8 (not served): the player's seek and listener types.
 package tv.danmaku.ijk.media.player;
 
 public interface IMediaPlayer {
+    void seekTo(long msec);
+
     interface OnPreparedListener {
         void onPrepared(IMediaPlayer mp);
     }
@@ -12,6 +14,10 @@ public interface IMediaPlayer {
 
     interface OnErrorListener {
         boolean onError(IMediaPlayer mp, int what, int extra);
+    }
+
+    interface OnBufferingUpdateListener {
+        void onBufferingUpdate(IMediaPlayer mp, int percent);
     }
 
     interface OnInfoListener {

@@ -3,6 +3,7 @@ package tv.danmaku.ijk.media.player;
 
 import android.content.Context;
 import android.net.Uri;
+import android.view.SurfaceHolder;
 
 public class IjkMediaPlayer implements IMediaPlayer {
     private boolean mPlaying;
@@ -18,6 +19,12 @@ public class IjkMediaPlayer implements IMediaPlayer {
     }
 
     public void setOnInfoListener(OnInfoListener listener) {
+    }
+
+    public void setOnBufferingUpdateListener(OnBufferingUpdateListener listener) {
+    }
+
+    public void setDisplay(SurfaceHolder holder) {
     }
 
     public void setDataSource(Context context, Uri uri) {

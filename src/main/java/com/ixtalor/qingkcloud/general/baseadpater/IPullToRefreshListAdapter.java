@@ -23,7 +23,7 @@ import java.util.Map;
  * 列表适配器基类：持有列表数据、是否还有更多、无内容占位等状态
  */
 public abstract class IPullToRefreshListAdapter<T> extends BaseAdapter {
-    protected Context context;
+    public Context context;
     protected LayoutInflater inflater;
     public List<T> viewList = new ArrayList<>();
     public boolean isHaveMore;

@@ -111,6 +111,8 @@ public class SubjectDetailActivity extends BaseDetailActivity implements XScroll
     @BindView(R.id.real_header)
     RelativeLayout realHeader;
 
+    RelativeLayout headRelayout;
+
     /**
      * 加载提示和错误提示布局
      */

@@ -44,6 +44,8 @@ public class VerificationCodeView extends LinearLayout implements TextWatcher {
 
     public interface InputCompleteListener {
         void inputComplete();
+
+        void deleteContent();
     }
 
     public void setInputCompleteListener(InputCompleteListener inputCompleteListener) {
@@ -74,5 +76,9 @@ public class VerificationCodeView extends LinearLayout implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
+        //删除了字符
+        if (count < before && inputCompleteListener != null) {
+            inputCompleteListener.deleteContent();
+        }
     }
 }
