@@ -5,7 +5,11 @@ package com.ixtalor.qingkcloud.bean;
  */
 public class CustomerSearch {
 	private String grade;
+	private String hotWords;
 	private Body body;
+	public void setHotWords(String hotWords) {
+		this.hotWords = hotWords;
+	}
 	public void setGrade(String grade) {
 		this.grade = grade;
 	}
