@@ -160,11 +160,17 @@ public class VideoBean {
 	public int getCurrentPos() {
 		return currentPos;
 	}
+	public void setCurrentPos(int currentPos) {
+		this.currentPos = currentPos;
+	}
 	public int getCurrentPercent() {
 		return currentPercent;
 	}
 	public void setCurrentPercent(int currentPercent) {
 		this.currentPercent = currentPercent;
+	}
+	public int getMoudleType() {
+		return moudleType;
 	}
 	public void setMoudleType(int moudleType) {
 		this.moudleType = moudleType;

@@ -120,6 +120,10 @@ public abstract class GSYVideoView extends FrameLayout {
         }
     }
 
+    public void seekTo(long position) {
+        mCurrentPosition = position;
+    }
+
     public int getCurrentPositionWhenPlaying() {
         return mCurrentState == CURRENT_STATE_PLAYING || mCurrentState == CURRENT_STATE_PAUSE
                 ? (int) GSYVideoManager.instance().getCurrentPosition() : 0;
