@@ -5,7 +5,23 @@ package com.ixtalor.qingkcloud.bean;
  */
 public class MyOrderInfoBean {
 	private String orderId;
+	private String orderType;
+	private String orderContent;
+	private String orderStatus;
+	private String orderTime;
 	public String getOrderId() {
 		return orderId;
+	}
+	public String getOrderType() {
+		return orderType;
+	}
+	public String getOrderContent() {
+		return orderContent;
+	}
+	public String getOrderStatus() {
+		return orderStatus;
+	}
+	public String getOrderTime() {
+		return orderTime;
 	}
 }

@@ -5,7 +5,15 @@ package com.ixtalor.qingkcloud.bean;
  */
 public class QkmarkRankBean {
 	private String qkMarkKey;
+	private String qkMarkName;
+	private String qkMarkLogoUrl;
 	public String getQkMarkKey() {
 		return qkMarkKey;
+	}
+	public String getQkMarkName() {
+		return qkMarkName;
+	}
+	public String getQkMarkLogoUrl() {
+		return qkMarkLogoUrl;
 	}
 }
