@@ -5,15 +5,18 @@ package com.ixtalor.qingkcloud.bean;
  */
 public class CustomerSearch {
 	private String grade;
-	private String hotWords;
 	private Body body;
-	public void setHotWords(String hotWords) {
-		this.hotWords = hotWords;
-	}
+	private String hotWords;
 	public void setGrade(String grade) {
 		this.grade = grade;
 	}
 	public Body getBody() {
 		return body;
+	}
+	public String getHotWords() {
+		return hotWords;
+	}
+	public void setHotWords(String hotWords) {
+		this.hotWords = hotWords;
 	}
 }
