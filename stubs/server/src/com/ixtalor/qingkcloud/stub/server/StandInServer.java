@@ -17,6 +17,10 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyFactory;
+import java.security.PrivateKey;
+import java.security.spec.PKCS8EncodedKeySpec;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Base64;
@@ -28,11 +32,14 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
+import javax.crypto.Cipher;
+
 /**
  * Stands in for the app's server, which can't be had (shared/notes/app.md section 4): answers
  * REQUEST_URL + model + "/" + method (GET query or form POST) with {code, results:{ret, msg, body, list, totalCount}},
  * computed from the data file it loads at start (data.json: customers, bodies, lists) and changes as requests
- * add, delete or log in. Run: StandInServer [dir [port]] prints its URL.
+ * add, delete or log in. The login's username and password come RSA-encrypted with the public key of
+ * CommonUtils.encryptRSA; rsa-private.b64 (PKCS#8) beside the data decrypts them. Run: StandInServer [dir [port]] prints its URL.
  */
 public class StandInServer {
     /** params every request carries, and the paging ones: never item fields */
@@ -41,11 +48,18 @@ public class StandInServer {
     private final JsonObject data;
     private final String layout;
     private final HttpServer server;
+    private final PrivateKey key;
     private int nextId = 1;
 
     public StandInServer(File dir, int port) throws IOException {
         data = new JsonParser().parse(new String(Files.readAllBytes(new File(dir, "data.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         layout = Base64.getEncoder().encodeToString(Files.readAllBytes(new File(dir, "layout.xml").toPath()));
+        try {
+            key = KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(
+                    Base64.getMimeDecoder().decode(Files.readAllBytes(new File(dir, "rsa-private.b64").toPath()))));
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -104,10 +118,12 @@ public class StandInServer {
         String method = path.substring(path.lastIndexOf('/') + 1);
         JsonObject body = new JsonObject();
         if (path.equals("customer/login")) {
+            // username = RSA(mobile), password = RSA(MD5(pwd)); the customers keep the mobile and the MD5
+            String username = decrypt(p.get("username")), password = decrypt(p.get("password"));
             for (JsonElement c : data.getAsJsonArray("customers")) {
                 JsonObject customer = c.getAsJsonObject();
-                if (customer.get("username").getAsString().equals(p.get("username"))
-                        && customer.get("password").getAsString().equals(p.get("password"))) {
+                if (customer.get("username").getAsString().equals(username)
+                        && customer.get("password").getAsString().equals(password)) {
                     customer.addProperty("token", UUID.randomUUID().toString());
                     JsonObject r = ok(customer.deepCopy(), "登录成功");
                     r.getAsJsonObject("body").remove("password");
@@ -141,6 +157,17 @@ public class StandInServer {
             return fail("404", "接口不存在: " + path);
         }
         return ok(body, "成功");
+    }
+
+    /** the text of a Base64 RSA ciphertext; a value that is none (HomePageActivity's auto login sends the mobile) as it is */
+    private String decrypt(String value) {
+        try {
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.DECRYPT_MODE, key);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(value)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return value;
+        }
     }
 
     private static JsonObject ok(JsonObject body, String msg) {
