@@ -463,7 +463,7 @@ public class SharePop2View extends Dialog implements View.OnClickListener {
         params.put("model", "news");
         params.put("method", "cardShare");
         params.put("newsId", newId);
-        new ApiRequest<>(params, context).request(new DataLoadCallback<PosterBean>(PosterBean.class) {
+        new ApiRequest<PosterBean>(params, context).request(new DataLoadCallback<PosterBean>(PosterBean.class) {
 
             @Override
             public void loadFail(int errorCode, String errorMsg) {
