@@ -107,7 +107,7 @@ public class MyInfoFragement extends BaseFragment implements View.OnClickListene
         for (View part : parts) {
             part.setOnClickListener(this);
         }
-        CommonUtils.setBackgroundInHeadColor(getContext(), myInfoTopPart);
+        CommonUtils.setThemeBackground(getContext(), myInfoTopPart);
         setShowXiaoXi(showXiaoXi);
         return root;
     }

@@ -37,7 +37,7 @@ public class QklinkedFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_qklinked, container, false);
-        CommonUtils.setBackgroundInHeadColor(getContext(), root.findViewById(R.id.qklinked_head));
+        CommonUtils.setThemeBackground(getContext(), root.findViewById(R.id.qklinked_head));
         View back = root.findViewById(R.id.qklinked_back);
         back.setVisibility(haveActivity ? View.VISIBLE : View.GONE);
         back.setOnClickListener(new View.OnClickListener() {
