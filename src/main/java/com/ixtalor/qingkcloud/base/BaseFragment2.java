@@ -116,6 +116,12 @@ public abstract class BaseFragment2 extends Fragment {
         }
     }
 
+    public void showEmptyView() {
+        if (baseStatusView != null) {
+            baseStatusView.showEmpty();
+        }
+    }
+
     public void showEmptyView(final String tip, final int iconRes) {
         if (baseStatusView != null && mContext != null) {
             new Handler().postDelayed(new Runnable() {

@@ -45,7 +45,7 @@ public abstract class BaseListFragment2<T> extends BaseFragment2 {
     public void bindStepData(List<T> result, int totalCount) {
         if (EmptyUtils.isEmpty(result)) {
             //空页面
-            showEmptyView("暂无数据", 0);
+            showEmptyView();
             return;
         }
         showContent();
@@ -70,7 +70,7 @@ public abstract class BaseListFragment2<T> extends BaseFragment2 {
         LogUtils.d(TAG, "bindData() -----mBaseAdapter--" + mBaseAdapter + "-result--" + (result == null ? 0 : result.size()));
         if (EmptyUtils.isEmpty(result)) {
             //空页面
-            showEmptyView("暂无数据", 0);
+            showEmptyView();
             return;
         }
         showContent();

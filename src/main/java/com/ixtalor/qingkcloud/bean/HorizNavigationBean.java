@@ -21,7 +21,4 @@ public class HorizNavigationBean implements Serializable {
 	public void setSelected(boolean selected) {
 		this.selected = selected;
 	}
-	public boolean isSelected() {
-		return selected;
-	}
 }

@@ -232,7 +232,7 @@ public class ChoicenessFragment extends BaseFragment2 implements ChoicenessListe
                     showContent();
                     rlTop.setVisibility(View.GONE);
                 }else {
-                    showEmptyView("暂无内容", 0);
+                    showEmptyView();
                 }
             }
         } else {
