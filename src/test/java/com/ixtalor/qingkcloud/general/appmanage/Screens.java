@@ -1,0 +1,99 @@
+package com.ixtalor.qingkcloud.general.appmanage;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixtalor.qingkcloud.core.router.PageRouter;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.Map;
+
+/** Reaches screens the way the app does (PageRouter, started intents) and reads what they show. */
+public class Screens {
+
+    /** PageRouter.open from the app, then the activity it started, created and resumed */
+    @SuppressWarnings("unchecked")
+    public static <A extends Activity> A open(String pageType, Map<String, ?> params) throws Exception {
+        PageRouter.open(RuntimeEnvironment.getApplication(), pageType, params, true);
+        return (A) start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** the activity that an intent names, created and resumed as Android would */
+    public static Activity start(Intent intent) throws Exception {
+        if (intent == null) {
+            throw new AssertionError("nothing was started");
+        }
+        Class<? extends Activity> page = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(page, intent).setup().get();
+    }
+
+    /** the next activity that one started, waiting for it up to 10 s */
+    public static Intent next(Activity activity) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            if (intent != null) {
+                return intent;
+            }
+        }
+        throw new AssertionError("nothing was started");
+    }
+
+    /** runs the main looper until the screen shows the text (up to 15 s); returns what it shows */
+    public static String waitFor(Activity activity, String expected) throws InterruptedException {
+        String text = "";
+        for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            text = text(activity.getWindow().getDecorView());
+            if (text.contains(expected)) {
+                break;
+            }
+        }
+        return text;
+    }
+
+    /** the visible texts of a view tree, one a line */
+    public static String text(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        StringBuilder text = new StringBuilder();
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            text.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                text.append(text(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return text.toString();
+    }
+
+    /** a picture of the screen */
+    public static void save(Activity activity, File png) throws Exception {
+        View view = activity.getWindow().getDecorView();
+        int width = view.getWidth(), height = view.getHeight();
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        png.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
