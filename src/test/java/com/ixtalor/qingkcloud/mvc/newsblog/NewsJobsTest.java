@@ -1,0 +1,87 @@
+package com.ixtalor.qingkcloud.mvc.newsblog;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.webkit.WebView;
+
+import com.ixtalor.qingkcloud.general.appmanage.Screens;
+import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+/** The news jobs, each opened by its PageRouter page type as the app does, showing what the stand-in server holds. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class NewsJobsTest {
+
+    private static void assertShows(Activity screen, String expected) throws Exception {
+        String text = Screens.waitFor(screen, expected);
+        assertTrue(text, text.contains(expected));
+    }
+
+    /** runs the main looper until the page's WebView has loaded a URL with the text (up to 15 s) */
+    private static void assertLoads(Activity screen, int webView, String expected) throws Exception {
+        WebView web = screen.findViewById(webView);
+        String url = "";
+        for (long end = System.currentTimeMillis() + 15000; !url.contains(expected) && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            Screens.waitFor(screen, "");
+            url = String.valueOf(shadowOf(web).getLastLoadedUrl());
+        }
+        assertTrue(url, url.contains(expected));
+    }
+
+    @Test
+    public void newsListShowsTheNewsTabsAndTheirNews() throws Exception {
+        Activity list = Screens.open("newsList", Collections.singletonMap("componentId", "com1"));
+        assertShows(list, "itemsName 10");
+        assertShows(list, "newsTitle 1");
+    }
+
+    @Test
+    public void newsDetailLoadsTheArticle() throws Exception {
+        Activity detail = Screens.open("newsDetail", Collections.singletonMap("newsID", "new2"));
+        assertShows(detail, "新闻资讯");
+        assertLoads(detail, R.id.newsblog_content, "http://media.example/news/2.html");
+    }
+
+    @Test
+    public void searchShowsTheNewsResults() throws Exception {
+        Map<String, String> params = new HashMap<>();
+        params.put("keyword", "programName");
+        params.put("time", "全部");
+        assertShows(Screens.open("searchList", params), "programName 1");
+    }
+
+    @Test
+    public void webViewLoadsTheUrlUnderItsTitle() throws Exception {
+        Map<String, String> params = new HashMap<>();
+        params.put("url", "http://media.example/web/help");
+        params.put("web_title", "帮助");
+        Activity web = Screens.open("webView", params);
+        assertShows(web, "帮助");
+        assertLoads(web, R.id.commonWeb_content, "http://media.example/web/help");
+    }
+
+    @Test
+    public void announcementDetailPutsTheAnnouncementIntoItsPage() throws Exception {
+        Activity detail = Screens.open("announcementDetail", Collections.singletonMap("announcementId", "ann3"));
+        WebView web = detail.findViewById(R.id.ann_webView);
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        assertLoads(detail, R.id.ann_webView, "announcementContent 3");
+        assertLoads(detail, R.id.ann_webView, "announcementName 3");
+    }
+
+    @Test
+    public void subjectDetailShowsTheSubject() throws Exception {
+        assertShows(Screens.open("subjectDetailPage", Collections.singletonMap("subjectId", "sub4")), "subjectTitle 4");
+    }
+}
