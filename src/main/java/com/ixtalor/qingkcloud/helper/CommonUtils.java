@@ -728,7 +728,7 @@ public class CommonUtils {
 
     /** 登录信息写入网页 cookie */
     public static void setWebViewCookie(Context context, String url) {
-        if (isEmpty(url)) {
+        if (isEmpty(url) || !url.startsWith("http")) { // cookies belong to web addresses, not javascript: or file: ones
             return;
         }
         CookieManager cookieManager = CookieManager.getInstance();
