@@ -326,7 +326,7 @@ public class OrganizationListActivity extends BaseActivity implements Organizati
         vpOrganization.setAdapter(pagerAdapter);
         // 使用ViewPager页签组件时，监听页面切换
         vpOrganization.addOnPageChangeListener(pageChangeListener);
-        pageChangeListener.onPageSelected(0);//设置到第一个页签
+        vpOrganization.post(() -> pageChangeListener.onPageSelected(0));//设置到第一个页签，页面排好后
     }
 
     private class OrganizationPagerAdapter extends PagerAdapter {

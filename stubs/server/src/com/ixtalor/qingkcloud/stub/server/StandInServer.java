@@ -226,7 +226,7 @@ public class StandInServer {
         return null;
     }
 
-    /** puts the posted fields as a new item, with a new id, at the head of the model's list */
+    /** puts the posted fields as a new item, with a new id, at the head of the model's list and of the customer's own (myList) if the model has one */
     private JsonObject add(JsonObject lists, String model, Map<String, String> p) {
         String target = model + "/list";
         for (String key : lists.keySet()) {
@@ -240,10 +240,13 @@ public class StandInServer {
         }
         String idField = list.size() > 0 ? list.get(0).getAsJsonObject().keySet().iterator().next() : "id";
         item.addProperty(idField, model.replace('/', '-') + "-new" + nextId++);
-        JsonArray grown = new JsonArray();
-        grown.add(item);
-        grown.addAll(list);
-        lists.add(target, grown);
+        for (String key : new String[]{target, model + "/myList"}) {
+            if (!lists.has(key)) continue;
+            JsonArray grown = new JsonArray();
+            grown.add(item);
+            grown.addAll(lists.getAsJsonArray(key));
+            lists.add(key, grown);
+        }
         return item;
     }
 }
