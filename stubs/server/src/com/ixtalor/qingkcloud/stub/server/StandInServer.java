@@ -208,7 +208,7 @@ public class StandInServer {
         return r;
     }
 
-    /** the first item of the model's lists whose field named like an id param (…Id, …ID) has its value; removed if asked */
+    /** the first item of the model's lists whose field named like an id param (…Id, …ID; programId: its id) has its value; removed if asked */
     private static JsonObject find(JsonObject lists, String model, Map<String, String> p, boolean remove) {
         for (Map.Entry<String, JsonElement> list : lists.entrySet()) {
             if (!list.getKey().startsWith(model + "/")) continue;
@@ -216,7 +216,9 @@ public class StandInServer {
                 JsonObject item = it.next().getAsJsonObject();
                 for (Map.Entry<String, String> param : p.entrySet()) {
                     String key = param.getKey();
-                    if ((key.endsWith("Id") || key.endsWith("ID")) && item.has(key) && item.get(key).getAsString().equals(param.getValue())) {
+                    // programId (BaseDetailActivity's detail) names the item's own id, its first field
+                    JsonElement id = item.has(key) ? item.get(key) : key.equals("programId") ? item.entrySet().iterator().next().getValue() : null;
+                    if ((key.endsWith("Id") || key.endsWith("ID")) && id != null && id.getAsString().equals(param.getValue())) {
                         if (remove) it.remove();
                         return item;
                     }
