@@ -1,0 +1,125 @@
+package com.ixtalor.qingkcloud.mvc.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.GridView;
+
+import com.ixtalor.qingkcloud.bean.WebSite;
+import com.ixtalor.qingkcloud.general.appmanage.Screens;
+import com.ixtalor.qingkcloud.helper.CommonUtils;
+import com.ixtalor.qingkcloud.helper.MD5;
+import com.ixtalor.qingkcloud.helper.SharedPreUtils;
+import com.ixtalor.qingkcloud.mvc.homepage.HomePageActivity;
+import com.ixtalor.qingkcloud.mvc.homepage.fragment.IndexFragment;
+import com.ixtalor.qingkcloud.mvc.homepage.fragment.MyInfoFragement;
+import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.net.URLDecoder;
+import java.time.Duration;
+import java.util.Collections;
+
+/** The personal jobs: messages, collection, history, follows, web sites and a site's profile, as the user reaches them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class PersonalJobsTest {
+
+    /** logged in as LoginActivity leaves it: token, customer, and the account that HomePageActivity logs in again with */
+    @Before
+    public void logIn() {
+        Context app = RuntimeEnvironment.getApplication();
+        SharedPreUtils.setStringToPre(app, "user_token", "token-cus1");
+        SharedPreUtils.setStringToPre(app, "user_customerId", "cus1");
+        SharedPreUtils.setStringToPre(app, "user_customerName", "轻快用户");
+        SharedPreUtils.setStringToPre(app, "userName", "13800000001");
+        SharedPreUtils.setStringToPre(app, "userPass", CommonUtils.encryptRSA(MD5.GetMD5Code("123456")));
+        SharedPreUtils.setIntToPre(app, "loginType", 0);
+    }
+
+    /** the tests share one process, where the home page's fragments stay from one start to the next (a test's or another class's) */
+    @Before
+    @After
+    public void forgetTheHomePage() {
+        IndexFragment.inStance = null;
+        MyInfoFragement.myInfoStance = null;
+    }
+
+    /** the home page's 我的 tab, then one of its entries; the screen that entry starts */
+    private static Activity fromPersonalCentre(int entry) throws Exception {
+        HomePageActivity home = (HomePageActivity) Screens.start(new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class));
+        Screens.waitFor(home, "我的");
+        home.findViewById(R.id.index_myTabLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(entry).performClick();
+        return Screens.start(Screens.next(home));
+    }
+
+    @Test
+    public void messageCentreShowsTheLatestOfEachKind() throws Exception {
+        Activity messages = fromPersonalCentre(R.id.xiaoxiPart);
+        String text = Screens.waitFor(messages, "系统通知 1");
+        assertTrue(text, text.contains("系统通知 1"));
+    }
+
+    @Test
+    public void notificationMessagesListTheKindsMessages() throws Exception {
+        Activity list = Screens.open("notificationMessagePage", Collections.singletonMap("msg_type", "notify"));
+        String text = Screens.waitFor(list, "系统通知 2");
+        assertTrue(text, text.contains("系统通知 2"));
+    }
+
+    @Test
+    public void myCollectionListsTheCollectedItems() throws Exception {
+        Activity collection = Screens.open("myCollectPage", null);
+        String text = Screens.waitFor(collection, "programName 1");
+        assertTrue(text, text.contains("programName 1"));
+    }
+
+    @Test
+    public void visitHistoryListsTheVisitedItems() throws Exception {
+        Activity history = fromPersonalCentre(R.id.rightMenu_historyPart);
+        String text = Screens.waitFor(history, "programName 1");
+        assertTrue(text, text.contains("programName 1"));
+    }
+
+    @Test
+    public void followedSitesListTheSites() throws Exception {
+        Activity follows = fromPersonalCentre(R.id.rightMenu_guanZhuPart);
+        String text = Screens.waitFor(follows, "appName 1");
+        assertTrue(text, text.contains("appName 1"));
+    }
+
+    @Test
+    public void webSitesOpenTheTappedSite() throws Exception {
+        Activity sites = Screens.open("webSite", null);
+        GridView grid = sites.findViewById(R.id.baseListView);
+        for (long end = System.currentTimeMillis() + 10000; !(grid.getAdapter().getCount() > 0 && grid.getAdapter().getItem(0) instanceof WebSite)
+                && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the list loads 200 ms after the start
+        }
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Intent web = Screens.next(sites);
+        assertEquals("webView", web.getStringExtra("pageType"));
+        assertEquals("http://media.example/web/1", URLDecoder.decode(web.getStringExtra("url"), "UTF-8"));
+    }
+
+    @Test
+    public void siteAppInfoShowsTheSiteAndItsNews() throws Exception {
+        Activity site = Screens.open("mainAppInfoPage", Collections.singletonMap("appInfoId", "app1"));
+        String text = Screens.waitFor(site, "newsTitle 1");
+        assertTrue(text, text.contains("站点 1") && text.contains("newsTitle 1"));
+    }
+}
