@@ -1,0 +1,141 @@
+package com.ixtalor.qingkcloud.mvc.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.ixtalor.qingkcloud.general.appmanage.AppStart;
+import com.ixtalor.qingkcloud.general.appmanage.Screens;
+import com.ixtalor.qingkcloud.helper.SharedPreUtils;
+import com.ixtalor.qingkcloud.mvc.homepage.HomePageActivity;
+import com.ixtalor.qingkcloud.mvc.personal.PersonMessageActivity;
+import com.ixtalor.qingkcloud.mvc.personal.SettingActivity;
+import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+/** Login and the account: login, find password, the personal centre tab, edit profile, settings logout. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class LoginJobsTest {
+
+    /** logs in through the login page (a customer of data.json: 13800000001 / 123456) */
+    private static void login() throws Exception {
+        LoginActivity login = Screens.open("loginPage", null);
+        ((EditText) login.findViewById(R.id.name_view)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.password_view)).setText("123456");
+        login.findViewById(R.id.ll_check).performClick();
+        login.findViewById(R.id.login_submit).performClick();
+        assertTrue("the login page closes", until(login::isFinishing));
+    }
+
+    /** runs the main looper until the condition holds (up to 10 s) */
+    private static boolean until(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private ActivityController<HomePageActivity> shell;
+
+    /** the home page as the launcher reaches it, on its 我的 tab */
+    private HomePageActivity myTab() throws Exception {
+        AppStart start = Robolectric.buildActivity(AppStart.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        shell = Robolectric.buildActivity(HomePageActivity.class, Screens.next(start)).setup();
+        HomePageActivity page = shell.get();
+        assertTrue("the tabs show", until(() -> page.findViewById(R.id.buttom_nag_layout).getVisibility() == View.VISIBLE));
+        page.findViewById(R.id.index_myTabLayout).performClick();
+        assertTrue("the 我的 tab shows", until(() -> page.findViewById(R.id.myInfo_topPart) != null));
+        return page;
+    }
+
+    /** the home page goes as Android ends it (its tab fragments are static) */
+    @After
+    public void closeHome() {
+        if (shell != null) {
+            shell.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void loginSavesTheCustomersToken() throws Exception {
+        login();
+        Activity any = Robolectric.buildActivity(Activity.class).get();
+        assertFalse(SharedPreUtils.getPreStringInfo(any, "user_token").isEmpty());
+        assertEquals("轻快用户", SharedPreUtils.getPreStringInfo(any, "user_customerName"));
+    }
+
+    @Test
+    public void findPasswordSendsTheSmsAndSetsTheNewPassword() throws Exception {
+        FindPasswordActivity find = Screens.open("registPage", Collections.singletonMap("page_style", "findPassPage"));
+        ((EditText) find.findViewById(R.id.findPass_nameText)).setText("13800000002");
+        ((EditText) find.findViewById(R.id.findPass_randomText)).setText("1234");
+        find.findViewById(R.id.findPass_yanzhengImg).performClick();
+        assertTrue(until(() -> "验证码已发送到您的手机上，请查收".equals(ShadowToast.getTextOfLatestToast())));
+        ((EditText) find.findViewById(R.id.findPass_yanzhengText)).setText("123456");
+        ((EditText) find.findViewById(R.id.findPass_passText)).setText("abc12345");
+        find.findViewById(R.id.findPass_submitButton).performClick();
+        assertTrue(until(find::isFinishing));
+        assertEquals("找回密码成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void myTabShowsTheLoggedInCustomer() throws Exception {
+        login();
+        HomePageActivity home = myTab();
+        String text = Screens.waitFor(home, "轻快用户");
+        assertTrue(text, text.contains("轻快用户"));
+    }
+
+    @Test
+    public void editProfileShowsTheStoredProfile() throws Exception {
+        login();
+        HomePageActivity home = myTab();
+        home.findViewById(R.id.myInfo_topPart).performClick();
+        Activity profile = Screens.start(Screens.next(home));
+        assertTrue(profile instanceof PersonMessageActivity);
+        String text = Screens.waitFor(profile, "1990-01-01");
+        assertTrue(text, text.contains("1990-01-01") && text.contains("轻快用户"));
+    }
+
+    @Test
+    public void settingsLogoutLogsTheCustomerOut() throws Exception {
+        login();
+        HomePageActivity home = myTab();
+        home.findViewById(R.id.rightMenu_settingPart).performClick();
+        Intent next = Screens.next(home);
+        shell.pause().stop();
+        Activity settings = Screens.start(next);
+        assertTrue(settings instanceof SettingActivity);
+        settings.findViewById(R.id.setting_loginOut).performClick();
+        assertTrue(settings.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // then customer/loginOut goes out
+        shell.restart().start().resume();
+        assertTrue(SharedPreUtils.getPreStringInfo(home, "user_token").isEmpty());
+        String text = Screens.waitFor(home, "点击登录");
+        assertTrue(text, text.contains("点击登录"));
+    }
+}
