@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -37,11 +39,15 @@ import java.util.function.BooleanSupplier;
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class LoginJobsTest {
 
-    /** logs in through the login page (a customer of data.json: 13800000001 / 123456) */
+    /** logs in through the login page as a customer of data.json (13800000001 / 123456 unless named) */
     private static void login() throws Exception {
+        login("13800000001", "123456");
+    }
+
+    private static void login(String mobile, String password) throws Exception {
         LoginActivity login = Screens.open("loginPage", null);
-        ((EditText) login.findViewById(R.id.name_view)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.password_view)).setText("123456");
+        ((EditText) login.findViewById(R.id.name_view)).setText(mobile);
+        ((EditText) login.findViewById(R.id.password_view)).setText(password);
         login.findViewById(R.id.ll_check).performClick();
         login.findViewById(R.id.login_submit).performClick();
         assertTrue("the login page closes", until(login::isFinishing));
@@ -83,15 +89,15 @@ public class LoginJobsTest {
     @Test
     public void loginSavesTheCustomersToken() throws Exception {
         login();
-        Activity any = Robolectric.buildActivity(Activity.class).get();
-        assertFalse(SharedPreUtils.getPreStringInfo(any, "user_token").isEmpty());
-        assertEquals("轻快用户", SharedPreUtils.getPreStringInfo(any, "user_customerName"));
+        Context app = RuntimeEnvironment.getApplication();
+        assertFalse(SharedPreUtils.getPreStringInfo(app, "user_token").isEmpty());
+        assertEquals("轻快用户", SharedPreUtils.getPreStringInfo(app, "user_customerName"));
     }
 
     @Test
-    public void findPasswordSendsTheSmsAndSetsTheNewPassword() throws Exception {
+    public void findPasswordSetsTheNewPassword() throws Exception {
         FindPasswordActivity find = Screens.open("registPage", Collections.singletonMap("page_style", "findPassPage"));
-        ((EditText) find.findViewById(R.id.findPass_nameText)).setText("13800000002");
+        ((EditText) find.findViewById(R.id.findPass_nameText)).setText("13800000003");
         ((EditText) find.findViewById(R.id.findPass_randomText)).setText("1234");
         find.findViewById(R.id.findPass_yanzhengImg).performClick();
         assertTrue(until(() -> "验证码已发送到您的手机上，请查收".equals(ShadowToast.getTextOfLatestToast())));
@@ -100,6 +106,8 @@ public class LoginJobsTest {
         find.findViewById(R.id.findPass_submitButton).performClick();
         assertTrue(until(find::isFinishing));
         assertEquals("找回密码成功", ShadowToast.getTextOfLatestToast());
+        login("13800000003", "abc12345");
+        assertEquals("找回密码的用户", SharedPreUtils.getPreStringInfo(find, "user_customerName"));
     }
 
     @Test

@@ -132,6 +132,15 @@ public class StandInServer {
                 }
             }
             return fail("102", "用户名或密码错误");
+        } else if (path.equals("customer/findPassword")) {
+            // mobile = RSA(mobile), password = RSA(MD5(new password)): the customer's new password
+            for (JsonElement c : data.getAsJsonArray("customers")) {
+                if (c.getAsJsonObject().get("mobile").getAsString().equals(decrypt(p.get("mobile")))) {
+                    c.getAsJsonObject().addProperty("password", decrypt(p.get("password")));
+                    return ok(body, "成功");
+                }
+            }
+            return fail("102", "用户不存在");
         } else if (path.equals("common/time")) {
             // the server's clock: this machine's, moved by the setting qingk.server.clockOffset (ms)
             long now = System.currentTimeMillis() + Long.getLong("qingk.server.clockOffset", 0);
