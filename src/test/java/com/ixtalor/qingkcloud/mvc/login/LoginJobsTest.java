@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.ixtalor.qingkcloud.general.appmanage.AppStart;
 import com.ixtalor.qingkcloud.general.appmanage.Screens;
@@ -53,10 +54,10 @@ public class LoginJobsTest {
         assertTrue("the login page closes", until(login::isFinishing));
     }
 
-    /** runs the main looper until the condition holds (up to 10 s) */
+    /** runs the main looper, its clock going as time goes, until the condition holds (up to 10 s) */
     private static boolean until(BooleanSupplier condition) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return true;
             }
@@ -97,6 +98,7 @@ public class LoginJobsTest {
     @Test
     public void findPasswordSetsTheNewPassword() throws Exception {
         FindPasswordActivity find = Screens.open("registPage", Collections.singletonMap("page_style", "findPassPage"));
+        assertTrue("the captcha shows", until(() -> ((ImageView) find.findViewById(R.id.findPass_randomImg)).getDrawable() != null));
         ((EditText) find.findViewById(R.id.findPass_nameText)).setText("13800000003");
         ((EditText) find.findViewById(R.id.findPass_randomText)).setText("1234");
         find.findViewById(R.id.findPass_yanzhengImg).performClick();

@@ -7,6 +7,9 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -33,6 +36,7 @@ import java.util.Set;
 import java.util.UUID;
 
 import javax.crypto.Cipher;
+import javax.imageio.ImageIO;
 
 /**
  * Stands in for the app's server, which can't be had (shared/notes/app.md section 4): answers
@@ -88,6 +92,22 @@ public class StandInServer {
             byte[] buf = new byte[8192];
             for (int n; (n = in.read(buf)) > 0; ) body.write(buf, 0, n);
             parse(body.toString("UTF-8"), params);
+        }
+        if (ex.getRequestURI().getPath().equals("/customer/randomCode")) {
+            // the captcha: an image of a code, as FindPasswordActivity shows it
+            BufferedImage image = new BufferedImage(120, 48, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = image.createGraphics();
+            g.fillRect(0, 0, 120, 48);
+            g.setColor(Color.DARK_GRAY);
+            g.drawString("1234", 40, 30);
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            ex.getResponseHeaders().set("Content-Type", "image/png");
+            ex.sendResponseHeaders(200, png.size());
+            try (OutputStream os = ex.getResponseBody()) {
+                png.writeTo(os);
+            }
+            return;
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("code", "200");
