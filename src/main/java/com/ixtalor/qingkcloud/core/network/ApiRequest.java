@@ -69,7 +69,7 @@ public class ApiRequest<T> {
 
     public ApiRequest(Map params, Context context) {
         this.params = params;
-        this.context = context.getApplicationContext();
+        this.context = context != null ? context.getApplicationContext() : com.ixtalor.qingkcloud.general.appmanage.AppContext.getInstance(); // tabs ask before their fragment is attached
     }
 
     public ApiRequest(Context context) {
