@@ -52,17 +52,26 @@ public class Screens {
         throw new AssertionError("nothing was started");
     }
 
-    /** runs the main looper until the screen shows the text (up to 15 s); returns what it shows */
-    public static String waitFor(Activity activity, String expected) throws InterruptedException {
+    /** runs the main looper until the screen shows all the texts (up to 15 s); returns what it shows */
+    public static String waitFor(Activity activity, String... expected) throws InterruptedException {
         String text = "";
         for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idle();
             text = text(activity.getWindow().getDecorView());
-            if (text.contains(expected)) {
+            if (showsAll(text, expected)) {
                 break;
             }
         }
         return text;
+    }
+
+    private static boolean showsAll(String text, String... expected) {
+        for (String one : expected) {
+            if (!text.contains(one)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** the visible texts of a view tree, one a line */

@@ -31,11 +31,12 @@ import java.util.Map;
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class CircleJobsTest {
 
-    private static String shows(String pageType, String key, String value, String expected) throws Exception {
+    private static void shows(String pageType, String key, String value, String... expected) throws Exception {
         Activity page = Screens.open(pageType, Collections.singletonMap(key, value));
         String text = Screens.waitFor(page, expected);
-        assertTrue(text, text.contains(expected));
-        return text;
+        for (String one : expected) {
+            assertTrue(text, text.contains(one));
+        }
     }
 
     /** the user has accepted the agreement at the first start (else every page but the home page hands on to the login) */
@@ -46,14 +47,12 @@ public class CircleJobsTest {
 
     @Test
     public void circleDetailShowsTheCircleAndItsTopics() throws Exception {
-        String text = shows("circleDetailPage", "circleId", "cir2", "topicTitle 1");
-        assertTrue(text, text.contains("circelName 2"));
+        shows("circleDetailPage", "circleId", "cir2", "topicTitle 1", "circelName 2");
     }
 
     @Test
     public void topicDetailShowsTheTopicAndItsReplies() throws Exception {
-        String text = shows("topicDetailPage", "topicId", "top3", "topicTitle 3");
-        assertTrue(text, text.contains("content 1"));
+        shows("topicDetailPage", "topicId", "top3", "topicTitle 3", "content 1");
     }
 
     @Test
@@ -103,7 +102,6 @@ public class CircleJobsTest {
 
     @Test
     public void workDetailShowsTheWorkAndItsComments() throws Exception {
-        String text = shows("worksDetailPage", "worksId", "wor5", "title 5");
-        assertTrue(text, text.contains("content 1"));
+        shows("worksDetailPage", "worksId", "wor5", "title 5", "content 1");
     }
 }

@@ -127,7 +127,7 @@ public class LoginJobsTest {
         home.findViewById(R.id.myInfo_topPart).performClick();
         Activity profile = Screens.start(Screens.next(home));
         assertTrue(profile instanceof PersonMessageActivity);
-        String text = Screens.waitFor(profile, "1990-01-01");
+        String text = Screens.waitFor(profile, "1990-01-01", "轻快用户");
         assertTrue(text, text.contains("1990-01-01") && text.contains("轻快用户"));
     }
 

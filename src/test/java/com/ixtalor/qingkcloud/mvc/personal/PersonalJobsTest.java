@@ -119,7 +119,7 @@ public class PersonalJobsTest {
     @Test
     public void siteAppInfoShowsTheSiteAndItsNews() throws Exception {
         Activity site = Screens.open("mainAppInfoPage", Collections.singletonMap("appInfoId", "app1"));
-        String text = Screens.waitFor(site, "newsTitle 1");
+        String text = Screens.waitFor(site, "站点 1", "newsTitle 1");
         assertTrue(text, text.contains("站点 1") && text.contains("newsTitle 1"));
     }
 }
