@@ -76,6 +76,21 @@ public class HomeTabsJobsTest {
     }
 
     @Test
+    public void newsTabShowsTheNews() throws Exception {
+        assertShows("xinwenzixun", "newsTitle 1");
+    }
+
+    @Test
+    public void liveTabShowsTheLiveVideos() throws Exception {
+        assertShows("duoluzhi", "liveVideoName 1");
+    }
+
+    @Test
+    public void discoveryTabShowsTheFollowedNews() throws Exception {
+        assertShows("zhuzhanfound", "newsTitle 1");
+    }
+
+    @Test
     public void recommendBarShowsTheRecommendedItems() throws Exception {
         HomePageActivity home = home();
         String text = Screens.waitFor(home, "programName 5");
