@@ -15,6 +15,8 @@ import com.ixtalor.qingkcloud.general.appmanage.Screens;
 import com.ixtalor.qingkcloud.mvc.homepage.view.IndexTabView;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
 
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +56,7 @@ public class HomeTabsJobsTest {
             IndexTabView tab = (IndexTabView) tabs.getChildAt(i);
             if (tab.getTabBar().getRecommendType().equals(type)) {
                 tab.performClick();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // some lists load 200 ms after they open
                 return Screens.waitFor(home, expected);
             }
         }
@@ -83,6 +86,11 @@ public class HomeTabsJobsTest {
     @Test
     public void liveTabShowsTheLiveVideos() throws Exception {
         assertShows("duoluzhi", "liveVideoName 1");
+    }
+
+    @Test
+    public void subjectTabShowsTheSubjects() throws Exception {
+        assertShows("jingcai", "subjectTitle 1");
     }
 
     @Test
