@@ -752,7 +752,7 @@ public class SearchResultActivity extends BaseActivity implements TextWatcher{
             isZhuZhan = false;
         }
 
-        time = intent.getStringExtra("time");	//时间显示
+        time = intent.hasExtra("time") ? intent.getStringExtra("time") : "全部";	//时间显示，默认全部
         if(!CommonUtils.isEmpty(time)) {
             resultTimeView.setText(time);
         }

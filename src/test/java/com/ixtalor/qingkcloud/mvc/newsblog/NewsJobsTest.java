@@ -55,10 +55,8 @@ public class NewsJobsTest {
 
     @Test
     public void searchShowsTheNewsResults() throws Exception {
-        Map<String, String> params = new HashMap<>();
-        params.put("keyword", "programName");
-        params.put("time", "全部");
-        assertShows(Screens.open("searchList", params), "programName 1");
+        // as the search buttons open it: a keyword at most, no time range (all of them)
+        assertShows(Screens.open("searchList", Collections.singletonMap("keyword", "programName")), "programName 1");
     }
 
     @Test
