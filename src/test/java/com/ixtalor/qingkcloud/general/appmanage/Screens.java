@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.Map;
 
 /** Reaches screens the way the app does (PageRouter, started intents) and reads what they show. */
@@ -52,11 +55,11 @@ public class Screens {
         throw new AssertionError("nothing was started");
     }
 
-    /** runs the main looper until the screen shows all the texts (up to 15 s); returns what it shows */
+    /** runs the main looper, its clock going as time goes (delayed loads, layout), until the screen shows all the texts (up to 15 s); returns what it shows */
     public static String waitFor(Activity activity, String... expected) throws InterruptedException {
         String text = "";
         for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             text = text(activity.getWindow().getDecorView());
             if (showsAll(text, expected)) {
                 break;
@@ -74,13 +77,13 @@ public class Screens {
         return true;
     }
 
-    /** the visible texts of a view tree, one a line */
+    /** the texts of a view tree that show in its window, one a line */
     public static String text(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (view.getVisibility() != View.VISIBLE || view.getAlpha() == 0) {
             return "";
         }
         StringBuilder text = new StringBuilder();
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0 && shows(view)) {
             text.append(((TextView) view).getText()).append('\n');
         }
         if (view instanceof ViewGroup) {
@@ -89,6 +92,27 @@ public class Screens {
             }
         }
         return text.toString();
+    }
+
+    /** some of the view lies in the window, inside its parents, and no opaque view drawn after it covers that part */
+    private static boolean shows(View view) {
+        Rect part = new Rect();
+        if (!view.getGlobalVisibleRect(part) || part.isEmpty()) {
+            return false;
+        }
+        for (View child = view; child.getParent() instanceof ViewGroup; child = (View) child.getParent()) {
+            ViewGroup parent = (ViewGroup) child.getParent();
+            for (int i = parent.indexOfChild(child) + 1; i < parent.getChildCount(); i++) {
+                View over = parent.getChildAt(i);
+                Rect covers = new Rect();
+                if (over.getVisibility() == View.VISIBLE && over.getAlpha() == 1 && over.getBackground() != null
+                        && over.getBackground().getOpacity() == PixelFormat.OPAQUE
+                        && over.getGlobalVisibleRect(covers) && covers.contains(part)) {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 
     /** a picture of the screen */
