@@ -15,11 +15,15 @@ import android.widget.TextView;
 
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
 import com.ixtalor.qingkcloud.bean.VideoBean;
+import com.ixtalor.qingkcloud.core.callback.DataLoadCallback;
 import com.ixtalor.qingkcloud.general.baseactivity.BaseDetailActivity;
 import com.ixtalor.qingkcloud.helper.CommonUtils;
 import com.ixtalor.qingkcloud.mvc.player.ScreenUtil;
 import com.ixtalor.qingkcloud.video.SampleCoverVideo;
+import com.ixtalor.qingkcloud.video.VideoUrlLoader;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
+
+import java.util.List;
 
 /**
  * 详情页视频播放视图：播放器、加载/重新加载、观看记录、下一个、消息提醒、点赞数和弹幕
@@ -83,8 +87,39 @@ public class PlayVideoView extends RelativeLayout implements View.OnClickListene
         player.setUpLazy(videoBean.getSDUrl(), true, null, null, videoBean.getVideoName());
         refreshLikeNum(videoBean.getPraiseNum());
         if (CommonUtils.isEmpty(videoBean.getSDUrl()) && !CommonUtils.isEmpty(videoBean.getVideoId())) {
-            onReachErrorUrl();
+            loadPlayerUrl(videoBean);
         }
+    }
+
+    /**
+     * 详情里没有播放地址（现场直播、回放）时，按节目id和类型获取播放地址
+     */
+    private void loadPlayerUrl(final VideoBean bean) {
+        new VideoUrlLoader(getContext()).load(bean.getVideoId(), bean.getProgramType(), new DataLoadCallback<VideoBean>() {
+            @Override
+            public void loadData(VideoBean data) {
+                if (bean != videoBean) {
+                    return;
+                }
+                if (data == null || CommonUtils.isEmpty(data.getSDUrl())) {
+                    onReachErrorUrl();
+                    return;
+                }
+                bean.setSDUrl(data.getSDUrl());
+                player.setUpLazy(data.getSDUrl(), true, null, null, bean.getVideoName());
+            }
+
+            @Override
+            public void loadList(List<VideoBean> list) {
+            }
+
+            @Override
+            public void loadFail(int code, String msg) {
+                if (bean == videoBean) {
+                    onReachErrorUrl();
+                }
+            }
+        }.setShowError(false));
     }
 
     public void loadSelectedVideo(VideoBean videoBean) {

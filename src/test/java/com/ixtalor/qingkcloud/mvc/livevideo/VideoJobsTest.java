@@ -1,5 +1,7 @@
 package com.ixtalor.qingkcloud.mvc.livevideo;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +10,7 @@ import android.os.Looper;
 import android.webkit.WebView;
 
 import com.ixtalor.qingkcloud.general.appmanage.Screens;
+import com.ixtalor.qingkcloud.video.SampleCoverVideo;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
 
 import org.junit.Test;
@@ -65,6 +68,19 @@ public class VideoJobsTest {
     @Test
     public void liveBroadcastDetailShowsTheOnSiteLive() throws Exception {
         shows("liveVideoBroadDetailPage", Collections.singletonMap("liveVidoBroadId", "mod2"), "modernTitle 2");
+    }
+
+    @Test
+    public void onSiteLivePlayerTakesItsPlayAddress() throws Exception {
+        Activity page = shows("liveVideoBroadDetailPage", Collections.singletonMap("liveVidoBroadId", "mod2"), "modernTitle 2");
+        SampleCoverVideo player = page.findViewById(R.id.playvideo_player);
+        for (long end = System.currentTimeMillis() + 10000; player.getUrl() == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("http://media.example/modern/2.m3u8", player.getUrl());
+        String text = Screens.text(page.getWindow().getDecorView());
+        assertFalse(text, text.contains("获取播放地址失败"));
+        assertTrue(player.findViewById(R.id.start).isShown());
     }
 
     @Test

@@ -170,6 +170,9 @@ public class StandInServer {
             body.addProperty("forceUpdate", false);
             body.addProperty("descript", "");
             body.addProperty("layout", layout);
+        } else if (path.equals("mediaPlayer/getPlayerUrl")) {
+            body = playerUrl(lists, p);
+            if (body == null) return fail("104", "获取播放地址失败");
         } else if (bodies.has(path)) {
             body = bodies.getAsJsonObject(path);
         } else if (lists.has(path)) {
@@ -235,6 +238,15 @@ public class StandInServer {
         r.add("list", list);
         r.addProperty("totalCount", matching.size());
         return r;
+    }
+
+    /** the play address (SDUrl) of the programme programId among the items of its programType's lists */
+    private static JsonObject playerUrl(JsonObject lists, Map<String, String> p) {
+        JsonObject item = find(lists, p.get("programType"), p, false);
+        if (item == null || !item.has("SDUrl")) return null;
+        JsonObject body = new JsonObject();
+        body.add("SDUrl", item.get("SDUrl"));
+        return body;
     }
 
     /** the first item of the model's lists whose field named like an id param (…Id, …ID; programId: its id) has its value; removed if asked */
