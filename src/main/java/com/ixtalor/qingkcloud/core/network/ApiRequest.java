@@ -1,19 +1,16 @@
 package com.ixtalor.qingkcloud.core.network;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
-import android.preference.PreferenceManager;
-import android.provider.Settings;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
+import com.ixtalor.qingkcloud.general.appmanage.AppContext;
 import com.ixtalor.qingkcloud.general.okhttp.OkHttpUtils;
 import com.ixtalor.qingkcloud.general.okhttp.callback.StringResponseCallback;
 import com.ixtalor.qingkcloud.general.okhttp.request.RequestCall;
-import com.ixtalor.qingkcloud.helper.AppConfig;
 import com.ixtalor.qingkcloud.helper.GsonUtils;
 import com.ixtalor.qingkcloud.helper.PrintLog;
 
@@ -24,9 +21,7 @@ import java.io.RandomAccessFile;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.net.URLEncoder;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -52,6 +47,7 @@ public class ApiRequest<T> {
     private Object tag = this;
     private List<T> dataList = new ArrayList<>();
     private int totalCount;
+    private boolean fetched;//已从网络加载过（列表不只是缓存）
 
     public ApiRequest(String cacheKey, boolean useCache, boolean paged, Map params, Context context, Class<T> clazz, Type type) {
         this(params, context, cacheKey, useCache);
@@ -69,7 +65,7 @@ public class ApiRequest<T> {
 
     public ApiRequest(Map params, Context context) {
         this.params = params;
-        this.context = context != null ? context.getApplicationContext() : com.ixtalor.qingkcloud.general.appmanage.AppContext.getInstance(); // tabs ask before their fragment is attached
+        this.context = context != null ? context.getApplicationContext() : AppContext.getInstance(); // tabs ask before their fragment is attached
     }
 
     public ApiRequest(Context context) {
@@ -84,12 +80,31 @@ public class ApiRequest<T> {
 
     /** 从第一页重新加载 */
     public void refresh(ListLoadCallback<T> callback) {
-        fetch(true, callback);
+        fetch(params, true, false, true, callback);
     }
 
-    /** 加载下一页，还没有数据时加载第一页；已到 totalCount 时不再请求 */
-    public void loadMore(final ListLoadCallback<T> callback) {
-        if (paged && !dataList.isEmpty() && dataList.size() >= totalCount) {
+    /** 加载下一页，还没有从网络加载过时加载第一页；已到 totalCount 时不再请求 */
+    public void loadMore(ListLoadCallback<T> callback) {
+        fetchNext(false, callback);
+    }
+
+    /** 按构造时的参数请求：列表接口加载下一页，结果也以原始字符串交给 loadString */
+    public void request(ListLoadCallback<T> callback) {
+        fetchNext(true, callback);
+    }
+
+    /** 以调用时的参数发出一次请求（提交、点赞等），结果只交给 loadString / retLoad，不改变已加载的列表 */
+    public void request(Map params, ListLoadCallback<T> callback) {
+        fetch(params, false, true, false, callback);
+    }
+
+    /** 取消进行中的请求，已取消的请求不再回调 */
+    public void cancelLoad(ListLoadCallback<T> callback) {
+        OkHttpUtils.getInstance().cancelTag(tag);
+    }
+
+    private void fetchNext(boolean toString, final ListLoadCallback<T> callback) {
+        if (paged && fetched && !dataList.isEmpty() && dataList.size() >= totalCount) {
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -98,42 +113,34 @@ public class ApiRequest<T> {
             });
             return;
         }
-        fetch(false, callback);
+        fetch(params, false, toString, true, callback);
     }
 
-    public void request(ListLoadCallback<T> callback) {
-        loadMore(callback);
-    }
-
-    public void request(Map params, ListLoadCallback<T> callback) {
-        this.params = params;
-        fetch(true, callback);
-    }
-
-    /** 取消进行中的请求，已取消的请求不再回调 */
-    public void cancelLoad(ListLoadCallback<T> callback) {
-        OkHttpUtils.getInstance().cancelTag(tag);
-    }
-
-    private void fetch(boolean restart, final ListLoadCallback<T> callback) {
-        final boolean first = restart || !paged || dataList.isEmpty();
-        SharedPreferences pre = PreferenceManager.getDefaultSharedPreferences(context);
+    /**
+     * @param restart  从第一页开始并替换列表；还没有从网络加载过时（列表来自缓存）也从第一页开始
+     * @param toString 结果交给 loadString（没有列表类型的请求总是交给它）
+     * @param list     列表请求：结果解析后交给 loadList
+     */
+    private void fetch(Map params, boolean restart, boolean toString, boolean list, final ListLoadCallback<T> callback) {
+        final boolean toList = list && listType != null;
+        final boolean toRaw = toString || listType == null;
+        final boolean first = restart || !paged || !fetched || dataList.isEmpty();
         Map<String, String> map = new HashMap<>();
-        map.put("appid", pre.getString("app_save_appid", "qucpuxwfqcxusxawbtotufcwdbxurfap"));
+        map.put("appid", AppContext.appid());
         map.put("os", "android");
-        map.put("timestamp", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(new Date().getTime() - AppConfig.TIME_LAG)));
+        map.put("timestamp", AppContext.timestamp());
         map.put("terminal", "1");
-        map.put("v", "7.3.0.5");
-        map.put("udid", String.valueOf(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID)));
-        map.put("token", pre.getString("user_token", ""));
-        if (paged) {
+        map.put("v", AppContext.version());
+        map.put("udid", AppContext.uid());
+        map.put("token", AppContext.token());
+        if (paged && toList) {
             map.put("step", String.valueOf(pageSize));
         }
         for (Object key : params.keySet()) {
             if (params.get(key) != null) map.put(String.valueOf(key), String.valueOf(params.get(key)));
         }
         // 调用方没有自己指定位置时，按已加载的条数翻页
-        if (paged && !params.containsKey("beginNum") && !params.containsKey("page")) {
+        if (paged && toList && !params.containsKey("beginNum") && !params.containsKey("page")) {
             int begin = first ? 0 : dataList.size();
             map.put("beginNum", String.valueOf(begin));
             map.put("page", String.valueOf(begin / pageSize + 1));
@@ -154,12 +161,21 @@ public class ApiRequest<T> {
                     callback.systemError(call.getRequest(), "数据解析错误", new IOException(json));
                     return;
                 }
-                callback.loadString(json);
+                if (toRaw) {
+                    callback.loadString(json);
+                }
                 if (!"100".equals(ret)) {
                     callback.retLoad(GsonUtils.getNoteJsonString(results, "msg"));
-                } else if (listType != null) {
+                } else if (toList) {
+                    try {
+                        parseList(json, first);
+                    } catch (RuntimeException e) {
+                        PrintLog.printError(TAG, call.getRequest().url() + " : " + e);
+                        callback.systemError(call.getRequest(), "数据解析错误", e);
+                        return;
+                    }
+                    fetched = true;
                     if (first && useCache) setCache(json);
-                    parseList(json, first);
                     callback.loadList(dataList);
                 }
             }
@@ -169,8 +185,9 @@ public class ApiRequest<T> {
     private void parseList(String json, boolean first) {
         String results = GsonUtils.getNoteJsonString(json, "results");
         String list = GsonUtils.getNoteJsonString(results, "list");
+        List<T> items = list != null ? (List<T>) new Gson().fromJson(list, listType) : null;
         if (first) dataList = new ArrayList<>();
-        if (list != null) dataList.addAll((List<T>) new Gson().fromJson(list, listType));
+        if (items != null) dataList.addAll(items);
         String total = GsonUtils.getNoteJsonString(results, "totalCount");
         totalCount = total != null ? Integer.parseInt(total) : dataList.size();
     }

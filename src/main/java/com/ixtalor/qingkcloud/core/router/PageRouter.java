@@ -6,6 +6,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
+import com.ixtalor.qingkcloud.general.appmanage.AppContext;
+import com.ixtalor.qingkcloud.helper.SharedPreUtils;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -21,6 +24,7 @@ public class PageRouter {
     static {
         String[][] pages = {
                 {"webView", "webpage.CommonWebActivity"},
+                {"myInfoPage", "homepage.HomePageActivity"},
                 {"loginPage", "login.LoginActivity"},
                 {"registPage", "login.FindPasswordActivity"},
                 {"newsDetail", "newsblog.NewsBlogDetailActivity"},
@@ -121,6 +125,10 @@ public class PageRouter {
         Intent intent = intent(context, pageType, params);
         if (intent == null) {
             return;
+        }
+        if ("myInfoPage".equals(pageType)) {
+            // 个人中心是首页的“我的”页：新打开的首页读这个标记切到“我的”
+            SharedPreUtils.setBooleanToPre(context, "toIndexMy_" + AppContext.appid(), true);
         }
         try {
             context.startActivity(intent);

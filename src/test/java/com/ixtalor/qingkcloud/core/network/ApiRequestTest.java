@@ -60,7 +60,7 @@ public class ApiRequestTest {
         assertEquals("new21", second.list.get(20).get("newsId"));
 
         Calls<Map> end = new Calls<>();
-        request.loadMore(end);
+        request.request(end);
         StandIn.await(end);
         assertTrue("no request past totalCount", end.strings.isEmpty());
         assertEquals(21, end.list.size());
@@ -68,6 +68,61 @@ public class ApiRequestTest {
         ApiRequest<Map> again = list("newsList", params("news", "list"));
         assertEquals("the cached first page comes before the network's", 20, again.getDataList().size());
         assertFalse(again.isExpired());
+    }
+
+    @Test
+    public void listLoadIsNotTakenForAPostAndAPostLeavesTheList() throws Exception {
+        ApiRequest<Map> request = list("comments", params("comment", "list", "programId", "pro1"));
+        Calls<Map> listed = new Calls<>();
+        request.refresh(listed);
+        StandIn.await(listed);
+        assertTrue("a list load reaches loadList only", listed.strings.isEmpty());
+
+        Calls<Map> posted = new Calls<>();
+        request.request(params("comment", "add", "content", "新评论", "programId", "pro1"), posted);
+        StandIn.await(posted);
+        assertEquals(1, posted.strings.size());
+        assertNull("a post leaves the list", posted.list);
+
+        Calls<Map> again = new Calls<>();
+        request.refresh(again);
+        StandIn.await(again);
+        assertTrue("the list's own params stay", again.strings.isEmpty());
+        assertEquals("新评论", again.list.get(0).get("content"));
+    }
+
+    @Test
+    public void listFromTheCacheReloadsPageOne() throws Exception {
+        Calls<Map> first = new Calls<>();
+        list("announcements", params("anno", "list")).refresh(first);
+        StandIn.await(first);
+        Calls<Object> added = new Calls<>();
+        new ApiRequest<>(context).request(params("anno", "add", "announcementName", "新公告"), added);
+        StandIn.await(added);
+
+        ApiRequest<Map> cached = list("announcements", params("anno", "list"));
+        assertEquals(20, cached.getDataList().size());
+        Calls<Map> fetched = new Calls<>();
+        cached.request(fetched);
+        StandIn.await(fetched);
+        assertEquals("page 1 replaces the cached items", 20, fetched.list.size());
+        assertEquals("新公告", fetched.list.get(0).get("announcementName"));
+    }
+
+    /** a bean whose field the server's answer can't fill */
+    static class Unmappable {
+        int newsTitle;
+    }
+
+    @Test
+    public void answerThatCantBeMappedEndsInSystemError() throws Exception {
+        ApiRequest<Unmappable> request = new ApiRequest<>("unmappable", false, true, params("news", "list"), context,
+                Unmappable.class, Unmappable.class);
+        Calls<Unmappable> calls = new Calls<>();
+        request.refresh(calls);
+        StandIn.await(calls);
+        assertNotNull(calls.error);
+        assertNull(calls.list);
     }
 
     @Test

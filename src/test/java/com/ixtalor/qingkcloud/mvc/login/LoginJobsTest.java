@@ -66,6 +66,8 @@ public class LoginJobsTest {
     }
 
     private ActivityController<HomePageActivity> shell;
+    /** the home page that the user button opens on its 我的 tab, over the first */
+    private ActivityController<HomePageActivity> centre;
 
     /** the home page as the launcher reaches it, on its 我的 tab */
     private HomePageActivity myTab() throws Exception {
@@ -82,6 +84,10 @@ public class LoginJobsTest {
     /** the home page goes as Android ends it (its tab fragments are static) */
     @After
     public void closeHome() {
+        if (centre != null) {
+            centre.pause().stop().destroy();
+            shell.restart().start().resume();
+        }
         if (shell != null) {
             shell.pause().stop().destroy();
         }
@@ -118,6 +124,21 @@ public class LoginJobsTest {
         HomePageActivity home = myTab();
         String text = Screens.waitFor(home, "轻快用户");
         assertTrue(text, text.contains("轻快用户"));
+    }
+
+    @Test
+    public void userButtonOpensThePersonalCentre() throws Exception {
+        AppStart start = Robolectric.buildActivity(AppStart.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        shell = Robolectric.buildActivity(HomePageActivity.class, Screens.next(start)).setup();
+        HomePageActivity home = shell.get();
+        Screens.waitFor(home, "advName");
+        home.findViewById(R.id.ib_user).performClick();
+        Intent next = Screens.next(home);
+        shell.pause().stop();
+        centre = Robolectric.buildActivity(HomePageActivity.class, next).setup();
+        String text = Screens.waitFor(centre.get(), "点击登录");
+        assertTrue(text, text.contains("点击登录"));
     }
 
     @Test
