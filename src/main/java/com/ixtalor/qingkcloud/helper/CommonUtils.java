@@ -1021,6 +1021,7 @@ public class CommonUtils {
                 id = field(item, "modernId");
                 break;
             case "webSite":
+            case "convergeGroup":
                 HashMap<String, String> web = new HashMap<>();
                 web.put("url", URLEncoder.encode(field(item, "webUrl"), "UTF-8"));
                 PageRouter.open(context, "webView", web, true);

@@ -173,6 +173,8 @@ public class StandInServer {
         } else if (path.equals("mediaPlayer/getPlayerUrl")) {
             body = playerUrl(lists, p);
             if (body == null) return fail("104", "获取播放地址失败");
+        } else if (path.equals("modern/permissionCheck") || path.equals("modern/passwordCheck")) {
+            return watchCheck(lists, method, p);
         } else if (bodies.has(path)) {
             body = bodies.getAsJsonObject(path);
         } else if (lists.has(path)) {
@@ -247,6 +249,20 @@ public class StandInServer {
         JsonObject body = new JsonObject();
         body.add("SDUrl", item.get("SDUrl"));
         return body;
+    }
+
+    /** an on-site live's watch check (its modernWatchCheck: login or password): a password live is watched once its modernPassword is given */
+    private static JsonObject watchCheck(JsonObject lists, String method, Map<String, String> p) {
+        JsonObject item = find(lists, "modern", p, false);
+        if (item == null) return fail("104", "内容不存在");
+        if (method.equals("passwordCheck")) {
+            return item.has("modernPassword") && item.get("modernPassword").getAsString().equals(p.get("modernPassword"))
+                    ? ok(new JsonObject(), "密码校验成功") : fail("102", "密码不正确");
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("locked", false);
+        body.addProperty("directView", !(item.has("modernWatchCheck") && item.get("modernWatchCheck").getAsString().equals("password")));
+        return ok(body, "成功");
     }
 
     /** the first item of the model's lists whose field named like an id param (…Id, …ID; programId: its id) has its value; removed if asked */
