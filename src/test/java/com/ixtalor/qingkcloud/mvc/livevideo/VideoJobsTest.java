@@ -6,48 +6,121 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import com.ixtalor.qingkcloud.general.appmanage.AppStart;
 import com.ixtalor.qingkcloud.general.appmanage.Screens;
+import com.ixtalor.qingkcloud.general.commonview.inputviews.VerificationCodeView;
+import com.ixtalor.qingkcloud.helper.SharedPreUtils;
+import com.ixtalor.qingkcloud.mvc.homepage.HomePageActivity;
+import com.ixtalor.qingkcloud.mvc.homepage.fragment.IndexFragment;
+import com.ixtalor.qingkcloud.mvc.livebroadcast.view.CheckDialog;
 import com.ixtalor.qingkcloud.video.SampleCoverVideo;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.net.URLDecoder;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
-/** The video, audio, live and campaign screens, opened through PageRouter as the app does, show the stand-in server's content. */
+/** The video, audio, live and campaign screens, opened through PageRouter or a home tab as the app does, show the stand-in server's content. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class VideoJobsTest {
 
-    private static Activity shows(String pageType, Map<String, String> params, String expected) throws Exception {
+    /** the user has accepted the agreement at the first start (else every page but the home page hands on to the login) */
+    @Before
+    public void agreed() {
+        SharedPreUtils.setBooleanToPre(RuntimeEnvironment.getApplication(), "is_read_agreement", true);
+    }
+
+    /** logged in as LoginActivity leaves it: token and customer */
+    private static void logIn() {
+        Context app = RuntimeEnvironment.getApplication();
+        SharedPreUtils.setStringToPre(app, "user_token", "token-cus1");
+        SharedPreUtils.setStringToPre(app, "user_customerId", "cus1");
+        SharedPreUtils.setStringToPre(app, "user_customerName", "轻快用户");
+    }
+
+    private static Activity shows(String pageType, Map<String, String> params, String... expected) throws Exception {
         Activity page = Screens.open(pageType, params);
-        String text = waitFor(page, expected);
-        assertTrue(pageType + " shows:\n" + text, text.contains(expected));
+        assertShows(page, expected);
         return page;
     }
 
-    /** runs the main looper, its clock going on as the app's delayed requests need, until the screen shows the text */
-    private static String waitFor(Activity page, String expected) throws InterruptedException {
-        String text = "";
-        for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end && !text.contains(expected); Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            text = Screens.text(page.getWindow().getDecorView());
+    private static void assertShows(Activity page, String... expected) throws InterruptedException {
+        String text = Screens.waitFor(page, expected);
+        for (String one : expected) {
+            assertTrue(text, text.contains(one));
         }
-        return text;
+    }
+
+    /** runs the main looper, its clock going as time goes, until the condition holds (up to 10 s) */
+    private static void until(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    /** the list on the screen that shows items (a list page's current channel) */
+    private static AbsListView shownList(View view) {
+        if (view instanceof AbsListView && view.isShown() && ((AbsListView) view).getChildCount() > 0) {
+            return (AbsListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                AbsListView list = shownList(((ViewGroup) view).getChildAt(i));
+                if (list != null) {
+                    return list;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** taps the list's item that shows the text; returns the page that this starts */
+    private static Activity tap(Activity page, String text) throws Exception {
+        AbsListView list = shownList(page.getWindow().getDecorView());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Screens.text(list.getChildAt(i)).contains(text)) {
+                list.performItemClick(list.getChildAt(i), list.getFirstVisiblePosition() + i, 0);
+                return Screens.start(Screens.next(page));
+            }
+        }
+        throw new AssertionError("no item shows " + text);
+    }
+
+    /** the home page as the launcher opens it, with the tab fragment of that type shown as its tab shows it */
+    private static HomePageActivity homeTab(String type) throws Exception {
+        IndexFragment.inStance = null; // the home page's fragment stays from another test's start
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        HomePageActivity home = (HomePageActivity) Screens.start(Screens.next(Robolectric.buildActivity(AppStart.class, launcher).setup().get()));
+        Screens.waitFor(home, "advName");
+        home.changeToFragment(type, "com9");
+        return home;
     }
 
     @Test
     public void liveListShowsTheChannelsAndTheirLiveVideos() throws Exception {
-        String text = Screens.text(shows("liveList", null, "liveVideoName 1").getWindow().getDecorView());
-        assertTrue(text, text.contains("itemsName 1"));
+        shows("liveList", null, "liveVideoName 1", "itemsName 1");
     }
 
     @Test
@@ -74,13 +147,76 @@ public class VideoJobsTest {
     public void onSiteLivePlayerTakesItsPlayAddress() throws Exception {
         Activity page = shows("liveVideoBroadDetailPage", Collections.singletonMap("liveVidoBroadId", "mod2"), "modernTitle 2");
         SampleCoverVideo player = page.findViewById(R.id.playvideo_player);
-        for (long end = System.currentTimeMillis() + 10000; player.getUrl() == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        until(() -> player.getUrl() != null);
         assertEquals("http://media.example/modern/2.m3u8", player.getUrl());
         String text = Screens.text(page.getWindow().getDecorView());
         assertFalse(text, text.contains("获取播放地址失败"));
         assertTrue(player.findViewById(R.id.start).isShown());
+    }
+
+    @Test
+    public void onSiteLiveChatShowsAPostedComment() throws Exception {
+        logIn();
+        Activity page = shows("liveVideoBroadDetailPage", Collections.singletonMap("liveVidoBroadId", "mod2"), "聊天", "content 1");
+        ((EditText) page.findViewById(R.id.livebro_commentEdit)).setText("现场的评论");
+        page.findViewById(R.id.livebro_commentSend).performClick();
+        assertShows(page, "现场的评论", "content 1");
+    }
+
+    @Test
+    public void mixedLiveShowsItsProgramme() throws Exception {
+        shows("mixLive", Collections.singletonMap("liveVidoBroadId", "mod2"), "直播", "headerName 1", "content 1");
+    }
+
+    @Test
+    public void passwordLiveAsksThePassword() throws Exception {
+        logIn();
+        Screens.open("liveVideoBroadDetailPage", Collections.singletonMap("liveVidoBroadId", "mod3"));
+        until(() -> ShadowDialog.getLatestDialog() instanceof CheckDialog);
+        CheckDialog check = (CheckDialog) ShadowDialog.getLatestDialog();
+        assertEquals("请输入密码观看", ((TextView) check.findViewById(R.id.permission_name)).getText().toString());
+        EditText password = ((VerificationCodeView) check.findViewById(R.id.input_codeView)).getEditText();
+        password.setText("1111");
+        until(() -> check.findViewById(R.id.passTips_content).isShown());
+        assertEquals("密码不正确", ((TextView) check.findViewById(R.id.pass_tipsMsg)).getText().toString());
+        password.setText("");
+        Thread.sleep(1100); // a second entry within a second is taken for a double tap
+        password.setText("1234");
+        until(() -> !check.isShowing());
+        assertFalse(check.isShowing());
+    }
+
+    @Test
+    public void imageTextLiveOpensFromTheOnSiteLiveList() throws Exception {
+        Activity list = shows("newsPicList", null, "modernTitle 1");
+        Activity live = tap(list, "modernTitle 1");
+        until(() -> shadowOf((WebView) live.findViewById(R.id.newsblog_content)).getLastLoadedUrl() != null);
+        String url = shadowOf((WebView) live.findViewById(R.id.newsblog_content)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("http://media.example/imagetext-info/1"));
+        assertShows(live, "modernTitle 1");
+    }
+
+    @Test
+    public void lotteryTabListsTheLotteriesAndOpensOne() throws Exception {
+        HomePageActivity home = homeTab("choujiang");
+        assertShows(home, "lotteryTitle 1", "进行中", "2026-03-02 10:00:00");
+        Activity lottery = tap(home, "lotteryTitle 2");
+        assertShows(lottery, "lotteryTitle 2");
+        until(() -> shadowOf((WebView) lottery.findViewById(R.id.newsblog_content)).getLastLoadedUrl() != null);
+        String url = shadowOf((WebView) lottery.findViewById(R.id.newsblog_content)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("http://media.example/lottery-info/2"));
+    }
+
+    @Test
+    public void convergeTabOpensTheTappedSite() throws Exception {
+        HomePageActivity home = homeTab("juhe");
+        assertShows(home, "itemsName 16");
+        until(() -> shownList(home.getWindow().getDecorView()) != null);
+        AbsListView sites = shownList(home.getWindow().getDecorView());
+        sites.performItemClick(sites.getChildAt(1), 1, 0);
+        Intent web = Screens.next(home);
+        assertEquals("webView", web.getStringExtra("pageType"));
+        assertEquals("http://media.example/site/2", URLDecoder.decode(web.getStringExtra("url"), "UTF-8"));
     }
 
     @Test
