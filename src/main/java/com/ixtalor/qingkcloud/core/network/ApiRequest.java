@@ -16,6 +16,7 @@ import com.ixtalor.qingkcloud.general.okhttp.request.RequestCall;
 import com.ixtalor.qingkcloud.helper.AppConfig;
 import com.ixtalor.qingkcloud.helper.GsonUtils;
 import com.ixtalor.qingkcloud.helper.PrintLog;
+import com.ixtalor.qingkcloud.helper.SharedPreUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -125,7 +126,7 @@ public class ApiRequest<T> {
         map.put("terminal", "1");
         map.put("v", "7.3.0.5");
         map.put("udid", String.valueOf(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID)));
-        map.put("token", pre.getString("user_token", ""));
+        map.put("token", SharedPreUtils.getPreStringInfo(context, "user_token"));
         if (paged) {
             map.put("step", String.valueOf(pageSize));
         }
