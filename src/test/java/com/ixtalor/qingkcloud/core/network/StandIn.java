@@ -31,6 +31,11 @@ public class StandIn {
         System.setProperty("qingk.request.url", server.url());
     }
 
+    /** the running server, for what a user reads outside the app (the captcha's picture, an SMS) */
+    public static synchronized StandInServer server() {
+        return server;
+    }
+
     static synchronized void stop() {
         server.stop();
         server = null;

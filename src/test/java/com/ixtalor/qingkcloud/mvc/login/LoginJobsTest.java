@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.ixtalor.qingkcloud.core.network.StandIn;
 import com.ixtalor.qingkcloud.general.appmanage.AppStart;
 import com.ixtalor.qingkcloud.general.appmanage.Screens;
 import com.ixtalor.qingkcloud.helper.SharedPreUtils;
@@ -100,10 +101,10 @@ public class LoginJobsTest {
         FindPasswordActivity find = Screens.open("registPage", Collections.singletonMap("page_style", "findPassPage"));
         assertTrue("the captcha shows", until(() -> ((ImageView) find.findViewById(R.id.findPass_randomImg)).getDrawable() != null));
         ((EditText) find.findViewById(R.id.findPass_nameText)).setText("13800000003");
-        ((EditText) find.findViewById(R.id.findPass_randomText)).setText("1234");
+        ((EditText) find.findViewById(R.id.findPass_randomText)).setText(StandIn.server().captchaCode(AppStart.uid()));
         find.findViewById(R.id.findPass_yanzhengImg).performClick();
         assertTrue(until(() -> "验证码已发送到您的手机上，请查收".equals(ShadowToast.getTextOfLatestToast())));
-        ((EditText) find.findViewById(R.id.findPass_yanzhengText)).setText("123456");
+        ((EditText) find.findViewById(R.id.findPass_yanzhengText)).setText(StandIn.server().smsCode("13800000003"));
         ((EditText) find.findViewById(R.id.findPass_passText)).setText("abc12345");
         find.findViewById(R.id.findPass_submitButton).performClick();
         assertTrue(until(find::isFinishing));

@@ -32,6 +32,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
 
@@ -49,14 +50,29 @@ public class StandInServer {
     /** params every request carries, and the paging ones: never item fields */
     private static final Set<String> COMMON = new HashSet<>(Arrays.asList("model", "method", "appid", "os", "timestamp",
             "terminal", "v", "udid", "token", "sign", "step", "beginNum", "page"));
+    /** the customer's requests, answered for the customer of the request's token */
+    private static final Set<String> ACCOUNT = new HashSet<>(Arrays.asList("customer/detail", "customer/update",
+            "customer/updatePassword", "customer/bind", "customer/unbind"));
+    /** the customer's fields that customer/update doesn't set */
+    private static final Set<String> OWN = new HashSet<>(Arrays.asList("username", "password", "customerId", "token", "score"));
     private final JsonObject data;
     private final String layout;
     private final HttpServer server;
     private final PrivateKey key;
+    /** each list's id field: the first field of its items as loaded */
+    private final Map<String, String> idFields = new HashMap<>();
+    /** the captcha code that customer/randomCode last drew per device (udid), and the SMS code last sent per mobile */
+    private final Map<String, String> captchas = new HashMap<>();
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final Random random = new Random();
     private int nextId = 1;
 
     public StandInServer(File dir, int port) throws IOException {
         data = new JsonParser().parse(new String(Files.readAllBytes(new File(dir, "data.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (Map.Entry<String, JsonElement> list : data.getAsJsonObject("lists").entrySet()) {
+            JsonArray items = list.getValue().getAsJsonArray();
+            if (items.size() > 0) idFields.put(list.getKey(), items.get(0).getAsJsonObject().keySet().iterator().next());
+        }
         layout = Base64.getEncoder().encodeToString(Files.readAllBytes(new File(dir, "layout.xml").toPath()));
         try {
             key = KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(
@@ -94,14 +110,7 @@ public class StandInServer {
             parse(body.toString("UTF-8"), params);
         }
         if (ex.getRequestURI().getPath().equals("/customer/randomCode")) {
-            // the captcha: an image of a code, as FindPasswordActivity shows it
-            BufferedImage image = new BufferedImage(120, 48, BufferedImage.TYPE_INT_RGB);
-            Graphics2D g = image.createGraphics();
-            g.fillRect(0, 0, 120, 48);
-            g.setColor(Color.DARK_GRAY);
-            g.drawString("1234", 40, 30);
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            ImageIO.write(image, "png", png);
+            ByteArrayOutputStream png = captcha(params.get("udid"));
             ex.getResponseHeaders().set("Content-Type", "image/png");
             ex.sendResponseHeaders(200, png.size());
             try (OutputStream os = ex.getResponseBody()) {
@@ -122,6 +131,29 @@ public class StandInServer {
         }
     }
 
+    /** the captcha, as FindPasswordActivity shows it: the image of a code drawn for the device, kept until it asks again */
+    private synchronized ByteArrayOutputStream captcha(String udid) throws IOException {
+        String code = String.format("%04d", random.nextInt(10000));
+        captchas.put(udid, code);
+        BufferedImage image = new BufferedImage(120, 48, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.fillRect(0, 0, 120, 48);
+        g.setColor(Color.DARK_GRAY);
+        g.drawString(code, 40, 30);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png;
+    }
+
+    /** for the tests, which read no picture and get no SMS: the captcha code last drawn for the device, the SMS code last sent to the mobile */
+    public synchronized String captchaCode(String udid) {
+        return captchas.get(udid);
+    }
+
+    public synchronized String smsCode(String mobile) {
+        return smsCodes.get(mobile);
+    }
+
     private static void parse(String query, Map<String, String> params) throws IOException {
         if (query == null || query.isEmpty()) return;
         for (String pair : query.split("&")) {
@@ -138,54 +170,142 @@ public class StandInServer {
         String method = path.substring(path.lastIndexOf('/') + 1);
         JsonObject body = new JsonObject();
         if (path.equals("customer/login")) {
-            // username = RSA(mobile), password = RSA(MD5(pwd)); the customers keep the mobile and the MD5
-            String username = decrypt(p.get("username")), password = decrypt(p.get("password"));
-            for (JsonElement c : data.getAsJsonArray("customers")) {
-                JsonObject customer = c.getAsJsonObject();
-                if (customer.get("username").getAsString().equals(username)
-                        && customer.get("password").getAsString().equals(password)) {
-                    customer.addProperty("token", UUID.randomUUID().toString());
-                    JsonObject r = ok(customer.deepCopy(), "登录成功");
-                    r.getAsJsonObject("body").remove("password");
-                    r.add("customerImg", customer.get("customerImg"));
-                    return r;
-                }
-            }
-            return fail("102", "用户名或密码错误");
+            return login(p);
+        } else if (path.equals("customer/getFindPwSMS")) {
+            return findPasswordSms(p);
         } else if (path.equals("customer/findPassword")) {
-            // mobile = RSA(mobile), password = RSA(MD5(new password)): the customer's new password
-            for (JsonElement c : data.getAsJsonArray("customers")) {
-                if (c.getAsJsonObject().get("mobile").getAsString().equals(decrypt(p.get("mobile")))) {
-                    c.getAsJsonObject().addProperty("password", decrypt(p.get("password")));
-                    return ok(body, "成功");
-                }
-            }
-            return fail("102", "用户不存在");
+            return findPassword(p);
+        } else if (ACCOUNT.contains(path)) {
+            JsonObject customer = customerOf(p);
+            return customer == null ? fail("201", "请先登录") : account(method, customer, p);
         } else if (path.equals("common/time")) {
             // the server's clock: this machine's, moved by the setting qingk.server.clockOffset (ms)
             long now = System.currentTimeMillis() + Long.getLong("qingk.server.clockOffset", 0);
             body.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(now)));
         } else if (path.equals("common/checkUpdate")) {
-            body.addProperty("version", "7.3.0.5");
-            body.addProperty("forceUpdate", false);
-            body.addProperty("descript", "");
-            body.addProperty("layout", layout);
+            return checkUpdate();
         } else if (bodies.has(path)) {
             body = bodies.getAsJsonObject(path);
         } else if (lists.has(path)) {
             return page(lists.getAsJsonArray(path), p);
         } else if (method.toLowerCase().contains("detail")) {
-            JsonObject item = find(lists, model, p, false);
+            JsonObject item = find(lists, model, p);
             if (item == null) return fail("104", "内容不存在");
             body = item;
         } else if (method.startsWith("add")) {
             body = add(lists, model, p);
         } else if (method.startsWith("delete") || method.equals("clean")) {
-            if (find(lists, model, p, true) == null) return fail("104", "内容不存在");
+            if (!delete(lists, model, p)) return fail("104", "内容不存在");
         } else {
             return fail("404", "接口不存在: " + path);
         }
         return ok(body, "成功");
+    }
+
+    /** username = RSA(mobile), password = RSA(MD5(pwd)); the customers keep the mobile and the MD5. The results carry beside the
+     * customer (body) what the app reads of the whole results as a Customer: customerId, customerImg, score, qq, sina, wechat */
+    private JsonObject login(Map<String, String> p) {
+        String username = decrypt(p.get("username")), password = decrypt(p.get("password"));
+        for (JsonElement c : data.getAsJsonArray("customers")) {
+            JsonObject customer = c.getAsJsonObject();
+            if (customer.get("username").getAsString().equals(username)
+                    && customer.get("password").getAsString().equals(password)) {
+                customer.addProperty("token", UUID.randomUUID().toString());
+                JsonObject r = ok(profile(customer), "登录成功");
+                for (String field : new String[]{"customerId", "customerImg", "score", "qq", "sina", "wechat"}) {
+                    if (customer.has(field)) r.add(field, customer.get(field));
+                }
+                return r;
+            }
+        }
+        return fail("102", "用户名或密码错误");
+    }
+
+    /** the customer whose token (set at login) the request carries; null if none does */
+    private JsonObject customerOf(Map<String, String> p) {
+        String token = p.get("token");
+        for (JsonElement c : data.getAsJsonArray("customers")) {
+            JsonElement own = c.getAsJsonObject().get("token");
+            if (own != null && !own.getAsString().isEmpty() && own.getAsString().equals(token)) return c.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** the customer as the app sees it: without the password */
+    private static JsonObject profile(JsonObject customer) {
+        JsonObject body = customer.deepCopy();
+        body.remove("password");
+        return body;
+    }
+
+    /** the customer's own requests: detail, update (the posted fields; mobile RSA-encrypted), updatePassword (RSA(MD5) of both),
+     * bind (the platforms bound: qq, sina, wechat "1"), unbind (type = one of them) */
+    private JsonObject account(String method, JsonObject customer, Map<String, String> p) {
+        switch (method) {
+            case "detail":
+                return ok(profile(customer), "成功");
+            case "update":
+                for (Map.Entry<String, String> param : p.entrySet()) {
+                    if (!COMMON.contains(param.getKey()) && !OWN.contains(param.getKey())) {
+                        customer.addProperty(param.getKey(), param.getKey().equals("mobile") ? decrypt(param.getValue()) : param.getValue());
+                    }
+                }
+                return ok(new JsonObject(), "修改成功");
+            case "updatePassword":
+                if (!customer.get("password").getAsString().equals(decrypt(p.get("oldPassword")))) return fail("102", "原密码错误");
+                customer.addProperty("password", decrypt(p.get("newPassword")));
+                return ok(new JsonObject(), "修改成功");
+            case "bind":
+                JsonObject bound = new JsonObject();
+                for (String platform : new String[]{"qq", "sina", "wechat"}) {
+                    bound.addProperty(platform, customer.has(platform) ? customer.get(platform).getAsString() : "0");
+                }
+                return ok(bound, "成功");
+            default: // unbind
+                customer.addProperty(p.get("type"), "0");
+                return ok(new JsonObject(), "解除绑定成功");
+        }
+    }
+
+    /** the captcha checked, an SMS code for the customer of that mobile (mobile = RSA(mobile)), kept and printed as a gateway would send it */
+    private JsonObject findPasswordSms(Map<String, String> p) {
+        String captcha = captchas.get(p.get("udid"));
+        if (captcha == null || !captcha.equalsIgnoreCase(p.get("randomCode"))) return fail("204", "图片验证码错误，请刷新后重新输入");
+        String mobile = decrypt(p.get("mobile"));
+        if (customerOfMobile(mobile) == null) return fail("102", "用户不存在");
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(mobile, code);
+        System.out.println("SMS to " + mobile + ": 您的验证码是 " + code);
+        return ok(new JsonObject(), "验证码已发送");
+    }
+
+    /** mobile = RSA(mobile), smsCode as customer/getFindPwSMS sent it, password = RSA(MD5(new password)): the customer's new password */
+    private JsonObject findPassword(Map<String, String> p) {
+        String mobile = decrypt(p.get("mobile"));
+        JsonObject customer = customerOfMobile(mobile);
+        if (customer == null) return fail("102", "用户不存在");
+        if (!smsCodes.containsKey(mobile) || !smsCodes.get(mobile).equals(p.get("smsCode"))) return fail("11012", "短信验证码错误，请重新获取");
+        smsCodes.remove(mobile);
+        customer.addProperty("password", decrypt(p.get("password")));
+        return ok(new JsonObject(), "成功");
+    }
+
+    private JsonObject customerOfMobile(String mobile) {
+        for (JsonElement c : data.getAsJsonArray("customers")) {
+            if (c.getAsJsonObject().get("mobile").getAsString().equals(mobile)) return c.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** the update check of the data (ret: 100, or 209 trial over, 900 stopped; version, forceUpdate, descript), with layout.xml as the home page's layout */
+    private JsonObject checkUpdate() {
+        JsonObject update = data.getAsJsonObject("checkUpdate");
+        JsonObject body = update.deepCopy();
+        body.remove("ret");
+        body.addProperty("layout", layout);
+        JsonObject r = ok(body, "成功");
+        r.add("ret", update.get("ret"));
+        return r;
     }
 
     /** the text of a Base64 RSA ciphertext; a value that is none (HomePageActivity's auto login sends the mobile) as it is */
@@ -237,24 +357,41 @@ public class StandInServer {
         return r;
     }
 
-    /** the first item of the model's lists whose field named like an id param (…Id, …ID; programId: its id) has its value; removed if asked */
-    private static JsonObject find(JsonObject lists, String model, Map<String, String> p, boolean remove) {
+    /** the first item of the model's lists that the request names (named) */
+    private static JsonObject find(JsonObject lists, String model, Map<String, String> p) {
         for (Map.Entry<String, JsonElement> list : lists.entrySet()) {
             if (!list.getKey().startsWith(model + "/")) continue;
-            for (Iterator<JsonElement> it = list.getValue().getAsJsonArray().iterator(); it.hasNext(); ) {
-                JsonObject item = it.next().getAsJsonObject();
-                for (Map.Entry<String, String> param : p.entrySet()) {
-                    String key = param.getKey();
-                    // programId (BaseDetailActivity's detail) names the item's own id, its first field
-                    JsonElement id = item.has(key) ? item.get(key) : key.equals("programId") ? item.entrySet().iterator().next().getValue() : null;
-                    if ((key.endsWith("Id") || key.endsWith("ID")) && id != null && id.getAsString().equals(param.getValue())) {
-                        if (remove) it.remove();
-                        return item;
-                    }
-                }
+            for (JsonElement item : list.getValue().getAsJsonArray()) {
+                if (named(item.getAsJsonObject(), p)) return item.getAsJsonObject();
             }
         }
         return null;
+    }
+
+    /** removes the item that the request names from every list of the model (model/list, model/myList, …); false if none held it */
+    private static boolean delete(JsonObject lists, String model, Map<String, String> p) {
+        boolean found = false;
+        for (Map.Entry<String, JsonElement> list : lists.entrySet()) {
+            if (!list.getKey().startsWith(model + "/")) continue;
+            for (Iterator<JsonElement> it = list.getValue().getAsJsonArray().iterator(); it.hasNext(); ) {
+                if (named(it.next().getAsJsonObject(), p)) {
+                    it.remove();
+                    found = true;
+                }
+            }
+        }
+        return found;
+    }
+
+    /** whether an id param of the request (…Id, …ID) has the value of the item's field of that name; an id param that the item
+     * has no field of names the item's own id, its first field (BaseDetailActivity's programId, ad/detail's infoId, …) */
+    private static boolean named(JsonObject item, Map<String, String> p) {
+        for (Map.Entry<String, String> param : p.entrySet()) {
+            String key = param.getKey();
+            JsonElement id = item.has(key) ? item.get(key) : item.entrySet().iterator().next().getValue();
+            if ((key.endsWith("Id") || key.endsWith("ID")) && id.getAsString().equals(param.getValue())) return true;
+        }
+        return false;
     }
 
     /** puts the posted fields as a new item, with a new id, at the head of the model's list and of the customer's own (myList) if the model has one */
@@ -264,13 +401,13 @@ public class StandInServer {
             if (!lists.has(target) && key.startsWith(model + "/")) target = key;
         }
         if (!lists.has(target)) lists.add(target, new JsonArray());
-        JsonArray list = lists.getAsJsonArray(target);
+        // the id first, as in the items loaded
+        String idField = idFields.getOrDefault(target, "id");
         JsonObject item = new JsonObject();
-        for (Map.Entry<String, String> param : p.entrySet()) {
-            if (!COMMON.contains(param.getKey())) item.addProperty(param.getKey(), param.getValue());
-        }
-        String idField = list.size() > 0 ? list.get(0).getAsJsonObject().keySet().iterator().next() : "id";
         item.addProperty(idField, model.replace('/', '-') + "-new" + nextId++);
+        for (Map.Entry<String, String> param : p.entrySet()) {
+            if (!COMMON.contains(param.getKey()) && !param.getKey().equals(idField)) item.addProperty(param.getKey(), param.getValue());
+        }
         for (String key : new String[]{target, model + "/myList"}) {
             if (!lists.has(key)) continue;
             JsonArray grown = new JsonArray();
