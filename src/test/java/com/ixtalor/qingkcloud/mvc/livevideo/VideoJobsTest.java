@@ -43,7 +43,7 @@ public class VideoJobsTest {
 
     @Test
     public void liveListShowsTheChannelsAndTheirLiveVideos() throws Exception {
-        String text = Screens.text(shows("liveList", null, "liveVideoName 1").getWindow().getDecorView());
+        String text = Screens.text(shows("liveList", Collections.singletonMap("componentId", "com5"), "liveVideoName 1").getWindow().getDecorView());
         assertTrue(text, text.contains("itemsName 1"));
     }
 
@@ -54,12 +54,12 @@ public class VideoJobsTest {
 
     @Test
     public void videoColumnListShowsTheColumns() throws Exception {
-        shows("videoColumnList", null, "videoName 1");
+        shows("videoColumnList", Collections.singletonMap("componentId", "com9"), "videoName 1");
     }
 
     @Test
     public void audioColumnListShowsTheColumns() throws Exception {
-        shows("audioColumnList", null, "audioName 1");
+        shows("audioColumnList", Collections.singletonMap("componentId", "com10"), "audioName 1");
     }
 
     @Test

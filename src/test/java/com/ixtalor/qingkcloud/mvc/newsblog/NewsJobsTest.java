@@ -56,7 +56,7 @@ public class NewsJobsTest {
     @Test
     public void searchShowsTheNewsResults() throws Exception {
         // as the search buttons open it: a keyword at most, no time range (all of them)
-        assertShows(Screens.open("searchList", Collections.singletonMap("keyword", "programName")), "programName 1");
+        assertShows(Screens.open("searchList", Collections.singletonMap("keyword", "newsTitle")), "newsTitle 1");
     }
 
     @Test

@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -24,6 +25,7 @@ import java.security.GeneralSecurityException;
 import java.security.KeyFactory;
 import java.security.PrivateKey;
 import java.security.spec.PKCS8EncodedKeySpec;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Base64;
@@ -35,6 +37,8 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
 import javax.imageio.ImageIO;
@@ -50,6 +54,32 @@ public class StandInServer {
     /** params every request carries, and the paging ones: never item fields */
     private static final Set<String> COMMON = new HashSet<>(Arrays.asList("model", "method", "appid", "os", "timestamp",
             "terminal", "v", "udid", "token", "sign", "step", "beginNum", "page"));
+    /** the params that name a channel by its id, a programTypeId of the programType lists (the list pages send a channel's id as
+     * channelId, programType and programTypeId; the live list as programType; organisations as orgType, activities as actType) */
+    private static final Set<String> CHANNEL = new HashSet<>(Arrays.asList("channelId", "programTypeId", "programType", "itemTypeId",
+            "orgType", "actType"));
+    /** the activity states as the activity list asks for them by number (StautsDataHelper) and as its items name them */
+    private static final String[] LIFECYCLES = {"", "招募中", "进行中", "已结束"};
+    /** the search kinds, by method (SearchResultActivity's tabs): the count that resultCountNew gives of it, a list it searches, the
+     * programType of its results (empty: the item's own), and the item's fields that give a result's programId, programName,
+     * programImg and platformUrl (SearchBean) */
+    private static final String[][] SEARCH = {
+            {"newsResultListNew", "newsCount", "news/list", "news", "newsId", "newsTitle", "newsImg", "detailsUrl"},
+            {"newsResultListNew", "newsCount", "subject/list", "subject", "subjectId", "subjectTitle", "subjectImg", ""},
+            {"appResultList", "appCount", "zhuzhanapp/concern", "app", "appId", "appName", "appIcon", "appUrl"},
+            {"videoAudioResultListNew", "videoAudioCount", "liveVideo/list", "", "liveVideoId", "liveVideoName", "coverImg", ""},
+            {"videoAudioResultListNew", "videoAudioCount", "video/columnList", "video", "videoId", "videoName", "videoImg", ""},
+            {"videoAudioResultListNew", "videoAudioCount", "video/list", "categoryVideo", "videoId", "videoName", "videoImg", ""},
+            {"videoAudioResultListNew", "videoAudioCount", "audio/columnList", "audio", "audioId", "audioName", "audioImg", ""},
+            {"activeResultListNew", "activeCount", "activity/list", "activity", "activityId", "title", "flagImg", "platformUrl"},
+            {"activeResultListNew", "activeCount", "snap/list", "snap", "snapId", "snapTitle", "snapImg", ""},
+            {"topicCircelResultList", "topicCircleCount", "topic/list", "topic", "topicId", "topicTitle", "", ""},
+            {"topicCircelResultList", "topicCircleCount", "circel/list", "circel", "circelId", "circelName", "circelImg", ""},
+            {"goodsResultList", "goodsCount", "goods/listrecmon", "goods", "goodsId", "goodsName", "goodsImg", "url"},
+            {"shopResultList", "shopCount", "shopRecom/platshoplist", "shop", "shopId", "shopName", "shopImg", "shopUrl"},
+            {"reportResultList", "reportCount", "report/myList", "report", "reportId", "title", "", "platformUrl"}};
+    /** the time ranges of a search by duration (SearchResultActivity: 1 one day, 2 three days, 3 seven, 4 a month, 5 half a year; -1 all), in days */
+    private static final int[] DURATION_DAYS = {0, 1, 3, 7, 30, 182};
     /** the customer's requests, answered for the customer of the request's token */
     private static final Set<String> ACCOUNT = new HashSet<>(Arrays.asList("customer/detail", "customer/update",
             "customer/updatePassword", "customer/bind", "customer/unbind"));
@@ -65,6 +95,8 @@ public class StandInServer {
     private final Map<String, String> captchas = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Random random = new Random();
+    /** the files uploaded (common/upload), by the name they are served under (upload/…) */
+    private final Map<String, byte[]> uploads = new HashMap<>();
     private int nextId = 1;
 
     public StandInServer(File dir, int port) throws IOException {
@@ -107,15 +139,22 @@ public class StandInServer {
             InputStream in = ex.getRequestBody();
             byte[] buf = new byte[8192];
             for (int n; (n = in.read(buf)) > 0; ) body.write(buf, 0, n);
-            parse(body.toString("UTF-8"), params);
-        }
-        if (ex.getRequestURI().getPath().equals("/customer/randomCode")) {
-            ByteArrayOutputStream png = captcha(params.get("udid"));
-            ex.getResponseHeaders().set("Content-Type", "image/png");
-            ex.sendResponseHeaders(200, png.size());
-            try (OutputStream os = ex.getResponseBody()) {
-                png.writeTo(os);
+            String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+            if (type.startsWith("multipart/form-data")) {
+                parseMultipart(body.toByteArray(), type.substring(type.indexOf("boundary=") + "boundary=".length()), params);
+            } else {
+                parse(body.toString("UTF-8"), params);
             }
+        }
+        String path = ex.getRequestURI().getPath();
+        if (path.equals("/customer/randomCode")) {
+            send(ex, "image/png", captcha(params.get("udid")).toByteArray());
+            return;
+        }
+        if (path.startsWith("/upload/")) {
+            byte[] file = uploaded(path.substring("/upload/".length()));
+            if (file == null) ex.sendResponseHeaders(404, -1);
+            else send(ex, "image/jpeg", file);
             return;
         }
         JsonObject answer = new JsonObject();
@@ -123,12 +162,45 @@ public class StandInServer {
         synchronized (this) {
             answer.add("results", answer(ex.getRequestURI().getPath().substring(1), params));
         }
-        byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(ex, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, String type, byte[] out) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    /** the parts of a multipart/form-data body (HttpUtil's upload): its fields into the params, its file kept under a new name that
+     * the param of the file's part then holds */
+    private synchronized void parseMultipart(byte[] body, String boundary, Map<String, String> params) {
+        for (String part : new String(body, StandardCharsets.ISO_8859_1).split(Pattern.quote("--" + boundary))) {
+            int headersEnd = part.indexOf("\r\n\r\n");
+            if (headersEnd < 0) continue;
+            String headers = part.substring(0, headersEnd);
+            byte[] content = part.substring(headersEnd + 4, Math.max(headersEnd + 4, part.length() - 2)).getBytes(StandardCharsets.ISO_8859_1);
+            String name = attribute(headers, "name"), fileName = attribute(headers, "filename");
+            if (fileName == null) {
+                params.put(name, new String(content, StandardCharsets.UTF_8));
+            } else {
+                String stored = "img" + (uploads.size() + 1) + (fileName.contains(".") ? fileName.substring(fileName.lastIndexOf('.')) : "");
+                uploads.put(stored, content);
+                params.put(name, stored);
+                params.put("fileName", fileName);
+            }
+        }
+    }
+
+    /** the value of an attribute of a part's Content-Disposition header (name="…"); null if it has none */
+    private static String attribute(String headers, String attribute) {
+        Matcher m = Pattern.compile("\\b" + attribute + "=\"([^\"]*)\"").matcher(headers);
+        return m.find() ? m.group(1) : null;
+    }
+
+    private synchronized byte[] uploaded(String name) {
+        return uploads.get(name);
     }
 
     /** the captcha, as FindPasswordActivity shows it: the image of a code drawn for the device, kept until it asks again */
@@ -168,6 +240,12 @@ public class StandInServer {
         JsonObject lists = data.getAsJsonObject("lists");
         String model = path.substring(0, Math.max(path.lastIndexOf('/'), 0));
         String method = path.substring(path.lastIndexOf('/') + 1);
+        // a model whose items another model's list holds: its details from that list, its other requests as that model's
+        String shared = sharedList(model), detailLists = shared != null ? shared : model + "/";
+        if (shared != null) {
+            model = shared.substring(0, shared.indexOf('/'));
+            path = model + "/" + method;
+        }
         JsonObject body = new JsonObject();
         if (path.equals("customer/login")) {
             return login(p);
@@ -179,17 +257,23 @@ public class StandInServer {
             JsonObject customer = customerOf(p);
             return customer == null ? fail("201", "请先登录") : account(method, customer, p);
         } else if (path.equals("common/time")) {
-            // the server's clock: this machine's, moved by the setting qingk.server.clockOffset (ms)
-            long now = System.currentTimeMillis() + Long.getLong("qingk.server.clockOffset", 0);
-            body.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(now)));
+            body.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(now())));
         } else if (path.equals("common/checkUpdate")) {
             return checkUpdate();
+        } else if (path.equals("common/upload")) {
+            return upload(p);
+        } else if (path.equals("message/unreadCount") || path.equals("message/readMessage")) {
+            return messages(method, p);
+        } else if (path.equals("search/resultCountNew")) {
+            return ok(searchCounts(p), "成功");
+        } else if (model.equals("search") && searchKind(method)) {
+            return page(search(method, p), p);
         } else if (bodies.has(path)) {
             body = bodies.getAsJsonObject(path);
         } else if (lists.has(path)) {
             return page(lists.getAsJsonArray(path), p);
         } else if (method.toLowerCase().contains("detail")) {
-            JsonObject item = find(lists, model, p);
+            JsonObject item = find(lists, detailLists, p, method.startsWith("next"));
             if (item == null) return fail("104", "内容不存在");
             body = item;
         } else if (method.startsWith("add")) {
@@ -297,6 +381,94 @@ public class StandInServer {
         return null;
     }
 
+    /** the stored file of the upload (parseMultipart) as an ImgBean: its URL is its id (imgIds, imageUrls, customerImg) and thumbnail */
+    private JsonObject upload(Map<String, String> p) {
+        if (p.get("file") == null) return fail("102", "没有上传的文件");
+        JsonObject image = new JsonObject();
+        image.addProperty("image_id", url() + "upload/" + p.get("file"));
+        image.addProperty("thumbnails_img", url() + "upload/" + p.get("file"));
+        image.addProperty("imgName", p.get("fileName"));
+        image.addProperty("width", Integer.parseInt(p.getOrDefault("width", "0")));
+        image.addProperty("height", Integer.parseInt(p.getOrDefault("height", "0")));
+        return ok(image, "上传成功");
+    }
+
+    /** unreadCount: how many kinds of message (message/messageList) have unread ones; readMessage: the messages of that kind read */
+    private JsonObject messages(String method, Map<String, String> p) {
+        int count = 0;
+        for (JsonElement kind : data.getAsJsonObject("lists").getAsJsonArray("message/messageList")) {
+            JsonObject messages = kind.getAsJsonObject();
+            if (method.equals("readMessage") && is(messages.get("messageType"), p.get("messageType"))) {
+                messages.addProperty("hasUnread", "false");
+            }
+            if (is(messages.get("hasUnread"), "true")) count++;
+        }
+        JsonObject body = new JsonObject();
+        if (method.equals("unreadCount")) body.addProperty("count", count);
+        return ok(body, "成功");
+    }
+
+    private static boolean searchKind(String method) {
+        for (String[] kind : SEARCH) {
+            if (kind[0].equals(method)) return true;
+        }
+        return false;
+    }
+
+    /** the results of that kind: the items of its lists whose name holds the keyword (content), made within the time range (duration) */
+    private JsonArray search(String method, Map<String, String> p) {
+        String keyword = p.getOrDefault("content", ""), duration = p.getOrDefault("duration", "-1");
+        JsonArray results = new JsonArray();
+        for (String[] kind : SEARCH) {
+            if (!kind[0].equals(method)) continue;
+            for (JsonElement e : data.getAsJsonObject("lists").getAsJsonArray(kind[2])) {
+                JsonObject item = e.getAsJsonObject();
+                if (item.has(kind[5]) && item.get(kind[5]).getAsString().contains(keyword) && within(item, duration)) {
+                    results.add(result(item, kind));
+                }
+            }
+        }
+        return results;
+    }
+
+    /** the item as a SearchBean of the kind */
+    private static JsonObject result(JsonObject item, String[] kind) {
+        JsonObject result = new JsonObject();
+        result.add("programId", item.get(kind[4]));
+        result.add("programType", kind[3].isEmpty() ? item.get("programType") : new JsonPrimitive(kind[3]));
+        String[] fields = {"programName", kind[5], "programImg", kind[6], "platformUrl", kind[7]};
+        for (int i = 0; i < fields.length; i += 2) {
+            if (item.has(fields[i + 1])) result.add(fields[i], item.get(fields[i + 1]));
+        }
+        return result;
+    }
+
+    /** whether the item was made (createTime, publishTime) within the time range of the duration, by the server's clock; items without a time are */
+    private static boolean within(JsonObject item, String duration) {
+        JsonElement time = item.has("createTime") ? item.get("createTime") : item.get("publishTime");
+        if (duration.equals("-1") || duration.isEmpty() || time == null) return true;
+        try {
+            long made = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time.getAsString()).getTime();
+            return now() - made <= DURATION_DAYS[Integer.parseInt(duration)] * 24L * 3600 * 1000;
+        } catch (ParseException e) {
+            return true;
+        }
+    }
+
+    /** resultCountNew: how many results each kind has for the keyword and the time range */
+    private JsonObject searchCounts(Map<String, String> p) {
+        JsonObject counts = new JsonObject();
+        for (String[] kind : SEARCH) {
+            counts.addProperty(kind[1], search(kind[0], p).size());
+        }
+        return counts;
+    }
+
+    /** the server's clock: this machine's, moved by the setting qingk.server.clockOffset (ms) */
+    private static long now() {
+        return System.currentTimeMillis() + Long.getLong("qingk.server.clockOffset", 0);
+    }
+
     /** the update check of the data (ret: 100, or 209 trial over, 900 stopped; version, forceUpdate, descript), with layout.xml as the home page's layout */
     private JsonObject checkUpdate() {
         JsonObject update = data.getAsJsonObject("checkUpdate");
@@ -334,17 +506,11 @@ public class StandInServer {
         return r;
     }
 
-    /** the items that match the request's params on the fields they have, one page of step from beginNum (0-based) or page (1-based) */
-    private static JsonObject page(JsonArray items, Map<String, String> p) {
+    /** the items that the request's params ask for (matches), one page of step from beginNum (0-based) or page (1-based) */
+    private JsonObject page(JsonArray items, Map<String, String> p) {
         JsonArray matching = new JsonArray();
         for (JsonElement e : items) {
-            boolean match = true;
-            for (Map.Entry<String, String> param : p.entrySet()) {
-                JsonElement field = e.getAsJsonObject().get(param.getKey());
-                if (!COMMON.contains(param.getKey()) && !param.getValue().isEmpty() && field != null
-                        && !field.getAsString().equals(param.getValue())) match = false;
-            }
-            if (match) matching.add(e);
+            if (matches(e.getAsJsonObject(), p)) matching.add(e);
         }
         int step = p.containsKey("step") ? Integer.parseInt(p.get("step")) : 20;
         int begin = p.containsKey("beginNum") ? Integer.parseInt(p.get("beginNum"))
@@ -357,15 +523,74 @@ public class StandInServer {
         return r;
     }
 
-    /** the first item of the model's lists that the request names (named) */
-    private static JsonObject find(JsonObject lists, String model, Map<String, String> p) {
-        for (Map.Entry<String, JsonElement> list : lists.entrySet()) {
-            if (!list.getKey().startsWith(model + "/")) continue;
-            for (JsonElement item : list.getValue().getAsJsonArray()) {
-                if (named(item.getAsJsonObject(), p)) return item.getAsJsonObject();
+    /** whether the item is what the params ask for, on the fields it has: a param left empty or "-1" asks for all (BaseListActivity);
+     * a channel param naming a channel asks for that channel's items (ofChannel); actLifecycle asks by number (0: all) for a
+     * state that the items name; any other param asks for the items whose field of its name has its value */
+    private boolean matches(JsonObject item, Map<String, String> p) {
+        for (Map.Entry<String, String> param : p.entrySet()) {
+            String key = param.getKey(), value = param.getValue();
+            if (COMMON.contains(key) || value.isEmpty() || value.equals("-1")) continue;
+            JsonObject channel = CHANNEL.contains(key) ? channel(value) : null;
+            if (channel != null) {
+                if (!ofChannel(item, key, channel)) return false;
+            } else if (key.equals("actLifecycle")) {
+                if (!value.equals("0") && !is(item.get(key), LIFECYCLES[Integer.parseInt(value)])) return false;
+            } else if (item.has(key) && !is(item.get(key), value)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** the channel of that id: an item of the programType lists (programTypeId, itemsName); null if none is */
+    private JsonObject channel(String id) {
+        for (Map.Entry<String, JsonElement> list : data.getAsJsonObject("lists").entrySet()) {
+            if (!list.getKey().startsWith("programType/")) continue;
+            for (JsonElement channel : list.getValue().getAsJsonArray()) {
+                if (is(channel.getAsJsonObject().get("programTypeId"), id)) return channel.getAsJsonObject();
             }
         }
         return null;
+    }
+
+    /** whether the item is of the channel: its channelId is the channel's id, or its field of the param's name holds the
+     * channel's id or its name (an organisation's orgType, an activity's actType, as their pages show them) */
+    private static boolean ofChannel(JsonObject item, String param, JsonObject channel) {
+        String id = channel.get("programTypeId").getAsString(), name = channel.get("itemsName").getAsString();
+        return is(item.get("channelId"), id) || is(item.get(param), id) || is(item.get(param), name);
+    }
+
+    /** whether a field is the text */
+    private static boolean is(JsonElement field, String text) {
+        return field != null && field.isJsonPrimitive() && field.getAsString().equals(text);
+    }
+
+    /** the first item of the lists (those whose name starts so) that the request names (named); the item after it if next is asked */
+    private static JsonObject find(JsonObject lists, String listsStart, Map<String, String> p, boolean next) {
+        for (Map.Entry<String, JsonElement> list : lists.entrySet()) {
+            if (!list.getKey().startsWith(listsStart)) continue;
+            JsonArray items = list.getValue().getAsJsonArray();
+            for (int i = 0; i < items.size(); i++) {
+                if (!named(items.get(i).getAsJsonObject(), p)) continue;
+                if (!next) return items.get(i).getAsJsonObject();
+                return i + 1 < items.size() ? items.get(i + 1).getAsJsonObject() : null;
+            }
+        }
+        return null;
+    }
+
+    /** the list that holds the items of a model that has none of its own: a category video is a video of video/list (the list
+     * CategoryVideoListActivity and VideoDetailInfoLayout show a category from), a live audio a programme of the live list (whose
+     * items' programType tells the two apart); null for any other model */
+    private static String sharedList(String model) {
+        switch (model) {
+            case "categoryVideo":
+                return "video/list";
+            case "liveAudio":
+                return "liveVideo/list";
+            default:
+                return null;
+        }
     }
 
     /** removes the item that the request names from every list of the model (model/list, model/myList, …); false if none held it */
