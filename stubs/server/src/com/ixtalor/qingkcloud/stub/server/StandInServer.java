@@ -33,6 +33,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
@@ -46,8 +47,8 @@ import javax.imageio.ImageIO;
 /**
  * Stands in for the app's server, which can't be had (shared/notes/app.md section 4): answers
  * REQUEST_URL + model + "/" + method (GET query or form POST) with {code, results:{ret, msg, body, list, totalCount}},
- * computed from the data file it loads at start (data.json: customers, bodies, lists) and changes as requests
- * add, delete or log in. The login's username and password come RSA-encrypted with the public key of
+ * computed from the data file it loads at start (data.json: checkUpdate, customers, bodies, lists) and changes as requests
+ * add, delete, log in, update a customer or upload a picture (kept in memory and served under upload/). The login's username and password come RSA-encrypted with the public key of
  * CommonUtils.encryptRSA; rsa-private.b64 (PKCS#8) beside the data decrypts them. Run: StandInServer [dir [port]] prints its URL.
  */
 public class StandInServer {
@@ -72,6 +73,7 @@ public class StandInServer {
             {"videoAudioResultListNew", "videoAudioCount", "video/list", "categoryVideo", "videoId", "videoName", "videoImg", ""},
             {"videoAudioResultListNew", "videoAudioCount", "audio/columnList", "audio", "audioId", "audioName", "audioImg", ""},
             {"activeResultListNew", "activeCount", "activity/list", "activity", "activityId", "title", "flagImg", "platformUrl"},
+            {"activeResultListNew", "activeCount", "lottery/list", "lottery", "lotteryId", "title", "flagImg", "platformUrl"},
             {"activeResultListNew", "activeCount", "snap/list", "snap", "snapId", "snapTitle", "snapImg", ""},
             {"topicCircelResultList", "topicCircleCount", "topic/list", "topic", "topicId", "topicTitle", "", ""},
             {"topicCircelResultList", "topicCircleCount", "circel/list", "circel", "circelId", "circelName", "circelImg", ""},
@@ -83,6 +85,8 @@ public class StandInServer {
     /** the customer's requests, answered for the customer of the request's token */
     private static final Set<String> ACCOUNT = new HashSet<>(Arrays.asList("customer/detail", "customer/update",
             "customer/updatePassword", "customer/bind", "customer/unbind"));
+    /** the platforms a customer binds (customer/bind, unbind) */
+    private static final List<String> PLATFORMS = Arrays.asList("qq", "sina", "wechat");
     /** the customer's fields that customer/update doesn't set */
     private static final Set<String> OWN = new HashSet<>(Arrays.asList("username", "password", "customerId", "token", "score"));
     private final JsonObject data;
@@ -160,7 +164,7 @@ public class StandInServer {
         JsonObject answer = new JsonObject();
         answer.addProperty("code", "200");
         synchronized (this) {
-            answer.add("results", answer(ex.getRequestURI().getPath().substring(1), params));
+            answer.add("results", answer(path.substring(1), params));
         }
         send(ex, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
     }
@@ -266,6 +270,8 @@ public class StandInServer {
             return messages(method, p);
         } else if (path.equals("search/resultCountNew")) {
             return ok(searchCounts(p), "成功");
+        } else if (method.equals("itemsCount")) {
+            return ok(itemsCount(lists, model, p), "成功");
         } else if (model.equals("search") && searchKind(method)) {
             return page(search(method, p), p);
         } else if (bodies.has(path)) {
@@ -341,11 +347,12 @@ public class StandInServer {
                 return ok(new JsonObject(), "修改成功");
             case "bind":
                 JsonObject bound = new JsonObject();
-                for (String platform : new String[]{"qq", "sina", "wechat"}) {
+                for (String platform : PLATFORMS) {
                     bound.addProperty(platform, customer.has(platform) ? customer.get(platform).getAsString() : "0");
                 }
                 return ok(bound, "成功");
             default: // unbind
+                if (!PLATFORMS.contains(String.valueOf(p.get("type")))) return fail("102", "没有绑定该账号");
                 customer.addProperty(p.get("type"), "0");
                 return ok(new JsonObject(), "解除绑定成功");
         }
@@ -446,7 +453,7 @@ public class StandInServer {
     /** whether the item was made (createTime, publishTime) within the time range of the duration, by the server's clock; items without a time are */
     private static boolean within(JsonObject item, String duration) {
         JsonElement time = item.has("createTime") ? item.get("createTime") : item.get("publishTime");
-        if (duration.equals("-1") || duration.isEmpty() || time == null) return true;
+        if (!duration.matches("[1-5]") || time == null) return true;
         try {
             long made = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time.getAsString()).getTime();
             return now() - made <= DURATION_DAYS[Integer.parseInt(duration)] * 24L * 3600 * 1000;
@@ -533,7 +540,7 @@ public class StandInServer {
             JsonObject channel = CHANNEL.contains(key) ? channel(value) : null;
             if (channel != null) {
                 if (!ofChannel(item, key, channel)) return false;
-            } else if (key.equals("actLifecycle")) {
+            } else if (key.equals("actLifecycle") && value.matches("[0-3]")) {
                 if (!value.equals("0") && !is(item.get(key), LIFECYCLES[Integer.parseInt(value)])) return false;
             } else if (item.has(key) && !is(item.get(key), value)) {
                 return false;
@@ -579,6 +586,26 @@ public class StandInServer {
         return null;
     }
 
+    /** itemsCount: how many of the model's items that the params ask for (matches) came after refreshTime (yyyyMMddHHmmss), and the
+     * time to ask from next: a live's comments (LiveBroadIntroCommentPresent) read count and lastTime, a picture-text live's posts
+     * (LiveProgramPresenter) itemsCount and latestTime */
+    private JsonObject itemsCount(JsonObject lists, String model, Map<String, String> p) {
+        String since = p.getOrDefault("refreshTime", "");
+        int count = 0;
+        for (Map.Entry<String, JsonElement> list : lists.entrySet()) {
+            if (!list.getKey().startsWith(model + "/")) continue;
+            for (JsonElement item : list.getValue().getAsJsonArray()) {
+                JsonElement time = item.getAsJsonObject().get("createTime");
+                if (matches(item.getAsJsonObject(), p) && time != null && time.getAsString().replaceAll("\\D", "").compareTo(since) > 0) count++;
+            }
+        }
+        boolean comments = model.equals("comment");
+        JsonObject body = new JsonObject();
+        body.addProperty(comments ? "count" : "itemsCount", String.valueOf(count));
+        body.addProperty(comments ? "lastTime" : "latestTime", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(now())));
+        return body;
+    }
+
     /** the list that holds the items of a model that has none of its own: a category video is a video of video/list (the list
      * CategoryVideoListActivity and VideoDetailInfoLayout show a category from), a live audio a programme of the live list (whose
      * items' programType tells the two apart); null for any other model */
@@ -619,6 +646,16 @@ public class StandInServer {
         return false;
     }
 
+    /** what the list's items tell that a post doesn't send: when it was made (now), and who made it (the customer of the token) */
+    private static void stamp(JsonObject item, JsonArray list, JsonObject customer) {
+        if (list.size() == 0) return;
+        JsonObject sample = list.get(0).getAsJsonObject();
+        if (sample.has("createTime")) item.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(now())));
+        for (String field : new String[]{"customerId", "customerName", "customerImg"}) {
+            if (customer != null && sample.has(field) && customer.has(field)) item.add(field, customer.get(field));
+        }
+    }
+
     /** puts the posted fields as a new item, with a new id, at the head of the model's list and of the customer's own (myList) if the model has one */
     private JsonObject add(JsonObject lists, String model, Map<String, String> p) {
         String target = model + "/list";
@@ -633,6 +670,7 @@ public class StandInServer {
         for (Map.Entry<String, String> param : p.entrySet()) {
             if (!COMMON.contains(param.getKey()) && !param.getKey().equals(idField)) item.addProperty(param.getKey(), param.getValue());
         }
+        stamp(item, lists.getAsJsonArray(target), customerOf(p));
         for (String key : new String[]{target, model + "/myList"}) {
             if (!lists.has(key)) continue;
             JsonArray grown = new JsonArray();
