@@ -10,7 +10,10 @@ import android.content.Context;
 
 import com.google.gson.reflect.TypeToken;
 import com.ixtalor.qingkcloud.core.network.StandIn.Calls;
+import com.ixtalor.qingkcloud.helper.CommonUtils;
 import com.ixtalor.qingkcloud.helper.GsonUtils;
+import com.ixtalor.qingkcloud.helper.MD5;
+import com.ixtalor.qingkcloud.helper.SharedPreUtils;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -68,6 +71,22 @@ public class ApiRequestTest {
         ApiRequest<Map> again = list("newsList", params("news", "list"));
         assertEquals("the cached first page comes before the network's", 20, again.getDataList().size());
         assertFalse(again.isExpired());
+    }
+
+    /** the body of a one-shot request's answer */
+    private String body(Map<String, String> params) throws Exception {
+        Calls<Object> calls = new Calls<>();
+        new ApiRequest<>(context).request(params, calls);
+        StandIn.await(calls);
+        return GsonUtils.getNoteJsonString(GsonUtils.getNoteJsonString(calls.strings.get(0), "results"), "body");
+    }
+
+    @Test
+    public void requestsAfterALoginCarryItsToken() throws Exception {
+        String login = body(params("customer", "login", "loginType", "0",
+                "username", CommonUtils.encryptRSA("13800000002"), "password", CommonUtils.encryptRSA(MD5.GetMD5Code("123456"))));
+        SharedPreUtils.setStringToPre(context, "user_token", GsonUtils.getNoteJsonString(login, "token"));
+        assertEquals("志愿者", GsonUtils.getNoteJsonString(body(params("customer", "detail")), "customerName"));
     }
 
     @Test
