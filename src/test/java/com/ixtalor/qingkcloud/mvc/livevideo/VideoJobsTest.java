@@ -120,7 +120,7 @@ public class VideoJobsTest {
 
     @Test
     public void liveListShowsTheChannelsAndTheirLiveVideos() throws Exception {
-        shows("liveList", null, "liveVideoName 1", "itemsName 1");
+        shows("liveList", Collections.singletonMap("componentId", "com5"), "liveVideoName 1", "itemsName 1");
     }
 
     @Test
@@ -130,12 +130,12 @@ public class VideoJobsTest {
 
     @Test
     public void videoColumnListShowsTheColumns() throws Exception {
-        shows("videoColumnList", null, "videoName 1");
+        shows("videoColumnList", Collections.singletonMap("componentId", "com9"), "videoName 1");
     }
 
     @Test
     public void audioColumnListShowsTheColumns() throws Exception {
-        shows("audioColumnList", null, "audioName 1");
+        shows("audioColumnList", Collections.singletonMap("componentId", "com10"), "audioName 1");
     }
 
     @Test
