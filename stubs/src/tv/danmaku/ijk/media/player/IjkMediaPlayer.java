@@ -1,4 +1,4 @@
-// Stand-in for ijkplayer-java 0.8.8 (not served): there is no decoder, so it never prepares and its listeners are never called; start/pause/seekTo only keep the player's state.
+// Stand-in for ijkplayer-java 0.8.8 (not served): there is no decoder, so it never prepares and its listeners are never called; it keeps the address it is given (getDataSource), start/pause/seekTo only keep the player's state.
 package tv.danmaku.ijk.media.player;
 
 import android.content.Context;
@@ -8,6 +8,7 @@ import android.view.SurfaceHolder;
 public class IjkMediaPlayer implements IMediaPlayer {
     private boolean mPlaying;
     private long mPosition;
+    private String mDataSource;
 
     public void setOnPreparedListener(OnPreparedListener listener) {
     }
@@ -28,6 +29,11 @@ public class IjkMediaPlayer implements IMediaPlayer {
     }
 
     public void setDataSource(Context context, Uri uri) {
+        mDataSource = uri.toString();
+    }
+
+    public String getDataSource() {
+        return mDataSource;
     }
 
     public void prepareAsync() {

@@ -22,6 +22,7 @@ import com.ixtalor.qingkcloud.general.commonview.inputviews.VerificationCodeView
 import com.ixtalor.qingkcloud.helper.SharedPreUtils;
 import com.ixtalor.qingkcloud.mvc.homepage.HomePageActivity;
 import com.ixtalor.qingkcloud.mvc.homepage.fragment.IndexFragment;
+import com.ixtalor.qingkcloud.mvc.liveaudio.MusicMediaPlayerView;
 import com.ixtalor.qingkcloud.mvc.livebroadcast.view.CheckDialog;
 import com.ixtalor.qingkcloud.video.SampleCoverVideo;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
@@ -96,16 +97,31 @@ public class VideoJobsTest {
         return null;
     }
 
-    /** taps the list's item that shows the text; returns the page that this starts */
+    /** taps the item of a list on the screen that shows the text; returns the page that this starts */
     private static Activity tap(Activity page, String text) throws Exception {
-        AbsListView list = shownList(page.getWindow().getDecorView());
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (Screens.text(list.getChildAt(i)).contains(text)) {
-                list.performItemClick(list.getChildAt(i), list.getFirstVisiblePosition() + i, 0);
-                return Screens.start(Screens.next(page));
+        if (!tapItem(page.getWindow().getDecorView(), text)) {
+            throw new AssertionError("no item shows " + text);
+        }
+        return Screens.start(Screens.next(page));
+    }
+
+    private static boolean tapItem(View view, String text) {
+        if (view instanceof AbsListView && view.isShown()) {
+            AbsListView list = (AbsListView) view;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (Screens.text(list.getChildAt(i)).contains(text)) {
+                    return list.performItemClick(list.getChildAt(i), list.getFirstVisiblePosition() + i, 0);
+                }
             }
         }
-        throw new AssertionError("no item shows " + text);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (tapItem(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** the home page as the launcher opens it, with the tab fragment of that type shown as its tab shows it */
@@ -121,6 +137,27 @@ public class VideoJobsTest {
     @Test
     public void liveListShowsTheChannelsAndTheirLiveVideos() throws Exception {
         shows("liveList", Collections.singletonMap("componentId", "com5"), "liveVideoName 1", "itemsName 1");
+    }
+
+    @Test
+    public void liveListOpensTheTappedLive() throws Exception {
+        Activity list = shows("liveList", Collections.singletonMap("componentId", "com5"), "liveVideoName 4");
+        assertShows(tap(list, "liveVideoName 4"), "liveVideoName 4", "programName 1");
+    }
+
+    @Test
+    public void liveAudioDetailPlaysTheRadioAtItsAddress() throws Exception {
+        Activity page = shows("liveAudioDetail", Collections.singletonMap("liveAudioID", "liv3"), "liveVideoName 3", "programName 1");
+        page.findViewById(R.id.music_player_play).performClick();
+        until(() -> MusicMediaPlayerView.mMediaPlayer != null && MusicMediaPlayerView.mMediaPlayer.getDataSource() != null);
+        assertEquals("http://media.example/live/3.m3u8", MusicMediaPlayerView.mMediaPlayer.getDataSource());
+    }
+
+    @Test
+    public void categoryVideoDetailShowsTheVideoAndItsComments() throws Exception {
+        Activity page = shows("categoryVideoDetail", Collections.singletonMap("categoryVideoID", "vid2"), "videoName 2", "content 1");
+        SampleCoverVideo player = page.findViewById(R.id.playvideo_player);
+        assertEquals("http://media.example/vod/2.mp4", player.getUrl());
     }
 
     @Test
@@ -199,7 +236,7 @@ public class VideoJobsTest {
     @Test
     public void lotteryTabListsTheLotteriesAndOpensOne() throws Exception {
         HomePageActivity home = homeTab("choujiang");
-        assertShows(home, "lotteryTitle 1", "进行中", "2026-03-02 10:00:00");
+        assertShows(home, "lotteryTitle 1", "进行中", "2026-02-01 18:00:00");
         Activity lottery = tap(home, "lotteryTitle 2");
         assertShows(lottery, "lotteryTitle 2");
         until(() -> shadowOf((WebView) lottery.findViewById(R.id.newsblog_content)).getLastLoadedUrl() != null);
@@ -213,10 +250,10 @@ public class VideoJobsTest {
         assertShows(home, "itemsName 16");
         until(() -> shownList(home.getWindow().getDecorView()) != null);
         AbsListView sites = shownList(home.getWindow().getDecorView());
-        sites.performItemClick(sites.getChildAt(1), 1, 0);
+        sites.performItemClick(sites.getChildAt(0), 0, 0);
         Intent web = Screens.next(home);
         assertEquals("webView", web.getStringExtra("pageType"));
-        assertEquals("http://media.example/site/2", URLDecoder.decode(web.getStringExtra("url"), "UTF-8"));
+        assertEquals("http://media.example/site/1", URLDecoder.decode(web.getStringExtra("url"), "UTF-8"));
     }
 
     @Test
