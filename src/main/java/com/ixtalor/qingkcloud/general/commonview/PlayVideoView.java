@@ -42,6 +42,8 @@ public class PlayVideoView extends RelativeLayout implements View.OnClickListene
     private VideoBean shareBean;
     private boolean isLive;
     private boolean isDanMuShown;
+    // 播放地址还在获取时要播放：取到后播放
+    private boolean waitingToPlay;
     private int likeNum;
 
     public PlayVideoView(Context context, AttributeSet attrs) {
@@ -107,6 +109,9 @@ public class PlayVideoView extends RelativeLayout implements View.OnClickListene
                 }
                 bean.setSDUrl(data.getSDUrl());
                 player.setUpLazy(data.getSDUrl(), true, null, null, bean.getVideoName());
+                if (waitingToPlay) {
+                    broadCastPlay();
+                }
             }
 
             @Override
@@ -128,6 +133,7 @@ public class PlayVideoView extends RelativeLayout implements View.OnClickListene
     }
 
     public void broadCastPlay() {
+        waitingToPlay = videoBean != null && CommonUtils.isEmpty(videoBean.getSDUrl());
         if (videoBean != null && !CommonUtils.isEmpty(videoBean.getSDUrl())) {
             playvideoReload.setVisibility(GONE);
             player.startPlayLogic();

@@ -181,7 +181,7 @@ public class VideoJobsTest {
     }
 
     @Test
-    public void onSiteLivePlayerTakesItsPlayAddress() throws Exception {
+    public void onSiteLivePlayerTakesTheAddressOfTheLiveAndOfAPlayback() throws Exception {
         Activity page = shows("liveVideoBroadDetailPage", Collections.singletonMap("liveVidoBroadId", "mod2"), "modernTitle 2");
         SampleCoverVideo player = page.findViewById(R.id.playvideo_player);
         until(() -> player.getUrl() != null);
@@ -189,6 +189,11 @@ public class VideoJobsTest {
         String text = Screens.text(page.getWindow().getDecorView());
         assertFalse(text, text.contains("获取播放地址失败"));
         assertTrue(player.findViewById(R.id.start).isShown());
+        page.getWindow().getDecorView().findViewWithTag("tab_playback").performClick();
+        assertShows(page, "videoName 2");
+        tapItem(page.getWindow().getDecorView(), "videoName 2");
+        until(() -> "http://media.example/playback/2.mp4".equals(player.getUrl()));
+        assertEquals("http://media.example/playback/2.mp4", player.getUrl());
     }
 
     @Test
