@@ -161,8 +161,10 @@ public class VideoJobsTest {
     }
 
     @Test
-    public void liveVideoDetailShowsTheProgrammes() throws Exception {
-        shows("liveVideoDetail", Collections.singletonMap("liveVideoID", "liv1"), "programName 1");
+    public void liveVideoDetailShowsTheProgrammesAndTheAd() throws Exception {
+        Activity page = shows("liveVideoDetail", Collections.singletonMap("liveVideoID", "liv1"), "programName 1");
+        until(() -> page.findViewById(R.id.singleAd_imgView).isShown()); // the programme's component has its ad
+        assertTrue(page.findViewById(R.id.singleAd_imgView).isShown());
     }
 
     @Test
