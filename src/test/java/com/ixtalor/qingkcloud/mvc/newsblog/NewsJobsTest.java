@@ -1,9 +1,12 @@
 package com.ixtalor.qingkcloud.mvc.newsblog;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.ixtalor.qingkcloud.general.appmanage.Screens;
@@ -13,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -51,6 +55,19 @@ public class NewsJobsTest {
         Activity detail = Screens.open("newsDetail", Collections.singletonMap("newsID", "new2"));
         assertShows(detail, "新闻资讯");
         assertLoads(detail, R.id.newsblog_content, "http://media.example/news/2.html");
+    }
+
+    @Test
+    public void newsDetailShareShowsTheSharePanel() throws Exception {
+        Activity detail = Screens.open("newsDetail", Collections.singletonMap("newsID", "new2"));
+        assertLoads(detail, R.id.newsblog_content, "http://media.example/news/2.html");
+        detail.findViewById(R.id.toolbar_share).performClick();
+        Dialog panel = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        String text = Screens.text(panel.getWindow().getDecorView());
+        assertTrue(text, panel.isShowing() && text.contains("短信") && text.contains("分享图片"));
+        panel.findViewById(R.id.tv_close).performClick();
+        assertFalse(panel.isShowing());
     }
 
     @Test
