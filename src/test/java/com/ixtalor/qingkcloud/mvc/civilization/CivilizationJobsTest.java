@@ -96,6 +96,17 @@ public class CivilizationJobsTest {
     }
 
     @Test
+    public void myActivitiesShowTheCustomersActivities() throws Exception {
+        Activity list = Screens.open("myActList", null);
+        String text = "";
+        for (long end = System.currentTimeMillis() + 10000; !text.contains("actName 1") && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the list shows 500 ms after it loaded
+            text = Screens.text(list.getWindow().getDecorView());
+        }
+        assertTrue(text, text.contains("actName 1"));
+    }
+
+    @Test
     public void myOrdersShowTheCustomersOrders() throws Exception {
         Activity orders = Screens.open("myOrderOrVolunteerList", Collections.singletonMap("userType", "1"));
         assertShows(orders, "orderContent 1");
