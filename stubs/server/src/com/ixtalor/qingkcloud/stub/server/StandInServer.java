@@ -635,7 +635,7 @@ public class StandInServer {
 
     /** the list that holds the items of a model that has none of its own: a category video is a video of video/list (the list
      * CategoryVideoListActivity and VideoDetailInfoLayout show a category from), a live audio a programme of the live list (whose
-     * items' programType tells the two apart), an on-site live's playback video one of its playback list; null for any other model */
+     * items' programType tells the two apart), an on-site live's playback video (or a video in a mixed live's posts) one of the playback list; null for any other model */
     private static String sharedList(String model) {
         switch (model) {
             case "categoryVideo":
@@ -643,6 +643,7 @@ public class StandInServer {
             case "liveAudio":
                 return "liveVideo/list";
             case "modernVideo":
+            case "mixLive":
                 return "modern/playBackList";
             default:
                 return null;
