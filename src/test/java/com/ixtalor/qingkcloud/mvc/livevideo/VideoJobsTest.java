@@ -124,13 +124,13 @@ public class VideoJobsTest {
         return false;
     }
 
-    /** the home page as the launcher opens it, with the tab fragment of that type shown as its tab shows it */
-    private static HomePageActivity homeTab(String type) throws Exception {
+    /** the home page as the launcher opens it, with the tab fragment of that type and component shown as its tab shows it */
+    private static HomePageActivity homeTab(String type, String componentId) throws Exception {
         IndexFragment.inStance = null; // the home page's fragment stays from another test's start
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         HomePageActivity home = (HomePageActivity) Screens.start(Screens.next(Robolectric.buildActivity(AppStart.class, launcher).setup().get()));
         Screens.waitFor(home, "advName");
-        home.changeToFragment(type, "com9");
+        home.changeToFragment(type, componentId);
         return home;
     }
 
@@ -242,7 +242,7 @@ public class VideoJobsTest {
 
     @Test
     public void lotteryTabListsTheLotteriesAndOpensOne() throws Exception {
-        HomePageActivity home = homeTab("choujiang");
+        HomePageActivity home = homeTab("choujiang", "com9");
         assertShows(home, "lotteryTitle 1", "进行中", "2026-02-01 18:00:00");
         Activity lottery = tap(home, "lotteryTitle 2");
         assertShows(lottery, "lotteryTitle 2");
@@ -253,7 +253,7 @@ public class VideoJobsTest {
 
     @Test
     public void convergeTabOpensTheTappedSite() throws Exception {
-        HomePageActivity home = homeTab("juhe");
+        HomePageActivity home = homeTab("juhe", "com9");
         assertShows(home, "itemsName 16");
         until(() -> shownList(home.getWindow().getDecorView()) != null);
         AbsListView sites = shownList(home.getWindow().getDecorView());
