@@ -3,20 +3,27 @@ package com.ixtalor.qingkcloud.general.appmanage;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixtalor.qingkcloud.core.router.PageRouter;
+import com.ixtalor.qingkcloud.mvc.homepage.HomePageActivity;
+import com.ixtalor.qingkcloud.mvc.homepage.view.IndexTabView;
+import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,6 +48,37 @@ public class Screens {
         }
         Class<? extends Activity> page = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(page, intent).setup().get();
+    }
+
+    /** the home page as the launcher opens it, once its content shows */
+    public static HomePageActivity home() throws Exception {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        HomePageActivity home = (HomePageActivity) start(next(Robolectric.buildActivity(AppStart.class, launcher).setup().get()));
+        waitFor(home, "advName");
+        return home;
+    }
+
+    /** clicks the home page's bottom tab of that type (its recommendType) */
+    public static void tab(HomePageActivity home, String type) {
+        ViewGroup tabs = home.findViewById(R.id.index_recomTabs);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            IndexTabView tab = (IndexTabView) tabs.getChildAt(i);
+            if (tab.getTabBar().getRecommendType().equals(type)) {
+                tab.performClick();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // some lists load 200 ms after they open
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + type);
+    }
+
+    /** leaves the app as the user does (首页, back, 确认退出), so that the next start is afresh */
+    public static void leave(HomePageActivity home) {
+        home.findViewById(R.id.index_shouYeTabLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** the next activity that one started, waiting for it up to 10 s */

@@ -78,8 +78,14 @@ public class StandInServer {
             {"topicCircelResultList", "topicCircleCount", "topic/list", "topic", "topicId", "topicTitle", "", ""},
             {"topicCircelResultList", "topicCircleCount", "circel/list", "circel", "circelId", "circelName", "circelImg", ""},
             {"goodsResultList", "goodsCount", "goods/listrecmon", "goods", "goodsId", "goodsName", "goodsImg", "url"},
-            {"shopResultList", "shopCount", "shopRecom/platshoplist", "shop", "shopId", "shopName", "shopImg", "shopUrl"},
+            {"shopResultList", "shopCount", "shopRecom/platshoplist", "shop", "shopId", "shopName", "logoUrl", "shopUrl"},
             {"reportResultList", "reportCount", "report/myList", "report", "reportId", "title", "", "platformUrl"}};
+    /** the content kinds of the 轻快号 as qkmark/content/tabs counts them, and their lists */
+    private static final String[][] QKMARK_CONTENT = {{"microblogCount", "qkmark/content/microblogList"},
+            {"videoCount", "qkmark/content/videoList"}, {"activityLotteryCount", "qkmark/content/activityLotteryList"},
+            {"subjectCount", "qkmark/content/subjectList"}};
+    /** the params of a search by words: the 轻快号 ranking and content (keyword), the link circles (queryAppName), 轻快联动 (query_title) */
+    private static final Set<String> KEYWORDS = new HashSet<>(Arrays.asList("keyword", "queryAppName", "query_title"));
     /** the time ranges of a search by duration (SearchResultActivity: 1 one day, 2 three days, 3 seven, 4 a month, 5 half a year; -1 all), in days */
     private static final int[] DURATION_DAYS = {0, 1, 3, 7, 30, 182};
     /** the customer's requests, answered for the customer of the request's token */
@@ -270,6 +276,10 @@ public class StandInServer {
             return messages(method, p);
         } else if (path.equals("search/resultCountNew")) {
             return ok(searchCounts(p), "成功");
+        } else if (path.equals("qkmark/content/tabs")) {
+            return ok(qkmarkTabs(lists, p), "成功");
+        } else if (path.equals("qkmark/isAttention")) {
+            return qkmarkAttention(lists, p);
         } else if (method.equals("itemsCount")) {
             return ok(itemsCount(lists, model, p), "成功");
         } else if (model.equals("search") && searchKind(method)) {
@@ -471,6 +481,24 @@ public class StandInServer {
         return counts;
     }
 
+    /** qkmark/content/tabs: how many items of each content kind the request asks for (of a 轻快号: qkmarkId; by words: keyword) */
+    private JsonObject qkmarkTabs(JsonObject lists, Map<String, String> p) {
+        JsonObject counts = new JsonObject();
+        for (String[] kind : QKMARK_CONTENT) {
+            counts.add(kind[0], page(lists.getAsJsonArray(kind[1]), p).get("totalCount"));
+        }
+        return counts;
+    }
+
+    /** qkmark/isAttention: the 轻快号 that qkmarkId names followed (attentionStatus 1) or no more (2), as its details tell (followedFlag) */
+    private JsonObject qkmarkAttention(JsonObject lists, Map<String, String> p) {
+        JsonObject qkmark = find(lists, "qkmark/registration/", p, false);
+        if (qkmark == null) return fail("104", "轻快号不存在");
+        boolean follow = "1".equals(p.get("attentionStatus"));
+        qkmark.addProperty("followedFlag", follow ? "1" : "0");
+        return ok(new JsonObject(), follow ? "关注成功" : "已取消关注");
+    }
+
     /** the server's clock: this machine's, moved by the setting qingk.server.clockOffset (ms) */
     private static long now() {
         return System.currentTimeMillis() + Long.getLong("qingk.server.clockOffset", 0);
@@ -532,14 +560,18 @@ public class StandInServer {
 
     /** whether the item is what the params ask for, on the fields it has: a param left empty or "-1" asks for all (BaseListActivity);
      * a channel param naming a channel asks for that channel's items (ofChannel); actLifecycle asks by number (0: all) for a
-     * state that the items name; any other param asks for the items whose field of its name has its value */
+     * state that the items name; a search param (KEYWORDS) for the items whose name holds its words; any other param asks for the
+     * items whose field of its name has its value */
     private boolean matches(JsonObject item, Map<String, String> p) {
         for (Map.Entry<String, String> param : p.entrySet()) {
             String key = param.getKey(), value = param.getValue();
-            if (COMMON.contains(key) || value.isEmpty() || value.equals("-1")) continue;
+            // goodsRecomQingk/list's url is the mall whose goods it asks for; the goods' url is their own page
+            if (COMMON.contains(key) || key.equals("url") || value.isEmpty() || value.equals("-1")) continue;
             JsonObject channel = CHANNEL.contains(key) ? channel(value) : null;
             if (channel != null) {
                 if (!ofChannel(item, key, channel)) return false;
+            } else if (KEYWORDS.contains(key)) {
+                if (!holds(item, value)) return false;
             } else if (key.equals("actLifecycle") && value.matches("[0-3]")) {
                 if (!value.equals("0") && !is(item.get(key), LIFECYCLES[Integer.parseInt(value)])) return false;
             } else if (item.has(key) && !is(item.get(key), value)) {
@@ -547,6 +579,16 @@ public class StandInServer {
             }
         }
         return true;
+    }
+
+    /** whether a name or title of the item (a field named …Name or …Title) holds the words */
+    private static boolean holds(JsonObject item, String words) {
+        for (Map.Entry<String, JsonElement> field : item.entrySet()) {
+            String name = field.getKey().toLowerCase();
+            if ((name.endsWith("name") || name.endsWith("title")) && field.getValue().isJsonPrimitive()
+                    && field.getValue().getAsString().contains(words)) return true;
+        }
+        return false;
     }
 
     /** the channel of that id: an item of the programType lists (programTypeId, itemsName); null if none is */
