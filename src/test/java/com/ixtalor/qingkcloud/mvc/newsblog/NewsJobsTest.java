@@ -1,10 +1,14 @@
 package com.ixtalor.qingkcloud.mvc.newsblog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.webkit.WebView;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixtalor.qingkcloud.general.appmanage.Screens;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
@@ -17,6 +21,7 @@ import org.robolectric.annotation.Config;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Scanner;
 
 /** The news jobs, each opened by its PageRouter page type as the app does, showing what the stand-in server holds. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +65,18 @@ public class NewsJobsTest {
     }
 
     @Test
+    public void searchShowsTheResultsOfASecondKindAndOpensOne() throws Exception {
+        Activity search = Screens.open("searchList", Collections.singletonMap("keyword", "1"));
+        assertShows(search, "视听");
+        RecyclerView kinds = search.findViewById(R.id.result_time_btn);
+        kinds.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertShows(search, "liveVideoName 1");
+        ListView results = search.findViewById(R.id.list);
+        results.performItemClick(null, 0, 0);
+        assertEquals("liv1", Screens.next(search).getStringExtra("liveVideoID"));
+    }
+
+    @Test
     public void webViewLoadsTheUrlUnderItsTitle() throws Exception {
         Map<String, String> params = new HashMap<>();
         params.put("url", "http://media.example/web/help");
@@ -73,6 +90,11 @@ public class NewsJobsTest {
     public void announcementDetailPutsTheAnnouncementIntoItsPage() throws Exception {
         Activity detail = Screens.open("announcementDetail", Collections.singletonMap("announcementId", "ann3"));
         WebView web = detail.findViewById(R.id.ann_webView);
+        // the page it loads first is the app's own, whose insertContent(title, time, html) shows the text
+        assertEquals("file:///android_asset/annDetail.html", shadowOf(web).getLastLoadedUrl());
+        try (Scanner page = new Scanner(detail.getAssets().open("annDetail.html"), "UTF-8").useDelimiter("\\A")) {
+            assertTrue(page.next().contains("function insertContent(title, time, html)"));
+        }
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         assertLoads(detail, R.id.ann_webView, "announcementContent 3");
         assertLoads(detail, R.id.ann_webView, "announcementName 3");
