@@ -9,11 +9,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixtalor.qingkcloud.bean.SharePlatform;
 import com.ixtalor.qingkcloud.general.appmanage.Screens;
+import com.ixtalor.qingkcloud.helper.SharedPreUtils;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
 
 import org.junit.Test;
@@ -73,6 +76,17 @@ public class NewsJobsTest {
         assertTrue(text, panel.isShowing() && text.contains("短信") && text.contains("分享图片"));
         panel.findViewById(R.id.tv_close).performClick();
         assertFalse(panel.isShowing());
+        // shared by SMS, once the user has agreed to the privacy policy: the article's title and its address
+        SharedPreUtils.setBooleanToPre(detail, "is_read_agreement", true);
+        detail.findViewById(R.id.toolbar_share).performClick();
+        GridView platforms = ShadowDialog.getLatestDialog().findViewById(R.id.share_platforms);
+        for (int i = 0; i < platforms.getCount(); i++) {
+            if (((SharePlatform) platforms.getItemAtPosition(i)).getPlatformName() == R.string.share_pop_dxTitle) {
+                platforms.performItemClick(null, i, i);
+            }
+        }
+        String sms = Screens.next(detail).getStringExtra("sms_body");
+        assertTrue(sms, sms.contains("newsTitle 2") && sms.contains("http://media.example/news/2.html"));
     }
 
     @Test

@@ -94,6 +94,20 @@ public class QkhJobsTest {
     }
 
     @Test
+    public void theRankingAndItsSearch() throws Exception {
+        Activity qkh = start(QkhHomeActivity.class);
+        assertShows(qkh, "轻快号推荐");
+        qkh.findViewById(R.id.qkh_relative).performClick();
+        Activity ranking = Screens.start(Screens.next(qkh));
+        assertShows(ranking, "排行榜", "搜索轻快号", "qkMarkName 1", "qkMarkName 4");
+        ranking.findViewById(R.id.ll_search).performClick();
+        Activity search = Screens.start(Screens.next(ranking));
+        search(search, "qkMarkName 2");
+        String text = assertShows(search, "qkMarkName 2");
+        assertFalse(text, text.contains("qkMarkName 3"));
+    }
+
+    @Test
     public void discoveryStartedOnItsOwnShowsTheHotSitesAndTheirNews() throws Exception {
         assertShows(start(DiscoveryActivity.class), "热门关注", "appName 1", "newsTitle 1");
     }
