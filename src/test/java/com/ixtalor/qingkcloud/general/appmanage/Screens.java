@@ -3,22 +3,32 @@ package com.ixtalor.qingkcloud.general.appmanage;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixtalor.qingkcloud.core.router.PageRouter;
+import com.ixtalor.qingkcloud.mvc.homepage.HomePageActivity;
+import com.ixtalor.qingkcloud.mvc.homepage.view.IndexTabView;
+import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.Map;
 
 /** Reaches screens the way the app does (PageRouter, started intents) and reads what they show. */
@@ -40,6 +50,37 @@ public class Screens {
         return Robolectric.buildActivity(page, intent).setup().get();
     }
 
+    /** the home page as the launcher opens it, once its content shows */
+    public static HomePageActivity home() throws Exception {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        HomePageActivity home = (HomePageActivity) start(next(Robolectric.buildActivity(AppStart.class, launcher).setup().get()));
+        waitFor(home, "advName");
+        return home;
+    }
+
+    /** clicks the home page's bottom tab of that type (its recommendType) */
+    public static void tab(HomePageActivity home, String type) {
+        ViewGroup tabs = home.findViewById(R.id.index_recomTabs);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            IndexTabView tab = (IndexTabView) tabs.getChildAt(i);
+            if (tab.getTabBar().getRecommendType().equals(type)) {
+                tab.performClick();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // some lists load 200 ms after they open
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + type);
+    }
+
+    /** leaves the app as the user does (首页, back, 确认退出), so that the next start is afresh */
+    public static void leave(HomePageActivity home) {
+        home.findViewById(R.id.index_shouYeTabLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** the next activity that one started, waiting for it up to 10 s */
     public static Intent next(Activity activity) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
@@ -52,11 +93,11 @@ public class Screens {
         throw new AssertionError("nothing was started");
     }
 
-    /** runs the main looper until the screen shows all the texts (up to 15 s); returns what it shows */
+    /** runs the main looper, its clock going as time goes (delayed loads, layout), until the screen shows all the texts (up to 15 s); returns what it shows */
     public static String waitFor(Activity activity, String... expected) throws InterruptedException {
         String text = "";
         for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             text = text(activity.getWindow().getDecorView());
             if (showsAll(text, expected)) {
                 break;
@@ -74,13 +115,13 @@ public class Screens {
         return true;
     }
 
-    /** the visible texts of a view tree, one a line */
+    /** the texts of a view tree that show in its window, one a line */
     public static String text(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (view.getVisibility() != View.VISIBLE || view.getAlpha() == 0) {
             return "";
         }
         StringBuilder text = new StringBuilder();
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0 && shows(view)) {
             text.append(((TextView) view).getText()).append('\n');
         }
         if (view instanceof ViewGroup) {
@@ -89,6 +130,27 @@ public class Screens {
             }
         }
         return text.toString();
+    }
+
+    /** some of the view lies in the window, inside its parents, and no opaque view drawn after it covers that part */
+    private static boolean shows(View view) {
+        Rect part = new Rect();
+        if (!view.getGlobalVisibleRect(part) || part.isEmpty()) {
+            return false;
+        }
+        for (View child = view; child.getParent() instanceof ViewGroup; child = (View) child.getParent()) {
+            ViewGroup parent = (ViewGroup) child.getParent();
+            for (int i = parent.indexOfChild(child) + 1; i < parent.getChildCount(); i++) {
+                View over = parent.getChildAt(i);
+                Rect covers = new Rect();
+                if (over.getVisibility() == View.VISIBLE && over.getAlpha() == 1 && over.getBackground() != null
+                        && over.getBackground().getOpacity() == PixelFormat.OPAQUE
+                        && over.getGlobalVisibleRect(covers) && covers.contains(part)) {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 
     /** a picture of the screen */
