@@ -18,13 +18,14 @@ import java.io.File;
 import java.util.List;
 
 /**
- * 打卡弹窗：type 0 打卡确认，1 范围有误，2 时间有误
+ * 打卡弹窗：type 0 服务打卡确认，1 范围有误，2 时间有误，3 活动打卡确认
  */
 public class PunchDialog extends Dialog implements View.OnClickListener {
-    private static final String[] TITLES = {"确认打卡", "不在打卡范围内", "不在打卡时间内"};
+    private static final String[] TITLES = {"确认打卡", "不在打卡范围内", "不在打卡时间内", "确认打卡"};
     private TextView positionView;
     private LinearLayout picLayout;
     private int type;
+    private Context context;
     private PunchDialogListener dialogListener;
 
     public interface PunchDialogListener {
@@ -36,6 +37,7 @@ public class PunchDialog extends Dialog implements View.OnClickListener {
     public PunchDialog(Context context, int type) {
         super(context, R.style.dialog_confirm);
         this.type = type;
+        this.context = context;
         setContentView(R.layout.punch_dialog_layout);
         ((TextView) findViewById(R.id.punch_title)).setText(TITLES[type]);
         positionView = (TextView) findViewById(R.id.punch_position);
@@ -44,7 +46,7 @@ public class PunchDialog extends Dialog implements View.OnClickListener {
         addPic.setOnClickListener(this);
         TextView cancel = (TextView) findViewById(R.id.punch_cancel);
         TextView confirm = (TextView) findViewById(R.id.punch_confirm);
-        if (type != 0) {
+        if (!isConfirm()) {
             // 打卡不成立时只有“知道了”
             cancel.setVisibility(View.GONE);
             addPic.setVisibility(View.GONE);
@@ -52,6 +54,10 @@ public class PunchDialog extends Dialog implements View.OnClickListener {
         }
         cancel.setOnClickListener(this);
         confirm.setOnClickListener(this);
+    }
+
+    private boolean isConfirm() {
+        return type == 0 || type == 3;
     }
 
     public void setDialogListener(PunchDialogListener dialogListener) {
@@ -89,10 +95,10 @@ public class PunchDialog extends Dialog implements View.OnClickListener {
             // 选图结果(101)回到打卡页面，再由它调用 setPic
             Intent intent = new Intent();
             intent.setClassName(getContext(), "com.ixtalor.qingkcloud.mvc.paike.ChoosePicActivity");
-            ((Activity) getContext()).startActivityForResult(intent, 101);
+            ((Activity) context).startActivityForResult(intent, 101);
         } else if (dialogListener == null) {
             dismiss();
-        } else if (v.getId() == R.id.punch_confirm && type == 0) {
+        } else if (v.getId() == R.id.punch_confirm && isConfirm()) {
             dialogListener.onConfirm();
         } else {
             dialogListener.onCancel();

@@ -42,8 +42,9 @@ public class PermissionHelper {
                 .start();
     }
 
+    /** 未指明权限时申请定位权限（打卡页随后开始定位） */
     public void requestPermission(PermissionCallback callback, String... permissions) {
-        request(callback, permissions);
+        request(callback, permissions.length > 0 ? permissions : Permission.Group.LOCATION);
     }
 
     public void requestPermissions(PermissionCallback callback, String... permissions) {

@@ -173,6 +173,7 @@ public class CivilizationActDetailActivity extends BaseActivity {
                 detailBean = responObj;
                 orgId = detailBean.getOrgId();
                 initDetailView();
+                setPunchData();
 
             }
 
@@ -234,7 +235,7 @@ public class CivilizationActDetailActivity extends BaseActivity {
             @Override
             public void loadList(List responObj) {
             }
-        });
+        }.setClass(ActPunchBean.class));
     }
 
     //请求报名

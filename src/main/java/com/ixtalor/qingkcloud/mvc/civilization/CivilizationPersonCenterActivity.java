@@ -211,6 +211,7 @@ public class CivilizationPersonCenterActivity extends BaseActivity {
         ivBg.setBackgroundColor(statusColor);
         CommonUtils.setBgTintDrawable(ivFlag, statusColor);
         tvServiceDuration.setTextColor(statusColor);
+        tvServiceDuration.setOnClickListener(this);
         showLoading();
         initGv();
     }
