@@ -18,4 +18,9 @@ public class OrderTypeInfoBean {
 	public void setProgramTypeId(String programTypeId) {
 		this.programTypeId = programTypeId;
 	}
+	/** 选择器（Android-PickerView）显示的名称 */
+	@Override
+	public String toString() {
+		return itemsName;
+	}
 }

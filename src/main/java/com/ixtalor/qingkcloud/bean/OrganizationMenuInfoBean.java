@@ -18,4 +18,9 @@ public class OrganizationMenuInfoBean {
 	public void setOrgId(String orgId) {
 		this.orgId = orgId;
 	}
+	/** 选择器（Android-PickerView）显示的名称 */
+	@Override
+	public String toString() {
+		return orgName;
+	}
 }

@@ -8,6 +8,10 @@ import java.util.List;
 public class SuggestionResult {
     private List<SuggestionInfo> suggestionList;
 
+    SuggestionResult(List<SuggestionInfo> suggestionList) {
+        this.suggestionList = suggestionList;
+    }
+
     public List<SuggestionInfo> getAllSuggestions() {
         return suggestionList;
     }
@@ -15,6 +19,11 @@ public class SuggestionResult {
     public static class SuggestionInfo {
         private String key;
         private LatLng pt;
+
+        SuggestionInfo(String key, LatLng pt) {
+            this.key = key;
+            this.pt = pt;
+        }
 
         public String getKey() {
             return key;
