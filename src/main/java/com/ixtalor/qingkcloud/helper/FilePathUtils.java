@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.net.Uri;
+import android.os.Environment;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -59,7 +60,7 @@ public class FilePathUtils {
         }
     }
 
-    /** 按尺寸压缩图片；type 不为 1 时压缩结果写回原文件 */
+    /** 按尺寸压缩图片；type 不为 1 时压缩结果写回原文件，为 1 时存为 DEFAULT_SAVE_IMAGE_PATH 下的 temp_文件名（png 改 jpg，调用方上传的就是它） */
     public static Bitmap compressImageFromFile(String path, int type) {
         int[] size = getPictureSize(path);
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -70,6 +71,18 @@ public class FilePathUtils {
         Bitmap bitmap = BitmapFactory.decodeFile(path, options);
         if (bitmap != null && type != 1) {
             saveBitmapFile(bitmap, new File(path));
+        } else if (bitmap != null) {
+            String savePath = AppConfig.DEFAULT_SAVE_IMAGE_PATH;
+            if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+                savePath = savePath.replace("sdcard0", "sdcard1");
+            }
+            String fileName = "temp_" + new File(path).getName();
+            if (fileName.endsWith("png")) {
+                fileName = fileName.replace("png", "jpg");
+            }
+            File dir = new File(savePath);
+            dir.mkdirs();
+            saveBitmapFile(bitmap, new File(dir, fileName));
         }
         return bitmap;
     }
