@@ -12,11 +12,17 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixtalor.qingkcloud.bean.ImgBean;
 import com.ixtalor.qingkcloud.general.appmanage.Screens;
 import com.ixtalor.qingkcloud.helper.SharedPreUtils;
 import com.ixtalor.qingkcloud.mvc.civilization.ordersheet.AddressChooseActivity;
@@ -29,7 +35,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 
@@ -93,6 +103,8 @@ public class CivilizationJobsTest {
             text = Screens.text(latestDialog().getWindow().getDecorView());
         }
         assertTrue(text, text.contains("已登记为志愿者"));
+        // the registration is remembered: the page now shows the volunteer
+        assertShows(Screens.open("volunteeredit", Collections.singletonMap("volunteerInfoRoute", "0")), "张志愿");
     }
 
     @Test
@@ -143,6 +155,154 @@ public class CivilizationJobsTest {
 
         Activity orders = Screens.open("myOrderOrVolunteerList", Collections.singletonMap("userType", "1"));
         assertShows(orders, "帮忙修水管");
+    }
+
+    @Test
+    public void activityListFiltersByState() throws Exception {
+        Activity list = Screens.start(new Intent(RuntimeEnvironment.getApplication(), CivilizationActListActivity.class));
+        assertShows(list, "actName 1\n");
+        click(list.findViewById(R.id.tv_state));
+        ListView states = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        states.performItemClick(null, 3, 3); // 已结束
+        String text = Screens.waitFor(list, "已结束\n", "actName 3\n");
+        assertTrue(text, text.contains("actName 3\n") && !text.contains("actName 1\n"));
+    }
+
+    @Test
+    public void enrollingInAnActivityAwaitsReview() throws Exception {
+        Activity detail = Screens.open("activityInfo", Collections.singletonMap("activityKey", "act4"));
+        assertShows(detail, "立即报名");
+        click(detail.findViewById(R.id.tv_enroll));
+        click(latestDialog().findViewById(R.id.stv_confirm));
+        assertShows(detail, "审核中");
+        assertShows(Screens.open("activityInfo", Collections.singletonMap("activityKey", "act4")), "审核中");
+    }
+
+    @Test
+    public void activityCheckInWithAPhoto() throws Exception {
+        locate();
+        Activity detail = Screens.open("activityInfo", Collections.singletonMap("activityKey", "act1"));
+        assertShows(detail, "活动打卡");
+        click(detail.findViewById(R.id.tv_punch));
+        Activity punch = Screens.start(Screens.next(detail));
+        assertShows(punch, "开始打卡");
+        click(punch.findViewById(R.id.punch_start));
+        Dialog dialog = latestDialog();
+        click(dialog.findViewById(R.id.punch_add_pic));
+        ImgBean photo = new ImgBean();
+        photo.setImgPath(photo(punch).getPath());
+        shadowOf(punch).receiveResult(Screens.next(punch), Activity.RESULT_OK,
+                new Intent().putExtra("checked_list", new ArrayList<>(Collections.singletonList(photo))));
+        click(dialog.findViewById(R.id.punch_confirm));
+        assertShows(punch, "打卡时间：");
+        scrollDown(punch);
+        assertShows(punch, "结束打卡");
+        RecyclerView pictures = punch.findViewById(R.id.rv_start_pic);
+        assertEquals(1, pictures.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void volunteerCentreOpensTheServiceHours() throws Exception {
+        Activity centre = Screens.start(new Intent(RuntimeEnvironment.getApplication(), CivilizationPersonCenterActivity.class));
+        assertShows(centre, "志愿者");
+        assertShows(centre, "我的服务");
+        click(centre.findViewById(R.id.tv_service_duration));
+        assertShows(Screens.start(Screens.next(centre)), "actName 1");
+    }
+
+    @Test
+    public void myOrganisationShowsTheReview() throws Exception {
+        Activity mine = Screens.open("myOrganizationList", null);
+        assertShows(mine, "orgName 1");
+        RecyclerView list = mine.findViewById(R.id.base_rcy);
+        click(list.getChildAt(0));
+        assertShows(Screens.start(Screens.next(mine)), "恭喜您是第8位成功加入的志愿者");
+    }
+
+    @Test
+    public void volunteerInfoShowsTheVolunteer() throws Exception {
+        Activity info = Screens.open("volunteerInfo", null);
+        assertShows(info, "13800000002");
+        assertShows(info, "1990-01-01");
+    }
+
+    @Test
+    public void orderDetailIsCompleted() throws Exception {
+        Activity orders = Screens.open("myOrderOrVolunteerList", Collections.singletonMap("userType", "1"));
+        assertShows(orders, "orderContent 3");
+        tap(orders.findViewById(R.id.my_order_listView), "orderContent 3");
+        Activity detail = Screens.start(Screens.next(orders));
+        assertShows(detail, "确认志愿者已完成服务?");
+        click(detail.findViewById(R.id.tv_confirm));
+        click(latestDialog().findViewById(R.id.stv_confirm));
+        assertShows(detail, "去评价");
+    }
+
+    @Test
+    public void serviceCheckIn() throws Exception {
+        locate();
+        Activity services = Screens.open("myOrderOrVolunteerList", Collections.singletonMap("userType", "2"));
+        assertShows(services, "服务内容 3");
+        tap(services.findViewById(R.id.my_order_listView), "服务内容 3");
+        Activity punch = Screens.start(Screens.next(services));
+        assertShows(punch, "开始打卡");
+        click(punch.findViewById(R.id.punch_start));
+        click(latestDialog().findViewById(R.id.punch_confirm));
+        assertShows(punch, "打卡时间：");
+        scrollDown(punch);
+        assertShows(punch, "结束打卡");
+    }
+
+    @Test
+    public void addressIsChosenFromTheSuggestions() throws Exception {
+        locate();
+        Activity chooser = Screens.start(new Intent(RuntimeEnvironment.getApplication(), AddressChooseActivity.class));
+        ((EditText) chooser.findViewById(R.id.edit_address)).setText("人民公园");
+        assertShows(chooser, "人民公园");
+        RecyclerView suggestions = chooser.findViewById(R.id.rv_address);
+        click(suggestions.getChildAt(0));
+        Intent chosen = shadowOf(chooser).getResultIntent();
+        assertEquals("人民公园", chosen.getStringExtra("address"));
+        assertEquals("30.27", chosen.getStringExtra("latitude"));
+    }
+
+    /** a tap on the row of the list that shows the text */
+    private static void tap(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Screens.text(list.getChildAt(i)).contains(text)) {
+                list.performItemClick(list.getChildAt(i), list.getFirstVisiblePosition() + i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** the page scrolled to its end, as a user reads on */
+    private static void scrollDown(Activity activity) {
+        NestedScrollView page = activity.findViewById(R.id.scrollView);
+        page.scrollTo(0, page.getChildAt(0).getHeight());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** the device's place: location permission granted, GPS on, at the activities' square */
+    private static void locate() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        System.setProperty("qingk.location.lat", "30.27");
+        System.setProperty("qingk.location.lng", "120.15");
+        System.setProperty("qingk.location.city", "杭州市");
+        System.setProperty("qingk.location.addr", "浙江省杭州市市民广场");
+    }
+
+    /** a picture on the device, as the picture chooser hands it back */
+    private static File photo(Context context) throws Exception {
+        File file = new File(context.getCacheDir(), "punch.jpg");
+        try (OutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
     }
 
     private static void pickTime(Activity add, int view, Calendar day, int hour) {

@@ -27,6 +27,7 @@ import java.security.PrivateKey;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Date;
@@ -80,6 +81,10 @@ public class StandInServer {
             {"goodsResultList", "goodsCount", "goods/listrecmon", "goods", "goodsId", "goodsName", "goodsImg", "url"},
             {"shopResultList", "shopCount", "shopRecom/platshoplist", "shop", "shopId", "shopName", "shopImg", "shopUrl"},
             {"reportResultList", "reportCount", "report/myList", "report", "reportId", "title", "", "platformUrl"}};
+    /** the civilization practice requests that change what the data holds (civilized): registering a volunteer, enrolling in an
+     * activity, checking in at an activity or a service, completing an order */
+    private static final Set<String> CIVILIZED = new HashSet<>(Arrays.asList("civilized/volunteer/addOrModify", "civilized/activity/join",
+            "civilized/activity/punchSubmit", "civilized/order/servicePunch", "civilized/order/complete"));
     /** the time ranges of a search by duration (SearchResultActivity: 1 one day, 2 three days, 3 seven, 4 a month, 5 half a year; -1 all), in days */
     private static final int[] DURATION_DAYS = {0, 1, 3, 7, 30, 182};
     /** the customer's requests, answered for the customer of the request's token */
@@ -164,7 +169,7 @@ public class StandInServer {
         JsonObject answer = new JsonObject();
         answer.addProperty("code", "200");
         synchronized (this) {
-            answer.add("results", answer(path.substring(1), params));
+            answer.add("results", dated(answer(path.substring(1), params)));
         }
         send(ex, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
     }
@@ -245,7 +250,7 @@ public class StandInServer {
         String model = path.substring(0, Math.max(path.lastIndexOf('/'), 0));
         String method = path.substring(path.lastIndexOf('/') + 1);
         // a model whose items another model's list holds: its details from that list, its other requests as that model's
-        String shared = sharedList(model), detailLists = shared != null ? shared : model + "/";
+        String shared = sharedList(model), detailLists = shared != null ? shared : model + (method.startsWith("my") ? "/my" : "/");
         if (shared != null) {
             model = shared.substring(0, shared.indexOf('/'));
             path = model + "/" + method;
@@ -272,6 +277,8 @@ public class StandInServer {
             return ok(searchCounts(p), "成功");
         } else if (method.equals("itemsCount")) {
             return ok(itemsCount(lists, model, p), "成功");
+        } else if (CIVILIZED.contains(path)) {
+            return civilized(lists, bodies, model, method, p);
         } else if (model.equals("search") && searchKind(method)) {
             return page(search(method, p), p);
         } else if (bodies.has(path)) {
@@ -604,6 +611,75 @@ public class StandInServer {
         body.addProperty(comments ? "count" : "itemsCount", String.valueOf(count));
         body.addProperty(comments ? "lastTime" : "latestTime", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(now())));
         return body;
+    }
+
+    /** a copy of the results whose dates of the form "today HH:mm[:ss]" (the data's dates that the screens compare with today: the
+     * check-in windows) are on the server's day */
+    private static JsonElement dated(JsonElement results) {
+        if (results.isJsonPrimitive() && results.getAsString().startsWith("today ")) {
+            return new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd").format(new Date(now())) + results.getAsString().substring("today".length()));
+        }
+        if (results.isJsonObject()) {
+            JsonObject copy = new JsonObject();
+            for (Map.Entry<String, JsonElement> field : results.getAsJsonObject().entrySet()) copy.add(field.getKey(), dated(field.getValue()));
+            return copy;
+        }
+        if (results.isJsonArray()) {
+            JsonArray copy = new JsonArray();
+            for (JsonElement item : results.getAsJsonArray()) copy.add(dated(item));
+            return copy;
+        }
+        return results;
+    }
+
+    /** civilization practice: addOrModify registers the volunteer (details as posted, the id card and phone decrypted; judgeRegister
+     * then answers volFlag 1); join enrols in the activity (joinActStatus 0: awaiting review); punchSubmit checks in at the activity
+     * (its punchStartInfo, then its punchEndInfo: time, address, the uploaded pictures' URLs); servicePunch at the service of the
+     * order orderKey (punchFlag 1 start, 2 end: punchStartTime/Address, the time to the minute); complete completes the order
+     * (orderStatus 4, completeTime) */
+    private JsonObject civilized(JsonObject lists, JsonObject bodies, String model, String method, Map<String, String> p) {
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(now()));
+        if (method.equals("addOrModify")) {
+            JsonObject volunteer = bodies.getAsJsonObject(model + "/details");
+            for (Map.Entry<String, String> param : p.entrySet()) {
+                if (param.getKey().startsWith("vol")) volunteer.addProperty(param.getKey(), decrypt(param.getValue()));
+            }
+            bodies.getAsJsonObject(model + "/judgeRegister").addProperty("volFlag", "1");
+            return ok(new JsonObject(), "成功");
+        }
+        boolean order = model.equals("civilized/order");
+        String idField = order ? "orderId" : "actId", id = p.get(order && method.equals("servicePunch") ? "orderKey" : idField);
+        List<JsonObject> items = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> list : lists.entrySet()) {
+            if (!list.getKey().startsWith(model + "/")) continue;
+            for (JsonElement item : list.getValue().getAsJsonArray()) {
+                if (is(item.getAsJsonObject().get(idField), id)) items.add(item.getAsJsonObject());
+            }
+        }
+        if (items.isEmpty()) return fail("104", "内容不存在");
+        for (JsonObject item : items) {
+            if (method.equals("join")) {
+                item.addProperty("joinActStatus", "0");
+            } else if (method.equals("complete")) {
+                item.addProperty("orderStatus", "4");
+                item.addProperty("completeTime", now);
+            } else if (method.equals("servicePunch")) {
+                String end = "2".equals(p.get("punchFlag")) ? "End" : "Start";
+                item.addProperty("punch" + end + "Time", p.get("punchTime").substring(0, "yyyy-MM-dd HH:mm".length()));
+                item.addProperty("punch" + end + "Address", p.get("punchAddress"));
+            } else {
+                JsonObject punch = new JsonObject();
+                punch.addProperty("punchTime", p.get("punchTime"));
+                punch.addProperty("punchAddress", p.get("actAddress"));
+                JsonArray images = new JsonArray();
+                for (String image : p.getOrDefault("imageUrls", "").split(",")) {
+                    if (!image.isEmpty()) images.add(image);
+                }
+                punch.add("punchImages", images);
+                item.add(item.has("punchStartInfo") ? "punchEndInfo" : "punchStartInfo", punch);
+            }
+        }
+        return ok(new JsonObject(), "成功");
     }
 
     /** the list that holds the items of a model that has none of its own: a category video is a video of video/list (the list
