@@ -21,15 +21,18 @@ import android.widget.ListView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.ixtalor.qingkcloud.bean.ImgBean;
 import com.ixtalor.qingkcloud.general.appmanage.Screens;
 import com.ixtalor.qingkcloud.helper.SharedPreUtils;
 import com.ixtalor.qingkcloud.mvc.civilization.ordersheet.AddressChooseActivity;
+import com.ixtalor.qingkcloud.mvc.civilization.view.CiviliDataShowView;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -219,6 +222,26 @@ public class CivilizationJobsTest {
         assertShows(centre, "我的服务");
         click(centre.findViewById(R.id.tv_service_duration));
         assertShows(Screens.start(Screens.next(centre)), "actName 1");
+    }
+
+    @Test
+    public void myActivitiesByReviewState() throws Exception {
+        Activity mine = Screens.open("myActList", null);
+        assertShows(mine, "actName 1\n");
+        ((ViewPager) mine.findViewById(R.id.vp_content)).setCurrentItem(1, false); // the tab 待审核
+        String text = Screens.waitFor(mine, "actName 3\n", "审核中");
+        assertTrue(text, text.contains("actName 3\n") && !text.contains("actName 1\n"));
+    }
+
+    @Test
+    public void ranksFromTheDataBar() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CiviliDataShowView bar = new CiviliDataShowView(host, true, null, "", null);
+        click(bar.findViewById(R.id.lly_volu));
+        Activity ranks = Screens.start(Screens.next(host));
+        assertShows(ranks, "volName 1");
+        ((ViewPager) ranks.findViewById(R.id.vp_rank)).setCurrentItem(0, false); // the tab 组织排名
+        assertShows(ranks, "orgName 1");
     }
 
     @Test
