@@ -105,6 +105,8 @@ public class WorkDetailActivity extends BaseDetailActivity implements WorkCommen
                 }
             }
         });
+        programId = workId;
+        programType = "works";
         model = new WorkCommentModel(this, workId, "works");
         model.setCommentInterface(this);
         commentShareView.setOnClickListener(this);
