@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.net.Uri;
+import android.os.Environment;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -59,7 +60,9 @@ public class FilePathUtils {
         }
     }
 
-    /** 按尺寸压缩图片；type 不为 1 时压缩结果写回原文件 */
+    /**
+     * 按尺寸压缩图片：type 1（相册选的图）存一份 temp_ 副本到图片目录，调用方上传这份；type 2（拍的照片）写回原文件；其他只解码
+     */
     public static Bitmap compressImageFromFile(String path, int type) {
         int[] size = getPictureSize(path);
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -68,10 +71,24 @@ public class FilePathUtils {
             options.inSampleSize *= 2;
         }
         Bitmap bitmap = BitmapFactory.decodeFile(path, options);
-        if (bitmap != null && type != 1) {
+        if (bitmap != null && type == 1) {
+            saveBitmapFile(bitmap, tempFile(path));
+        } else if (bitmap != null && type == 2) {
             saveBitmapFile(bitmap, new File(path));
         }
         return bitmap;
+    }
+
+    /** 相册图片的上传副本：图片目录下的 temp_文件名（png 存为 jpg） */
+    private static File tempFile(String path) {
+        String dir = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
+                ? AppConfig.DEFAULT_SAVE_IMAGE_PATH : AppConfig.DEFAULT_SAVE_IMAGE_PATH.replace("sdcard0", "sdcard1");
+        String fileName = "temp_" + new File(path).getName();
+        if (fileName.endsWith("png")) {
+            fileName = fileName.replace("png", "jpg");
+        }
+        new File(dir).mkdirs();
+        return new File(dir, fileName);
     }
 
     public static void saveBitmapFile(Bitmap bitmap, File file) {

@@ -79,7 +79,7 @@ public class ImageLoader {
 
         @Override
         protected Bitmap doInBackground(Void... params) {
-            Bitmap bitmap = ThumbnailUtils.extractThumbnail(FilePathUtils.compressImageFromFile(path, 1), THUMB_SIZE, THUMB_SIZE);
+            Bitmap bitmap = ThumbnailUtils.extractThumbnail(FilePathUtils.compressImageFromFile(path, 0), THUMB_SIZE, THUMB_SIZE);
             if (bitmap != null) {
                 mCaches.put(path, bitmap);
             }
