@@ -101,6 +101,8 @@ public class StandInServer {
     private final Random random = new Random();
     /** the files uploaded (common/upload), by the name they are served under (upload/…) */
     private final Map<String, byte[]> uploads = new HashMap<>();
+    /** the praises given (praise/add): programType/programId/customer (or device) */
+    private final Set<String> praised = new HashSet<>();
     private int nextId = 1;
 
     public StandInServer(File dir, int port) throws IOException {
@@ -266,6 +268,8 @@ public class StandInServer {
             return checkUpdate();
         } else if (path.equals("common/upload")) {
             return upload(p);
+        } else if (path.equals("praise/add")) {
+            return praise(lists, p);
         } else if (path.equals("message/unreadCount") || path.equals("message/readMessage")) {
             return messages(method, p);
         } else if (path.equals("search/resultCountNew")) {
@@ -615,6 +619,8 @@ public class StandInServer {
                 return "video/list";
             case "liveAudio":
                 return "liveVideo/list";
+            case "works":
+                return "snap/worksList";
             default:
                 return null;
         }
@@ -656,11 +662,56 @@ public class StandInServer {
         }
     }
 
-    /** puts the posted fields as a new item, with a new id, at the head of the model's list and of the customer's own (myList) if the model has one */
+    /** what a post's list reads of it that the post sends otherwise: its text as contentText (topics, replies), a topic posted from
+     * the app as a customer's (topicType), a reply's floor (one above the highest of the replies that its ids name), a work's
+     * pictures (imgIds, the uploads' URLs) as worksImg (the first) and imgUrls */
+    private void posted(JsonObject item, JsonArray list, Map<String, String> p) {
+        if (list.size() == 0) return;
+        JsonObject sample = list.get(0).getAsJsonObject();
+        if (sample.has("contentText") && p.containsKey("content")) item.addProperty("contentText", p.get("content"));
+        if (sample.has("topicType")) item.addProperty("topicType", "customer");
+        if (sample.has("floor")) {
+            Map<String, String> ids = new HashMap<>();
+            for (Map.Entry<String, String> param : p.entrySet()) {
+                if (param.getKey().endsWith("Id")) ids.put(param.getKey(), param.getValue());
+            }
+            int floor = 0;
+            for (JsonElement other : list) {
+                JsonElement its = other.getAsJsonObject().get("floor");
+                if (matches(other.getAsJsonObject(), ids) && its != null && its.getAsString().matches("\\d+")) floor = Math.max(floor, its.getAsInt());
+            }
+            item.addProperty("floor", String.valueOf(floor + 1));
+        }
+        if (sample.has("worksImg") && p.containsKey("imgIds")) {
+            item.addProperty("worksImg", p.get("imgIds").split(",")[0]);
+            item.addProperty("imgUrls", p.get("imgIds"));
+        }
+    }
+
+    /** praise/add: one more praise (praiseCount, or the item's likeNum or praiseNum) for the item that programType and programId name,
+     * once per customer (per device without a login): ret 210 for a second */
+    private JsonObject praise(JsonObject lists, Map<String, String> p) {
+        String type = p.get("programType"), shared = sharedList(type);
+        JsonObject item = find(lists, shared != null ? shared : type + "/", p, false);
+        if (item == null) return fail("104", "内容不存在");
+        JsonObject customer = customerOf(p);
+        if (!praised.add(type + "/" + p.get("programId") + "/" + (customer != null ? customer.get("customerId").getAsString() : p.get("udid")))) {
+            return fail("210", "您已经赞过了呢");
+        }
+        String field = item.has("likeNum") ? "likeNum" : item.has("praiseNum") ? "praiseNum" : "praiseCount";
+        String count = String.valueOf((item.has(field) && item.get(field).getAsString().matches("\\d+") ? item.get(field).getAsInt() : 0) + 1);
+        item.addProperty(field, count);
+        JsonObject body = new JsonObject();
+        body.addProperty("praiseCount", count);
+        return ok(body, "点赞成功");
+    }
+
+    /** puts the posted fields as a new item, with a new id, at the head of the model's list and of the customer's own (myList) if the model has one;
+     * a post that names an item of the list by its id (a snap's work names the snap) goes to the model's list of such items */
     private JsonObject add(JsonObject lists, String model, Map<String, String> p) {
         String target = model + "/list";
         for (String key : lists.keySet()) {
-            if (!lists.has(target) && key.startsWith(model + "/")) target = key;
+            if ((!lists.has(target) || p.containsKey(idFields.get(target))) && key.startsWith(model + "/") && !p.containsKey(idFields.get(key))) target = key;
         }
         if (!lists.has(target)) lists.add(target, new JsonArray());
         // the id first, as in the items loaded
@@ -671,6 +722,7 @@ public class StandInServer {
             if (!COMMON.contains(param.getKey()) && !param.getKey().equals(idField)) item.addProperty(param.getKey(), param.getValue());
         }
         stamp(item, lists.getAsJsonArray(target), customerOf(p));
+        posted(item, lists.getAsJsonArray(target), p);
         for (String key : new String[]{target, model + "/myList"}) {
             if (!lists.has(key)) continue;
             JsonArray grown = new JsonArray();
