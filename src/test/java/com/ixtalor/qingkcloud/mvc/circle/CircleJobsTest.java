@@ -5,26 +5,49 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.ixtalor.qingkcloud.general.appmanage.Screens;
 import com.ixtalor.qingkcloud.helper.SharedPreUtils;
+import com.ixtalor.qingkcloud.mvc.leavemessage.MessageActivity;
+import com.ixtalor.qingkcloud.mvc.login.LoginActivity;
 import com.ixtalor.qingkcloud.mvc.paike.JoinActivity;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 /** The circle (生活圈) and snap (拍客) screens, reached through PageRouter as the app does, showing the stand-in's data. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +59,99 @@ public class CircleJobsTest {
         String text = Screens.waitFor(page, expected);
         for (String one : expected) {
             assertTrue(text, text.contains(one));
+        }
+    }
+
+    /** runs the main looper, its clock going as time goes, until the condition holds (up to 10 s) */
+    private static boolean until(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** logs in through the login page as the stand-in's customer 13800000001 (轻快用户) */
+    private static void login() throws Exception {
+        LoginActivity login = Screens.open("loginPage", null);
+        ((EditText) login.findViewById(R.id.name_view)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.password_view)).setText("123456");
+        login.findViewById(R.id.ll_check).performClick();
+        login.findViewById(R.id.login_submit).performClick();
+        assertTrue("the login page closes", until(login::isFinishing));
+    }
+
+    /** the first view of that id that shows (list rows hide the buttons that don't apply) */
+    private static View shown(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** types into a compose page's field as the user does: focused first */
+    private static void type(Activity page, int field, String text) {
+        EditText edit = page.findViewById(field);
+        edit.requestFocus();
+        shadowOf(page).setCurrentFocus(edit); // the user's tap on the field; Robolectric keeps the activity's focus apart
+        edit.setText(text);
+    }
+
+    /** publishes a compose page (JoinActivity) and hands its result to the page that opened it */
+    private static void publish(Activity from, Intent compose, JoinActivity join) throws Exception {
+        join.moreButton.performClick();
+        assertTrue("the compose page closes", until(join::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(join).getResultCode());
+        shadowOf(from).receiveResult(compose, shadowOf(join).getResultCode(), shadowOf(join).getResultIntent());
+    }
+
+    /** the device's picture gallery (MediaStore's images) that the picture picker asks */
+    public static class Gallery extends ContentProvider {
+        static final java.util.List<String> PICTURES = new java.util.ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "_data"});
+            for (int i = 0; i < PICTURES.size(); i++) {
+                cursor.addRow(new Object[]{i + 1, PICTURES.get(i)});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
         }
     }
 
@@ -103,5 +219,119 @@ public class CircleJobsTest {
     @Test
     public void workDetailShowsTheWorkAndItsComments() throws Exception {
         shows("worksDetailPage", "worksId", "wor5", "title 5", "content 1");
+    }
+
+    @Test
+    public void theCirclePageShowsTheTopicFeed() throws Exception {
+        // the 生活圈 page of an app without live programmes (hasLiveModel false), opened with its component
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), RecomActivity.class).putExtra("componentId", "com1");
+        Activity page = Screens.start(open);
+        String text = Screens.waitFor(page, "生活圈", "topicTitle 1", "circelName 1");
+        assertTrue(text, text.contains("生活圈") && text.contains("topicTitle 1") && text.contains("circelName 1"));
+    }
+
+    @Test
+    public void aReplyPostedToATopicShowsWithTheOthers() throws Exception {
+        login();
+        Activity topic = Screens.open("topicDetailPage", Collections.singletonMap("topicId", "top3"));
+        Screens.waitFor(topic, "content 1");
+        topic.findViewById(R.id.reply_img).performClick(); // the reply button of the first reply
+        Intent compose = Screens.next(topic);
+        JoinActivity join = (JoinActivity) Screens.start(compose);
+        type(join, R.id.join_contentView, "我的回复内容");
+        publish(topic, compose, join);
+        String text = Screens.waitFor(topic, "我的回复内容", "22楼", "轻快用户");
+        assertTrue(text, text.contains("我的回复内容") && text.contains("22楼") && text.contains("轻快用户"));
+        assertTrue("the others stay", text.contains("content 1"));
+        assertTrue("the reply has its time", !text.contains("null"));
+    }
+
+    @Test
+    public void praiseOnATopicCountsOncePerCustomer() throws Exception {
+        login();
+        Activity topic = Screens.open("topicDetailPage", Collections.singletonMap("topicId", "top5"));
+        Screens.waitFor(topic, "topicTitle 5");
+        topic.findViewById(R.id.topic_zanLayout).performClick();
+        assertEquals("1", ((TextView) topic.findViewById(R.id.topicTop_zanNum)).getText().toString());
+        Activity again = Screens.open("topicDetailPage", Collections.singletonMap("topicId", "top5"));
+        assertTrue("the stand-in keeps the praise", until(() -> "1".equals(((TextView) again.findViewById(R.id.topicTop_zanNum)).getText().toString())));
+        again.findViewById(R.id.topic_zanLayout).performClick();
+        assertTrue(until(() -> "您已经赞过了呢".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void aSnapWorkIsPostedWithItsPicture() throws Exception {
+        File picture = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/snap.png");
+        picture.getParentFile().mkdirs();
+        Bitmap red = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Gallery.PICTURES.add(picture.getPath());
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        login();
+        Activity snap = Screens.open("snapDetailPage", Collections.singletonMap("snapId", "sna1"));
+        Screens.waitFor(snap, "参加活动");
+        snap.findViewById(R.id.pkDetail_addButton).performClick();
+        Intent compose = Screens.next(snap);
+        JoinActivity join = (JoinActivity) Screens.start(compose);
+        type(join, R.id.join_titleView, "我的作品");
+        type(join, R.id.join_contentView, "作品的内容");
+        join.findViewById(R.id.addImgPart).performClick();
+        join.findViewById(R.id.join_addImg).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.photo_album).performClick();
+        Intent pick = Screens.next(join);
+        Activity picker = Screens.start(pick);
+        assertTrue("the gallery shows", until(() -> picker.findViewById(R.id.choosePic_imgView) != null));
+        picker.findViewById(R.id.choosePic_imgView).performClick();
+        picker.findViewById(R.id.choose_more).performClick();
+        shadowOf(join).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertTrue("the picture uploads", until(() -> join.findViewById(R.id.loading_bgLayout) != null
+                && join.findViewById(R.id.loading_bgLayout).getVisibility() == View.GONE));
+        join.moreButton.performClick();
+        assertTrue("the work is published", until(join::isFinishing));
+        Activity work = Screens.start(Screens.next(join));
+        Screens.waitFor(work, "我的作品", "作品的内容", "轻快用户");
+        ViewGroup pictures = work.findViewById(R.id.works_imgLayout);
+        assertTrue("the work shows its picture", until(() -> pictures.getChildCount() == 1
+                && ((ImageView) pictures.getChildAt(0)).getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) ((ImageView) pictures.getChildAt(0)).getDrawable()).getBitmap().getPixel(0, 0) == Color.RED));
+    }
+
+    @Test
+    public void aCommentOnAWorkIsListedUnderIt() throws Exception {
+        login();
+        Activity work = Screens.open("worksDetailPage", Collections.singletonMap("worksId", "wor5"));
+        Screens.waitFor(work, "content 1");
+        work.findViewById(R.id.comment_content_textview).performClick();
+        ((EditText) work.findViewById(R.id.keyboard_edit)).setText("我的评论");
+        work.findViewById(R.id.keyboard_send).performClick();
+        String text = Screens.waitFor(work, "我的评论", "轻快用户");
+        assertTrue(text, text.contains("我的评论") && text.contains("轻快用户") && text.contains("content 1"));
+        Activity other = Screens.open("worksDetailPage", Collections.singletonMap("worksId", "wor4"));
+        text = Screens.waitFor(other, "content 1");
+        assertTrue("the comment names its work: " + text, text.contains("content 1") && !text.contains("我的评论"));
+    }
+
+    @Test
+    public void theGuestBookTakesAMessageAndDeletesOne() throws Exception {
+        login();
+        // no page of the app opens the guest book: a component's URL does, with the component's id
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class).putExtra("componentId", "com1");
+        Activity book = Screens.start(open);
+        Screens.waitFor(book, "content 1", "审核中");
+        book.findViewById(R.id.message_inputTextview).performClick();
+        ((EditText) book.findViewById(R.id.message_content_textview)).setText("我的留言");
+        book.findViewById(R.id.message_commit_button).performClick();
+        String text = Screens.waitFor(book, "我的留言", "轻快用户");
+        assertTrue(text, text.contains("我的留言") && text.contains("轻快用户"));
+        shown(book.getWindow().getDecorView(), R.id.message_delete).performClick(); // the message in checking (审核中), content 1
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(until(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast())));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        text = Screens.waitFor(book, "content 2");
+        assertTrue(text, text.contains("我的留言") && !text.contains("content 1\n"));
     }
 }
