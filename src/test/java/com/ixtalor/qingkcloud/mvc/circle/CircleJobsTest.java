@@ -108,9 +108,15 @@ public class CircleJobsTest {
         edit.setText(text);
     }
 
+    /** a tap after the last one, as far apart as the app's double-tap guard asks (CommonUtils.isFastClick: 800 ms) */
+    private static void tap(View view) throws InterruptedException {
+        Thread.sleep(800);
+        view.performClick();
+    }
+
     /** publishes a compose page (JoinActivity) and hands its result to the page that opened it */
     private static void publish(Activity from, Intent compose, JoinActivity join) throws Exception {
-        join.moreButton.performClick();
+        tap(join.moreButton);
         assertTrue("the compose page closes", until(join::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(join).getResultCode());
         shadowOf(from).receiveResult(compose, shadowOf(join).getResultCode(), shadowOf(join).getResultIntent());
@@ -196,7 +202,7 @@ public class CircleJobsTest {
         shadowOf(join).setCurrentFocus(title); // the user's tap on the field; Robolectric keeps the activity's focus apart
         title.setText("新话题标题");
         ((EditText) join.findViewById(R.id.join_contentView)).setText("新话题的内容");
-        join.moreButton.performClick();
+        tap(join.moreButton);
         for (int i = 0; i < 500 && !join.isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
@@ -273,7 +279,7 @@ public class CircleJobsTest {
         login();
         Activity snap = Screens.open("snapDetailPage", Collections.singletonMap("snapId", "sna1"));
         Screens.waitFor(snap, "参加活动");
-        snap.findViewById(R.id.pkDetail_addButton).performClick();
+        tap(snap.findViewById(R.id.pkDetail_addButton));
         Intent compose = Screens.next(snap);
         JoinActivity join = (JoinActivity) Screens.start(compose);
         type(join, R.id.join_titleView, "我的作品");
@@ -289,7 +295,7 @@ public class CircleJobsTest {
         shadowOf(join).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertTrue("the picture uploads", until(() -> join.findViewById(R.id.loading_bgLayout) != null
                 && join.findViewById(R.id.loading_bgLayout).getVisibility() == View.GONE));
-        join.moreButton.performClick();
+        tap(join.moreButton);
         assertTrue("the work is published", until(join::isFinishing));
         Activity work = Screens.start(Screens.next(join));
         Screens.waitFor(work, "我的作品", "作品的内容", "轻快用户");
