@@ -6,6 +6,7 @@ package com.ixtalor.qingkcloud.bean;
 public class Collect {
 	private String appId;
 	private String collectId;
+	private String programId;
 	private String programName;
 	private String programType;
 	private String platformName;

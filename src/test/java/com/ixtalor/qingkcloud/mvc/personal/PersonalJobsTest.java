@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.ixtalor.qingkcloud.bean.WebSite;
 import com.ixtalor.qingkcloud.general.appmanage.Screens;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.net.URLDecoder;
 import java.time.Duration;
@@ -67,6 +70,22 @@ public class PersonalJobsTest {
         return Screens.start(Screens.next(home));
     }
 
+    /** a tap on the list's item at index (after its headers) */
+    private static void tap(ListView list, int index) {
+        int position = list.getHeaderViewsCount() + index;
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
+    }
+
+    /** runs the main looper until the screen no longer shows the text (up to 15 s); returns what it shows */
+    private static String waitUntilGone(Activity activity, String gone) throws InterruptedException {
+        String text = Screens.text(activity.getWindow().getDecorView());
+        for (long end = System.currentTimeMillis() + 15000; text.contains(gone) && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            text = Screens.text(activity.getWindow().getDecorView());
+        }
+        return text;
+    }
+
     @Test
     public void messageCentreShowsTheLatestOfEachKind() throws Exception {
         Activity messages = fromPersonalCentre(R.id.xiaoxiPart);
@@ -86,6 +105,35 @@ public class PersonalJobsTest {
         Activity collection = Screens.open("myCollectPage", null);
         String text = Screens.waitFor(collection, "programName 1");
         assertTrue(text, text.contains("programName 1"));
+    }
+
+    @Test
+    public void openingAFavouriteOpensItsProgramme() throws Exception {
+        MyCollectionActivity collection = Screens.open("myCollectPage", null);
+        Screens.waitFor(collection, "programName 1");
+        tap(collection.myCollectListView.getListView(), 0);
+        Activity news = Screens.start(Screens.next(collection));
+        String text = Screens.waitFor(news, "新闻资讯");
+        assertTrue(text, text.contains("新闻资讯"));
+        assertEquals("new1", news.getIntent().getStringExtra("newsID"));
+    }
+
+    @Test
+    public void myActivitiesListTheJoinedActivitiesAndDeleteOnLongPress() throws Exception {
+        MyCampaignActivity activities = (MyCampaignActivity) fromPersonalCentre(R.id.rightMenu_huodongPart);
+        String text = Screens.waitFor(activities, "title 1\n", "进行中");
+        assertTrue(text, text.contains("title 1\n") && text.contains("进行中"));
+        activities.gridView.getOnItemLongClickListener().onItemLongClick(activities.gridView, activities.gridView.getChildAt(0), 0, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        text = waitUntilGone(activities, "title 1\n");
+        assertTrue(text, !text.contains("title 1\n") && text.contains("title 2\n"));
+    }
+
+    @Test
+    public void myPrizesListThePrizesWon() throws Exception {
+        Activity prizes = fromPersonalCentre(R.id.rightMenu_giftPart);
+        String text = Screens.waitFor(prizes, "prizeTitle 1", "未领取");
+        assertTrue(text, text.contains("prizeTitle 1") && text.contains("未领取"));
     }
 
     @Test
