@@ -14,6 +14,7 @@ import android.widget.ListView;
 
 import com.ixtalor.qingkcloud.bean.WebSite;
 import com.ixtalor.qingkcloud.general.appmanage.Screens;
+import com.ixtalor.qingkcloud.general.commonview.typesView.ItemTypeScroolView;
 import com.ixtalor.qingkcloud.helper.CommonUtils;
 import com.ixtalor.qingkcloud.helper.MD5;
 import com.ixtalor.qingkcloud.helper.SharedPreUtils;
@@ -134,6 +135,22 @@ public class PersonalJobsTest {
         Activity prizes = fromPersonalCentre(R.id.rightMenu_giftPart);
         String text = Screens.waitFor(prizes, "prizeTitle 1", "未领取");
         assertTrue(text, text.contains("prizeTitle 1") && text.contains("未领取"));
+    }
+
+    @Test
+    public void aReminderSetInTheProgrammeListShowsInMyReminders() throws Exception {
+        Activity live = Screens.open("liveVideoDetail", Collections.singletonMap("liveVideoID", "liv1"));
+        Screens.waitFor(live, "programName 3");
+        GridView days = ((ItemTypeScroolView) live.findViewById(R.id.months)).getQxsxGridView();
+        days.performItemClick(days.getChildAt(1), 1, 1); // tomorrow's programmes
+        ListView programmes = live.findViewById(R.id.broadcatlist);
+        for (long end = System.currentTimeMillis() + 10000; programmes.getChildCount() < 3 && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        programmes.getChildAt(2).findViewById(R.id.live_pro_isOrder).performClick();
+        Activity reminders = fromPersonalCentre(R.id.rightMenu_orderPart);
+        String text = Screens.waitFor(reminders, "明天", "liveVideoName 1", "programName 3", "02:00");
+        assertTrue(text, text.contains("明天") && text.contains("programName 3") && text.contains("02:00"));
     }
 
     @Test
