@@ -8,7 +8,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -75,6 +78,16 @@ public class PersonalJobsTest {
     private static void tap(ListView list, int index) {
         int position = list.getHeaderViewsCount() + index;
         list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
+    }
+
+    /** draws the screen a second's frames, its clock going: a ViewPager scrolls to the chosen page as it is drawn */
+    private static void drawFrames(Activity activity) {
+        View screen = activity.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            screen.draw(frame);
+        }
     }
 
     /** runs the main looper until the screen no longer shows the text (up to 15 s); returns what it shows */
@@ -151,6 +164,17 @@ public class PersonalJobsTest {
         Activity reminders = fromPersonalCentre(R.id.rightMenu_orderPart);
         String text = Screens.waitFor(reminders, "明天", "liveVideoName 1", "programName 3", "02:00");
         assertTrue(text, text.contains("明天") && text.contains("programName 3") && text.contains("02:00"));
+    }
+
+    @Test
+    public void myTopicsListThePostedTopicsAndTheRepliesOnTheirTabs() throws Exception {
+        Activity topics = fromPersonalCentre(R.id.rightMenu_huatiPart);
+        String text = Screens.waitFor(topics, "我发表的", "我回复的", "topicTitle 1");
+        assertTrue(text, text.contains("我发表的") && text.contains("我回复的") && text.contains("topicTitle 1"));
+        topics.findViewById(R.id.myReplyTab).performClick();
+        drawFrames(topics);
+        text = Screens.waitFor(topics, "replyContent 1");
+        assertTrue(text, text.contains("replyContent 1"));
     }
 
     @Test
