@@ -146,8 +146,8 @@ public class PersonalJobsTest {
     @Test
     public void myPrizesListThePrizesWon() throws Exception {
         Activity prizes = fromPersonalCentre(R.id.rightMenu_giftPart);
-        String text = Screens.waitFor(prizes, "prizeTitle 1", "未领取");
-        assertTrue(text, text.contains("prizeTitle 1") && text.contains("未领取"));
+        String text = Screens.waitFor(prizes, "prizeTitle 1", "未使用");
+        assertTrue(text, text.contains("prizeTitle 1") && text.contains("未使用"));
     }
 
     @Test
