@@ -178,6 +178,16 @@ public class PersonalJobsTest {
     }
 
     @Test
+    public void myTipOffsListTheTipOffsAndOpenOnesPage() throws Exception {
+        Activity tipOffs = fromPersonalCentre(R.id.rightMenu_tipOffPart);
+        String text = Screens.waitFor(tipOffs, "报料 1");
+        assertTrue(text, text.contains("报料 1"));
+        tap(tipOffs.findViewById(R.id.recyclerview), 0);
+        Intent web = Screens.next(tipOffs);
+        assertEquals("http://media.example/report-info/1", URLDecoder.decode(web.getStringExtra("url"), "UTF-8"));
+    }
+
+    @Test
     public void visitHistoryListsTheVisitedItems() throws Exception {
         Activity history = fromPersonalCentre(R.id.rightMenu_historyPart);
         String text = Screens.waitFor(history, "programName 1");
