@@ -566,9 +566,10 @@ public class CommonUtils {
         view.setTextColor(statusColor(context));
     }
 
-    /** 底部导航选中：主题色 */
+    /** 底部导航选中：主题色；主题色与底部导航的背景（标题栏色）相同时用白色 */
     public static void setTheme2TextIconBackgroud(Context context, TextView view) {
-        view.setTextColor(statusColor(context));
+        int color = statusColor(context);
+        view.setTextColor(color == headerColor(context) ? Color.WHITE : color);
     }
 
     /** 底部导航未选中：灰色 */

@@ -111,7 +111,7 @@ public class IndexCivilizationRecommendView extends RelativeLayout {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 RecommendCivilizationBean data = dataList.get(position);
                 HashMap<String, String> data1 = new HashMap<>();
-                data1.put("actId", data.getActId());
+                data1.put("activityKey", data.getActId());
                 PageRouter.open(getContext(), "activityInfo", data1, true);
             }
         });

@@ -239,7 +239,7 @@ public class VideoImgAdsBar extends RelativeLayout {
 
     private final void initAdsView() {
         removeAllViews();
-        contentView = (ViewGroup) inflater.inflate(R.layout.ads_video_view_layout, null);
+        contentView = (ViewGroup) inflater.inflate(R.layout.ads_video_view_layout, this, false);
         addView(contentView);
         rlSingleVideo = (RelativeLayout) contentView.findViewById(R.id.rl_single_video);
         adTitle = (TextView) contentView.findViewById(R.id.ads_view_title);
