@@ -68,6 +68,36 @@ public class Screens {
         return text;
     }
 
+    /** scrolls the screen as a user swipes, until the text that loads into it lies in the window (up to 15 s); returns what the screen shows */
+    public static String scrollTo(Activity activity, String expected) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            View view = find(activity.getWindow().getDecorView(), expected);
+            if (view != null) {
+                view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+                return waitFor(activity, expected);
+            }
+        }
+        return text(activity.getWindow().getDecorView());
+    }
+
+    /** the shown view of a tree whose text contains that one */
+    private static View find(View view, String expected) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(expected)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), expected);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private static boolean showsAll(String text, String... expected) {
         for (String one : expected) {
             if (!text.contains(one)) {

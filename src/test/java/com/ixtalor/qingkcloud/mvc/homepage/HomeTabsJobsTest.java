@@ -22,10 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The home page's bottom tabs, recommend bar and top bar, from the app's start against the stand-in's layout.xml. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class HomeTabsJobsTest {
 
     private HomePageActivity home;
@@ -101,7 +103,7 @@ public class HomeTabsJobsTest {
     @Test
     public void recommendBarShowsTheRecommendedItems() throws Exception {
         HomePageActivity home = home();
-        String text = Screens.waitFor(home, "programName 5");
+        String text = Screens.scrollTo(home, "programName 5");
         assertTrue(text, text.contains("programName 5"));
     }
 }
