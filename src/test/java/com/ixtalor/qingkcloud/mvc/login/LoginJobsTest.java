@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.ixtalor.qingkcloud.core.network.StandIn;
 import com.ixtalor.qingkcloud.general.appmanage.AppStart;
 import com.ixtalor.qingkcloud.general.appmanage.Screens;
 import com.ixtalor.qingkcloud.helper.SharedPreUtils;
@@ -66,6 +67,8 @@ public class LoginJobsTest {
     }
 
     private ActivityController<HomePageActivity> shell;
+    /** the home page that the user button opens on its 我的 tab, over the first */
+    private ActivityController<HomePageActivity> centre;
 
     /** the home page as the launcher reaches it, on its 我的 tab */
     private HomePageActivity myTab() throws Exception {
@@ -82,6 +85,10 @@ public class LoginJobsTest {
     /** the home page goes as Android ends it (its tab fragments are static) */
     @After
     public void closeHome() {
+        if (centre != null) {
+            centre.pause().stop().destroy();
+            shell.restart().start().resume();
+        }
         if (shell != null) {
             shell.pause().stop().destroy();
         }
@@ -100,10 +107,10 @@ public class LoginJobsTest {
         FindPasswordActivity find = Screens.open("registPage", Collections.singletonMap("page_style", "findPassPage"));
         assertTrue("the captcha shows", until(() -> ((ImageView) find.findViewById(R.id.findPass_randomImg)).getDrawable() != null));
         ((EditText) find.findViewById(R.id.findPass_nameText)).setText("13800000003");
-        ((EditText) find.findViewById(R.id.findPass_randomText)).setText("1234");
+        ((EditText) find.findViewById(R.id.findPass_randomText)).setText(StandIn.server().captchaCode(AppStart.uid()));
         find.findViewById(R.id.findPass_yanzhengImg).performClick();
         assertTrue(until(() -> "验证码已发送到您的手机上，请查收".equals(ShadowToast.getTextOfLatestToast())));
-        ((EditText) find.findViewById(R.id.findPass_yanzhengText)).setText("123456");
+        ((EditText) find.findViewById(R.id.findPass_yanzhengText)).setText(StandIn.server().smsCode("13800000003"));
         ((EditText) find.findViewById(R.id.findPass_passText)).setText("abc12345");
         find.findViewById(R.id.findPass_submitButton).performClick();
         assertTrue(until(find::isFinishing));
@@ -118,6 +125,21 @@ public class LoginJobsTest {
         HomePageActivity home = myTab();
         String text = Screens.waitFor(home, "轻快用户");
         assertTrue(text, text.contains("轻快用户"));
+    }
+
+    @Test
+    public void userButtonOpensThePersonalCentre() throws Exception {
+        AppStart start = Robolectric.buildActivity(AppStart.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        shell = Robolectric.buildActivity(HomePageActivity.class, Screens.next(start)).setup();
+        HomePageActivity home = shell.get();
+        Screens.waitFor(home, "advName");
+        home.findViewById(R.id.ib_user).performClick();
+        Intent next = Screens.next(home);
+        shell.pause().stop();
+        centre = Robolectric.buildActivity(HomePageActivity.class, next).setup();
+        String text = Screens.waitFor(centre.get(), "点击登录");
+        assertTrue(text, text.contains("点击登录"));
     }
 
     @Test

@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -24,6 +25,7 @@ import java.security.GeneralSecurityException;
 import java.security.KeyFactory;
 import java.security.PrivateKey;
 import java.security.spec.PKCS8EncodedKeySpec;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Base64;
@@ -31,9 +33,13 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
 import javax.imageio.ImageIO;
@@ -41,22 +47,68 @@ import javax.imageio.ImageIO;
 /**
  * Stands in for the app's server, which can't be had (shared/notes/app.md section 4): answers
  * REQUEST_URL + model + "/" + method (GET query or form POST) with {code, results:{ret, msg, body, list, totalCount}},
- * computed from the data file it loads at start (data.json: customers, bodies, lists) and changes as requests
- * add, delete or log in. The login's username and password come RSA-encrypted with the public key of
+ * computed from the data file it loads at start (data.json: checkUpdate, customers, bodies, lists) and changes as requests
+ * add, delete, log in, update a customer or upload a picture (kept in memory and served under upload/). The login's username and password come RSA-encrypted with the public key of
  * CommonUtils.encryptRSA; rsa-private.b64 (PKCS#8) beside the data decrypts them. Run: StandInServer [dir [port]] prints its URL.
  */
 public class StandInServer {
     /** params every request carries, and the paging ones: never item fields */
     private static final Set<String> COMMON = new HashSet<>(Arrays.asList("model", "method", "appid", "os", "timestamp",
             "terminal", "v", "udid", "token", "sign", "step", "beginNum", "page"));
+    /** the params that name a channel by its id, a programTypeId of the programType lists (the list pages send a channel's id as
+     * channelId, programType and programTypeId; the live list as programType; organisations as orgType, activities as actType) */
+    private static final Set<String> CHANNEL = new HashSet<>(Arrays.asList("channelId", "programTypeId", "programType", "itemTypeId",
+            "orgType", "actType"));
+    /** the activity states as the activity list asks for them by number (StautsDataHelper) and as its items name them */
+    private static final String[] LIFECYCLES = {"", "招募中", "进行中", "已结束"};
+    /** the search kinds, by method (SearchResultActivity's tabs): the count that resultCountNew gives of it, a list it searches, the
+     * programType of its results (empty: the item's own), and the item's fields that give a result's programId, programName,
+     * programImg and platformUrl (SearchBean) */
+    private static final String[][] SEARCH = {
+            {"newsResultListNew", "newsCount", "news/list", "news", "newsId", "newsTitle", "newsImg", "detailsUrl"},
+            {"newsResultListNew", "newsCount", "subject/list", "subject", "subjectId", "subjectTitle", "subjectImg", ""},
+            {"appResultList", "appCount", "zhuzhanapp/concern", "app", "appId", "appName", "appIcon", "appUrl"},
+            {"videoAudioResultListNew", "videoAudioCount", "liveVideo/list", "", "liveVideoId", "liveVideoName", "coverImg", ""},
+            {"videoAudioResultListNew", "videoAudioCount", "video/columnList", "video", "videoId", "videoName", "videoImg", ""},
+            {"videoAudioResultListNew", "videoAudioCount", "video/list", "categoryVideo", "videoId", "videoName", "videoImg", ""},
+            {"videoAudioResultListNew", "videoAudioCount", "audio/columnList", "audio", "audioId", "audioName", "audioImg", ""},
+            {"activeResultListNew", "activeCount", "activity/list", "activity", "activityId", "title", "flagImg", "platformUrl"},
+            {"activeResultListNew", "activeCount", "lottery/list", "lottery", "lotteryId", "title", "flagImg", "platformUrl"},
+            {"activeResultListNew", "activeCount", "snap/list", "snap", "snapId", "snapTitle", "snapImg", ""},
+            {"topicCircelResultList", "topicCircleCount", "topic/list", "topic", "topicId", "topicTitle", "", ""},
+            {"topicCircelResultList", "topicCircleCount", "circel/list", "circel", "circelId", "circelName", "circelImg", ""},
+            {"goodsResultList", "goodsCount", "goods/listrecmon", "goods", "goodsId", "goodsName", "goodsImg", "url"},
+            {"shopResultList", "shopCount", "shopRecom/platshoplist", "shop", "shopId", "shopName", "shopImg", "shopUrl"},
+            {"reportResultList", "reportCount", "report/myList", "report", "reportId", "title", "", "platformUrl"}};
+    /** the time ranges of a search by duration (SearchResultActivity: 1 one day, 2 three days, 3 seven, 4 a month, 5 half a year; -1 all), in days */
+    private static final int[] DURATION_DAYS = {0, 1, 3, 7, 30, 182};
+    /** the customer's requests, answered for the customer of the request's token */
+    private static final Set<String> ACCOUNT = new HashSet<>(Arrays.asList("customer/detail", "customer/update",
+            "customer/updatePassword", "customer/bind", "customer/unbind"));
+    /** the platforms a customer binds (customer/bind, unbind) */
+    private static final List<String> PLATFORMS = Arrays.asList("qq", "sina", "wechat");
+    /** the customer's fields that customer/update doesn't set */
+    private static final Set<String> OWN = new HashSet<>(Arrays.asList("username", "password", "customerId", "token", "score"));
     private final JsonObject data;
     private final String layout;
     private final HttpServer server;
     private final PrivateKey key;
+    /** each list's id field: the first field of its items as loaded */
+    private final Map<String, String> idFields = new HashMap<>();
+    /** the captcha code that customer/randomCode last drew per device (udid), and the SMS code last sent per mobile */
+    private final Map<String, String> captchas = new HashMap<>();
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final Random random = new Random();
+    /** the files uploaded (common/upload), by the name they are served under (upload/…) */
+    private final Map<String, byte[]> uploads = new HashMap<>();
     private int nextId = 1;
 
     public StandInServer(File dir, int port) throws IOException {
         data = new JsonParser().parse(new String(Files.readAllBytes(new File(dir, "data.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (Map.Entry<String, JsonElement> list : data.getAsJsonObject("lists").entrySet()) {
+            JsonArray items = list.getValue().getAsJsonArray();
+            if (items.size() > 0) idFields.put(list.getKey(), items.get(0).getAsJsonObject().keySet().iterator().next());
+        }
         layout = Base64.getEncoder().encodeToString(Files.readAllBytes(new File(dir, "layout.xml").toPath()));
         try {
             key = KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(
@@ -91,35 +143,91 @@ public class StandInServer {
             InputStream in = ex.getRequestBody();
             byte[] buf = new byte[8192];
             for (int n; (n = in.read(buf)) > 0; ) body.write(buf, 0, n);
-            parse(body.toString("UTF-8"), params);
-        }
-        if (ex.getRequestURI().getPath().equals("/customer/randomCode")) {
-            // the captcha: an image of a code, as FindPasswordActivity shows it
-            BufferedImage image = new BufferedImage(120, 48, BufferedImage.TYPE_INT_RGB);
-            Graphics2D g = image.createGraphics();
-            g.fillRect(0, 0, 120, 48);
-            g.setColor(Color.DARK_GRAY);
-            g.drawString("1234", 40, 30);
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            ImageIO.write(image, "png", png);
-            ex.getResponseHeaders().set("Content-Type", "image/png");
-            ex.sendResponseHeaders(200, png.size());
-            try (OutputStream os = ex.getResponseBody()) {
-                png.writeTo(os);
+            String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+            if (type.startsWith("multipart/form-data")) {
+                parseMultipart(body.toByteArray(), type.substring(type.indexOf("boundary=") + "boundary=".length()), params);
+            } else {
+                parse(body.toString("UTF-8"), params);
             }
+        }
+        String path = ex.getRequestURI().getPath();
+        if (path.equals("/customer/randomCode")) {
+            send(ex, "image/png", captcha(params.get("udid")).toByteArray());
+            return;
+        }
+        if (path.startsWith("/upload/")) {
+            byte[] file = uploaded(path.substring("/upload/".length()));
+            if (file == null) ex.sendResponseHeaders(404, -1);
+            else send(ex, "image/jpeg", file);
             return;
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("code", "200");
         synchronized (this) {
-            answer.add("results", answer(ex.getRequestURI().getPath().substring(1), params));
+            answer.add("results", answer(path.substring(1), params));
         }
-        byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(ex, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, String type, byte[] out) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    /** the parts of a multipart/form-data body (HttpUtil's upload): its fields into the params, its file kept under a new name that
+     * the param of the file's part then holds */
+    private synchronized void parseMultipart(byte[] body, String boundary, Map<String, String> params) {
+        for (String part : new String(body, StandardCharsets.ISO_8859_1).split(Pattern.quote("--" + boundary))) {
+            int headersEnd = part.indexOf("\r\n\r\n");
+            if (headersEnd < 0) continue;
+            String headers = part.substring(0, headersEnd);
+            byte[] content = part.substring(headersEnd + 4, Math.max(headersEnd + 4, part.length() - 2)).getBytes(StandardCharsets.ISO_8859_1);
+            String name = attribute(headers, "name"), fileName = attribute(headers, "filename");
+            if (fileName == null) {
+                params.put(name, new String(content, StandardCharsets.UTF_8));
+            } else {
+                String stored = "img" + (uploads.size() + 1) + (fileName.contains(".") ? fileName.substring(fileName.lastIndexOf('.')) : "");
+                uploads.put(stored, content);
+                params.put(name, stored);
+                params.put("fileName", fileName);
+            }
+        }
+    }
+
+    /** the value of an attribute of a part's Content-Disposition header (name="…"); null if it has none */
+    private static String attribute(String headers, String attribute) {
+        Matcher m = Pattern.compile("\\b" + attribute + "=\"([^\"]*)\"").matcher(headers);
+        return m.find() ? m.group(1) : null;
+    }
+
+    private synchronized byte[] uploaded(String name) {
+        return uploads.get(name);
+    }
+
+    /** the captcha, as FindPasswordActivity shows it: the image of a code drawn for the device, kept until it asks again */
+    private synchronized ByteArrayOutputStream captcha(String udid) throws IOException {
+        String code = String.format("%04d", random.nextInt(10000));
+        captchas.put(udid, code);
+        BufferedImage image = new BufferedImage(120, 48, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.fillRect(0, 0, 120, 48);
+        g.setColor(Color.DARK_GRAY);
+        g.drawString(code, 40, 30);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png;
+    }
+
+    /** for the tests, which read no picture and get no SMS: the captcha code last drawn for the device, the SMS code last sent to the mobile */
+    public synchronized String captchaCode(String udid) {
+        return captchas.get(udid);
+    }
+
+    public synchronized String smsCode(String mobile) {
+        return smsCodes.get(mobile);
     }
 
     private static void parse(String query, Map<String, String> params) throws IOException {
@@ -136,56 +244,247 @@ public class StandInServer {
         JsonObject lists = data.getAsJsonObject("lists");
         String model = path.substring(0, Math.max(path.lastIndexOf('/'), 0));
         String method = path.substring(path.lastIndexOf('/') + 1);
+        // a model whose items another model's list holds: its details from that list, its other requests as that model's
+        String shared = sharedList(model), detailLists = shared != null ? shared : model + "/";
+        if (shared != null) {
+            model = shared.substring(0, shared.indexOf('/'));
+            path = model + "/" + method;
+        }
         JsonObject body = new JsonObject();
         if (path.equals("customer/login")) {
-            // username = RSA(mobile), password = RSA(MD5(pwd)); the customers keep the mobile and the MD5
-            String username = decrypt(p.get("username")), password = decrypt(p.get("password"));
-            for (JsonElement c : data.getAsJsonArray("customers")) {
-                JsonObject customer = c.getAsJsonObject();
-                if (customer.get("username").getAsString().equals(username)
-                        && customer.get("password").getAsString().equals(password)) {
-                    customer.addProperty("token", UUID.randomUUID().toString());
-                    JsonObject r = ok(customer.deepCopy(), "登录成功");
-                    r.getAsJsonObject("body").remove("password");
-                    r.add("customerImg", customer.get("customerImg"));
-                    return r;
-                }
-            }
-            return fail("102", "用户名或密码错误");
+            return login(p);
+        } else if (path.equals("customer/getFindPwSMS")) {
+            return findPasswordSms(p);
         } else if (path.equals("customer/findPassword")) {
-            // mobile = RSA(mobile), password = RSA(MD5(new password)): the customer's new password
-            for (JsonElement c : data.getAsJsonArray("customers")) {
-                if (c.getAsJsonObject().get("mobile").getAsString().equals(decrypt(p.get("mobile")))) {
-                    c.getAsJsonObject().addProperty("password", decrypt(p.get("password")));
-                    return ok(body, "成功");
-                }
-            }
-            return fail("102", "用户不存在");
+            return findPassword(p);
+        } else if (ACCOUNT.contains(path)) {
+            JsonObject customer = customerOf(p);
+            return customer == null ? fail("201", "请先登录") : account(method, customer, p);
         } else if (path.equals("common/time")) {
-            // the server's clock: this machine's, moved by the setting qingk.server.clockOffset (ms)
-            long now = System.currentTimeMillis() + Long.getLong("qingk.server.clockOffset", 0);
-            body.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(now)));
+            body.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(now())));
         } else if (path.equals("common/checkUpdate")) {
-            body.addProperty("version", "7.3.0.5");
-            body.addProperty("forceUpdate", false);
-            body.addProperty("descript", "");
-            body.addProperty("layout", layout);
+            return checkUpdate();
+        } else if (path.equals("common/upload")) {
+            return upload(p);
+        } else if (path.equals("message/unreadCount") || path.equals("message/readMessage")) {
+            return messages(method, p);
+        } else if (path.equals("search/resultCountNew")) {
+            return ok(searchCounts(p), "成功");
+        } else if (method.equals("itemsCount")) {
+            return ok(itemsCount(lists, model, p), "成功");
+        } else if (model.equals("search") && searchKind(method)) {
+            return page(search(method, p), p);
         } else if (bodies.has(path)) {
             body = bodies.getAsJsonObject(path);
         } else if (lists.has(path)) {
             return page(lists.getAsJsonArray(path), p);
         } else if (method.toLowerCase().contains("detail")) {
-            JsonObject item = find(lists, model, p, false);
+            JsonObject item = find(lists, detailLists, p, method.startsWith("next"));
             if (item == null) return fail("104", "内容不存在");
             body = item;
         } else if (method.startsWith("add")) {
             body = add(lists, model, p);
         } else if (method.startsWith("delete") || method.equals("clean")) {
-            if (find(lists, model, p, true) == null) return fail("104", "内容不存在");
+            if (!delete(lists, model, p)) return fail("104", "内容不存在");
         } else {
             return fail("404", "接口不存在: " + path);
         }
         return ok(body, "成功");
+    }
+
+    /** username = RSA(mobile), password = RSA(MD5(pwd)); the customers keep the mobile and the MD5. The results carry beside the
+     * customer (body) what the app reads of the whole results as a Customer: customerId, customerImg, score, qq, sina, wechat */
+    private JsonObject login(Map<String, String> p) {
+        String username = decrypt(p.get("username")), password = decrypt(p.get("password"));
+        for (JsonElement c : data.getAsJsonArray("customers")) {
+            JsonObject customer = c.getAsJsonObject();
+            if (customer.get("username").getAsString().equals(username)
+                    && customer.get("password").getAsString().equals(password)) {
+                customer.addProperty("token", UUID.randomUUID().toString());
+                JsonObject r = ok(profile(customer), "登录成功");
+                for (String field : new String[]{"customerId", "customerImg", "score", "qq", "sina", "wechat"}) {
+                    if (customer.has(field)) r.add(field, customer.get(field));
+                }
+                return r;
+            }
+        }
+        return fail("102", "用户名或密码错误");
+    }
+
+    /** the customer whose token (set at login) the request carries; null if none does */
+    private JsonObject customerOf(Map<String, String> p) {
+        String token = p.get("token");
+        for (JsonElement c : data.getAsJsonArray("customers")) {
+            JsonElement own = c.getAsJsonObject().get("token");
+            if (own != null && !own.getAsString().isEmpty() && own.getAsString().equals(token)) return c.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** the customer as the app sees it: without the password */
+    private static JsonObject profile(JsonObject customer) {
+        JsonObject body = customer.deepCopy();
+        body.remove("password");
+        return body;
+    }
+
+    /** the customer's own requests: detail, update (the posted fields; mobile RSA-encrypted), updatePassword (RSA(MD5) of both),
+     * bind (the platforms bound: qq, sina, wechat "1"), unbind (type = one of them) */
+    private JsonObject account(String method, JsonObject customer, Map<String, String> p) {
+        switch (method) {
+            case "detail":
+                return ok(profile(customer), "成功");
+            case "update":
+                for (Map.Entry<String, String> param : p.entrySet()) {
+                    if (!COMMON.contains(param.getKey()) && !OWN.contains(param.getKey())) {
+                        customer.addProperty(param.getKey(), param.getKey().equals("mobile") ? decrypt(param.getValue()) : param.getValue());
+                    }
+                }
+                return ok(new JsonObject(), "修改成功");
+            case "updatePassword":
+                if (!customer.get("password").getAsString().equals(decrypt(p.get("oldPassword")))) return fail("102", "原密码错误");
+                customer.addProperty("password", decrypt(p.get("newPassword")));
+                return ok(new JsonObject(), "修改成功");
+            case "bind":
+                JsonObject bound = new JsonObject();
+                for (String platform : PLATFORMS) {
+                    bound.addProperty(platform, customer.has(platform) ? customer.get(platform).getAsString() : "0");
+                }
+                return ok(bound, "成功");
+            default: // unbind
+                if (!PLATFORMS.contains(String.valueOf(p.get("type")))) return fail("102", "没有绑定该账号");
+                customer.addProperty(p.get("type"), "0");
+                return ok(new JsonObject(), "解除绑定成功");
+        }
+    }
+
+    /** the captcha checked, an SMS code for the customer of that mobile (mobile = RSA(mobile)), kept and printed as a gateway would send it */
+    private JsonObject findPasswordSms(Map<String, String> p) {
+        String captcha = captchas.get(p.get("udid"));
+        if (captcha == null || !captcha.equalsIgnoreCase(p.get("randomCode"))) return fail("204", "图片验证码错误，请刷新后重新输入");
+        String mobile = decrypt(p.get("mobile"));
+        if (customerOfMobile(mobile) == null) return fail("102", "用户不存在");
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(mobile, code);
+        System.out.println("SMS to " + mobile + ": 您的验证码是 " + code);
+        return ok(new JsonObject(), "验证码已发送");
+    }
+
+    /** mobile = RSA(mobile), smsCode as customer/getFindPwSMS sent it, password = RSA(MD5(new password)): the customer's new password */
+    private JsonObject findPassword(Map<String, String> p) {
+        String mobile = decrypt(p.get("mobile"));
+        JsonObject customer = customerOfMobile(mobile);
+        if (customer == null) return fail("102", "用户不存在");
+        if (!smsCodes.containsKey(mobile) || !smsCodes.get(mobile).equals(p.get("smsCode"))) return fail("11012", "短信验证码错误，请重新获取");
+        smsCodes.remove(mobile);
+        customer.addProperty("password", decrypt(p.get("password")));
+        return ok(new JsonObject(), "成功");
+    }
+
+    private JsonObject customerOfMobile(String mobile) {
+        for (JsonElement c : data.getAsJsonArray("customers")) {
+            if (c.getAsJsonObject().get("mobile").getAsString().equals(mobile)) return c.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** the stored file of the upload (parseMultipart) as an ImgBean: its URL is its id (imgIds, imageUrls, customerImg) and thumbnail */
+    private JsonObject upload(Map<String, String> p) {
+        if (p.get("file") == null) return fail("102", "没有上传的文件");
+        JsonObject image = new JsonObject();
+        image.addProperty("image_id", url() + "upload/" + p.get("file"));
+        image.addProperty("thumbnails_img", url() + "upload/" + p.get("file"));
+        image.addProperty("imgName", p.get("fileName"));
+        image.addProperty("width", Integer.parseInt(p.getOrDefault("width", "0")));
+        image.addProperty("height", Integer.parseInt(p.getOrDefault("height", "0")));
+        return ok(image, "上传成功");
+    }
+
+    /** unreadCount: how many kinds of message (message/messageList) have unread ones; readMessage: the messages of that kind read */
+    private JsonObject messages(String method, Map<String, String> p) {
+        int count = 0;
+        for (JsonElement kind : data.getAsJsonObject("lists").getAsJsonArray("message/messageList")) {
+            JsonObject messages = kind.getAsJsonObject();
+            if (method.equals("readMessage") && is(messages.get("messageType"), p.get("messageType"))) {
+                messages.addProperty("hasUnread", "false");
+            }
+            if (is(messages.get("hasUnread"), "true")) count++;
+        }
+        JsonObject body = new JsonObject();
+        if (method.equals("unreadCount")) body.addProperty("count", count);
+        return ok(body, "成功");
+    }
+
+    private static boolean searchKind(String method) {
+        for (String[] kind : SEARCH) {
+            if (kind[0].equals(method)) return true;
+        }
+        return false;
+    }
+
+    /** the results of that kind: the items of its lists whose name holds the keyword (content), made within the time range (duration) */
+    private JsonArray search(String method, Map<String, String> p) {
+        String keyword = p.getOrDefault("content", ""), duration = p.getOrDefault("duration", "-1");
+        JsonArray results = new JsonArray();
+        for (String[] kind : SEARCH) {
+            if (!kind[0].equals(method)) continue;
+            for (JsonElement e : data.getAsJsonObject("lists").getAsJsonArray(kind[2])) {
+                JsonObject item = e.getAsJsonObject();
+                if (item.has(kind[5]) && item.get(kind[5]).getAsString().contains(keyword) && within(item, duration)) {
+                    results.add(result(item, kind));
+                }
+            }
+        }
+        return results;
+    }
+
+    /** the item as a SearchBean of the kind */
+    private static JsonObject result(JsonObject item, String[] kind) {
+        JsonObject result = new JsonObject();
+        result.add("programId", item.get(kind[4]));
+        result.add("programType", kind[3].isEmpty() ? item.get("programType") : new JsonPrimitive(kind[3]));
+        String[] fields = {"programName", kind[5], "programImg", kind[6], "platformUrl", kind[7]};
+        for (int i = 0; i < fields.length; i += 2) {
+            if (item.has(fields[i + 1])) result.add(fields[i], item.get(fields[i + 1]));
+        }
+        return result;
+    }
+
+    /** whether the item was made (createTime, publishTime) within the time range of the duration, by the server's clock; items without a time are */
+    private static boolean within(JsonObject item, String duration) {
+        JsonElement time = item.has("createTime") ? item.get("createTime") : item.get("publishTime");
+        if (!duration.matches("[1-5]") || time == null) return true;
+        try {
+            long made = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time.getAsString()).getTime();
+            return now() - made <= DURATION_DAYS[Integer.parseInt(duration)] * 24L * 3600 * 1000;
+        } catch (ParseException e) {
+            return true;
+        }
+    }
+
+    /** resultCountNew: how many results each kind has for the keyword and the time range */
+    private JsonObject searchCounts(Map<String, String> p) {
+        JsonObject counts = new JsonObject();
+        for (String[] kind : SEARCH) {
+            counts.addProperty(kind[1], search(kind[0], p).size());
+        }
+        return counts;
+    }
+
+    /** the server's clock: this machine's, moved by the setting qingk.server.clockOffset (ms) */
+    private static long now() {
+        return System.currentTimeMillis() + Long.getLong("qingk.server.clockOffset", 0);
+    }
+
+    /** the update check of the data (ret: 100, or 209 trial over, 900 stopped; version, forceUpdate, descript), with layout.xml as the home page's layout */
+    private JsonObject checkUpdate() {
+        JsonObject update = data.getAsJsonObject("checkUpdate");
+        JsonObject body = update.deepCopy();
+        body.remove("ret");
+        body.addProperty("layout", layout);
+        JsonObject r = ok(body, "成功");
+        r.add("ret", update.get("ret"));
+        return r;
     }
 
     /** the text of a Base64 RSA ciphertext; a value that is none (HomePageActivity's auto login sends the mobile) as it is */
@@ -214,17 +513,11 @@ public class StandInServer {
         return r;
     }
 
-    /** the items that match the request's params on the fields they have, one page of step from beginNum (0-based) or page (1-based) */
-    private static JsonObject page(JsonArray items, Map<String, String> p) {
+    /** the items that the request's params ask for (matches), one page of step from beginNum (0-based) or page (1-based) */
+    private JsonObject page(JsonArray items, Map<String, String> p) {
         JsonArray matching = new JsonArray();
         for (JsonElement e : items) {
-            boolean match = true;
-            for (Map.Entry<String, String> param : p.entrySet()) {
-                JsonElement field = e.getAsJsonObject().get(param.getKey());
-                if (!COMMON.contains(param.getKey()) && !param.getValue().isEmpty() && field != null
-                        && !field.getAsString().equals(param.getValue())) match = false;
-            }
-            if (match) matching.add(e);
+            if (matches(e.getAsJsonObject(), p)) matching.add(e);
         }
         int step = p.containsKey("step") ? Integer.parseInt(p.get("step")) : 20;
         int begin = p.containsKey("beginNum") ? Integer.parseInt(p.get("beginNum"))
@@ -237,24 +530,130 @@ public class StandInServer {
         return r;
     }
 
-    /** the first item of the model's lists whose field named like an id param (…Id, …ID; programId: its id) has its value; removed if asked */
-    private static JsonObject find(JsonObject lists, String model, Map<String, String> p, boolean remove) {
-        for (Map.Entry<String, JsonElement> list : lists.entrySet()) {
-            if (!list.getKey().startsWith(model + "/")) continue;
-            for (Iterator<JsonElement> it = list.getValue().getAsJsonArray().iterator(); it.hasNext(); ) {
-                JsonObject item = it.next().getAsJsonObject();
-                for (Map.Entry<String, String> param : p.entrySet()) {
-                    String key = param.getKey();
-                    // programId (BaseDetailActivity's detail) names the item's own id, its first field
-                    JsonElement id = item.has(key) ? item.get(key) : key.equals("programId") ? item.entrySet().iterator().next().getValue() : null;
-                    if ((key.endsWith("Id") || key.endsWith("ID")) && id != null && id.getAsString().equals(param.getValue())) {
-                        if (remove) it.remove();
-                        return item;
-                    }
-                }
+    /** whether the item is what the params ask for, on the fields it has: a param left empty or "-1" asks for all (BaseListActivity);
+     * a channel param naming a channel asks for that channel's items (ofChannel); actLifecycle asks by number (0: all) for a
+     * state that the items name; any other param asks for the items whose field of its name has its value */
+    private boolean matches(JsonObject item, Map<String, String> p) {
+        for (Map.Entry<String, String> param : p.entrySet()) {
+            String key = param.getKey(), value = param.getValue();
+            if (COMMON.contains(key) || value.isEmpty() || value.equals("-1")) continue;
+            JsonObject channel = CHANNEL.contains(key) ? channel(value) : null;
+            if (channel != null) {
+                if (!ofChannel(item, key, channel)) return false;
+            } else if (key.equals("actLifecycle") && value.matches("[0-3]")) {
+                if (!value.equals("0") && !is(item.get(key), LIFECYCLES[Integer.parseInt(value)])) return false;
+            } else if (item.has(key) && !is(item.get(key), value)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** the channel of that id: an item of the programType lists (programTypeId, itemsName); null if none is */
+    private JsonObject channel(String id) {
+        for (Map.Entry<String, JsonElement> list : data.getAsJsonObject("lists").entrySet()) {
+            if (!list.getKey().startsWith("programType/")) continue;
+            for (JsonElement channel : list.getValue().getAsJsonArray()) {
+                if (is(channel.getAsJsonObject().get("programTypeId"), id)) return channel.getAsJsonObject();
             }
         }
         return null;
+    }
+
+    /** whether the item is of the channel: its channelId is the channel's id, or its field of the param's name holds the
+     * channel's id or its name (an organisation's orgType, an activity's actType, as their pages show them) */
+    private static boolean ofChannel(JsonObject item, String param, JsonObject channel) {
+        String id = channel.get("programTypeId").getAsString(), name = channel.get("itemsName").getAsString();
+        return is(item.get("channelId"), id) || is(item.get(param), id) || is(item.get(param), name);
+    }
+
+    /** whether a field is the text */
+    private static boolean is(JsonElement field, String text) {
+        return field != null && field.isJsonPrimitive() && field.getAsString().equals(text);
+    }
+
+    /** the first item of the lists (those whose name starts so) that the request names (named); the item after it if next is asked */
+    private static JsonObject find(JsonObject lists, String listsStart, Map<String, String> p, boolean next) {
+        for (Map.Entry<String, JsonElement> list : lists.entrySet()) {
+            if (!list.getKey().startsWith(listsStart)) continue;
+            JsonArray items = list.getValue().getAsJsonArray();
+            for (int i = 0; i < items.size(); i++) {
+                if (!named(items.get(i).getAsJsonObject(), p)) continue;
+                if (!next) return items.get(i).getAsJsonObject();
+                return i + 1 < items.size() ? items.get(i + 1).getAsJsonObject() : null;
+            }
+        }
+        return null;
+    }
+
+    /** itemsCount: how many of the model's items that the params ask for (matches) came after refreshTime (yyyyMMddHHmmss), and the
+     * time to ask from next: a live's comments (LiveBroadIntroCommentPresent) read count and lastTime, a picture-text live's posts
+     * (LiveProgramPresenter) itemsCount and latestTime */
+    private JsonObject itemsCount(JsonObject lists, String model, Map<String, String> p) {
+        String since = p.getOrDefault("refreshTime", "");
+        int count = 0;
+        for (Map.Entry<String, JsonElement> list : lists.entrySet()) {
+            if (!list.getKey().startsWith(model + "/")) continue;
+            for (JsonElement item : list.getValue().getAsJsonArray()) {
+                JsonElement time = item.getAsJsonObject().get("createTime");
+                if (matches(item.getAsJsonObject(), p) && time != null && time.getAsString().replaceAll("\\D", "").compareTo(since) > 0) count++;
+            }
+        }
+        boolean comments = model.equals("comment");
+        JsonObject body = new JsonObject();
+        body.addProperty(comments ? "count" : "itemsCount", String.valueOf(count));
+        body.addProperty(comments ? "lastTime" : "latestTime", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(now())));
+        return body;
+    }
+
+    /** the list that holds the items of a model that has none of its own: a category video is a video of video/list (the list
+     * CategoryVideoListActivity and VideoDetailInfoLayout show a category from), a live audio a programme of the live list (whose
+     * items' programType tells the two apart); null for any other model */
+    private static String sharedList(String model) {
+        switch (model) {
+            case "categoryVideo":
+                return "video/list";
+            case "liveAudio":
+                return "liveVideo/list";
+            default:
+                return null;
+        }
+    }
+
+    /** removes the item that the request names from every list of the model (model/list, model/myList, …); false if none held it */
+    private static boolean delete(JsonObject lists, String model, Map<String, String> p) {
+        boolean found = false;
+        for (Map.Entry<String, JsonElement> list : lists.entrySet()) {
+            if (!list.getKey().startsWith(model + "/")) continue;
+            for (Iterator<JsonElement> it = list.getValue().getAsJsonArray().iterator(); it.hasNext(); ) {
+                if (named(it.next().getAsJsonObject(), p)) {
+                    it.remove();
+                    found = true;
+                }
+            }
+        }
+        return found;
+    }
+
+    /** whether an id param of the request (…Id, …ID) has the value of the item's field of that name; an id param that the item
+     * has no field of names the item's own id, its first field (BaseDetailActivity's programId, ad/detail's infoId, …) */
+    private static boolean named(JsonObject item, Map<String, String> p) {
+        for (Map.Entry<String, String> param : p.entrySet()) {
+            String key = param.getKey();
+            JsonElement id = item.has(key) ? item.get(key) : item.entrySet().iterator().next().getValue();
+            if ((key.endsWith("Id") || key.endsWith("ID")) && id.getAsString().equals(param.getValue())) return true;
+        }
+        return false;
+    }
+
+    /** what the list's items tell that a post doesn't send: when it was made (now), and who made it (the customer of the token) */
+    private static void stamp(JsonObject item, JsonArray list, JsonObject customer) {
+        if (list.size() == 0) return;
+        JsonObject sample = list.get(0).getAsJsonObject();
+        if (sample.has("createTime")) item.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(now())));
+        for (String field : new String[]{"customerId", "customerName", "customerImg"}) {
+            if (customer != null && sample.has(field) && customer.has(field)) item.add(field, customer.get(field));
+        }
     }
 
     /** puts the posted fields as a new item, with a new id, at the head of the model's list and of the customer's own (myList) if the model has one */
@@ -264,13 +663,14 @@ public class StandInServer {
             if (!lists.has(target) && key.startsWith(model + "/")) target = key;
         }
         if (!lists.has(target)) lists.add(target, new JsonArray());
-        JsonArray list = lists.getAsJsonArray(target);
+        // the id first, as in the items loaded
+        String idField = idFields.getOrDefault(target, "id");
         JsonObject item = new JsonObject();
-        for (Map.Entry<String, String> param : p.entrySet()) {
-            if (!COMMON.contains(param.getKey())) item.addProperty(param.getKey(), param.getValue());
-        }
-        String idField = list.size() > 0 ? list.get(0).getAsJsonObject().keySet().iterator().next() : "id";
         item.addProperty(idField, model.replace('/', '-') + "-new" + nextId++);
+        for (Map.Entry<String, String> param : p.entrySet()) {
+            if (!COMMON.contains(param.getKey()) && !param.getKey().equals(idField)) item.addProperty(param.getKey(), param.getValue());
+        }
+        stamp(item, lists.getAsJsonArray(target), customerOf(p));
         for (String key : new String[]{target, model + "/myList"}) {
             if (!lists.has(key)) continue;
             JsonArray grown = new JsonArray();
