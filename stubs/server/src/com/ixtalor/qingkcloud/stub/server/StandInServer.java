@@ -230,6 +230,15 @@ public class StandInServer {
         return smsCodes.get(mobile);
     }
 
+    /** a version released on the server, which the apps have to update to if forced (what the update check offers) */
+    public synchronized void release(String version, boolean forceUpdate, String descript, String url) {
+        JsonObject update = data.getAsJsonObject("checkUpdate");
+        update.addProperty("version", version);
+        update.addProperty("forceUpdate", forceUpdate);
+        update.addProperty("descript", descript);
+        update.addProperty("url", url);
+    }
+
     private static void parse(String query, Map<String, String> params) throws IOException {
         if (query == null || query.isEmpty()) return;
         for (String pair : query.split("&")) {
