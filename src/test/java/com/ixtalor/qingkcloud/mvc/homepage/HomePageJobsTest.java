@@ -58,7 +58,7 @@ public class HomePageJobsTest {
         // top navigation, ad bar, announcements, layout bar, grid paging bar, recommend, hot spots, sites, single ad, 轻快号,
         // circles and topics, civilization activities and data, linkage, the page views
         String[] items = {"title 1", "advName", "announcementName", "电视直播", "分类视频", "programName 1", "hotTitle 1",
-                "appName 1", "advName 4", "qkMarkName 1", "circelName 1", "topicTitle 1", "actName 1", "1200", "linkageName",
+                "站点 1", "advName 4", "qkMarkName 1", "circelName 1", "topicTitle 1", "actName 1", "1200", "linkageName",
                 "粉丝 128"};
         for (String item : items) {
             String text = Screens.scrollTo(home, item);
