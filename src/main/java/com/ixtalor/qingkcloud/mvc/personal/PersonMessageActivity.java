@@ -584,6 +584,8 @@ public class PersonMessageActivity extends BaseActivity implements LocationSelec
 				return;
 			}
 			params.put("customerName", name.toString().trim());
+		} else {
+			return;
 		}
 		if (!CommonUtils.checkIsNull(PersonMessageActivity.this, personMessageRealNameView, null)) {// 真实姓名
 			if (!CommonUtils.checkRealName(PersonMessageActivity.this, personMessageRealNameView)) {

@@ -74,7 +74,7 @@ public class Screens {
     public static String scrollTo(Activity activity, String expected) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            View view = find(activity.getWindow().getDecorView(), expected);
+            View view = find(activity.getWindow().getDecorView(), expected, false);
             if (view != null) {
                 view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
                 return waitFor(activity, expected);
@@ -83,9 +83,9 @@ public class Screens {
         return text(activity.getWindow().getDecorView());
     }
 
-    /** taps the middle of the view that shows the text, as a finger does (down, up), and lets the looper run */
+    /** taps the middle of the view that reads the text, as a finger does (down, up), and lets the looper run */
     public static void tap(Activity activity, String text) throws InterruptedException {
-        View view = find(activity.getWindow().getDecorView(), text);
+        View view = find(activity.getWindow().getDecorView(), text, true);
         if (view == null) {
             throw new AssertionError("nothing reads " + text);
         }
@@ -99,16 +99,17 @@ public class Screens {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
-    /** the shown view of a tree whose text contains that one */
-    private static View find(View view, String expected) {
+    /** the shown view of a tree whose text is that one (or contains it) */
+    private static View find(View view, String expected, boolean exact) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(expected)) {
+        if (view instanceof TextView && (exact ? ((TextView) view).getText().toString().equals(expected)
+                : ((TextView) view).getText().toString().contains(expected))) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), expected);
+            View found = find(((ViewGroup) view).getChildAt(i), expected, exact);
             if (found != null) {
                 return found;
             }

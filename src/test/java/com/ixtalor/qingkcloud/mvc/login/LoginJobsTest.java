@@ -41,17 +41,20 @@ import java.util.function.BooleanSupplier;
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class LoginJobsTest {
 
-    /** logs in through the login page as a customer of data.json (13800000001 / 123456 unless named) */
+    /** logs in through the login page as a user does (its fields, the agreement, 登录) as a customer of data.json (13800000001 / 123456 unless named) */
     private static void login() throws Exception {
         login("13800000001", "123456");
     }
 
     private static void login(String mobile, String password) throws Exception {
         LoginActivity login = Screens.open("loginPage", null);
-        ((EditText) login.findViewById(R.id.name_view)).setText(mobile);
-        ((EditText) login.findViewById(R.id.password_view)).setText(password);
-        login.findViewById(R.id.ll_check).performClick();
-        login.findViewById(R.id.login_submit).performClick();
+        EditText name = login.findViewById(R.id.name_view), pass = login.findViewById(R.id.password_view);
+        assertEquals("请输入手机号", name.getHint().toString());
+        assertEquals("请输入密码", pass.getHint().toString());
+        name.setText(mobile);
+        pass.setText(password);
+        Screens.tap(login, "我已阅读并同意");
+        Screens.tap(login, "登录");
         assertTrue("the login page closes", until(login::isFinishing));
     }
 
@@ -151,6 +154,20 @@ public class LoginJobsTest {
         assertTrue(profile instanceof PersonMessageActivity);
         String text = Screens.waitFor(profile, "1990-01-01", "轻快用户");
         assertTrue(text, text.contains("1990-01-01") && text.contains("轻快用户"));
+    }
+
+    @Test
+    public void profileWithAnEmptyNicknameIsNotSaved() throws Exception {
+        login();
+        HomePageActivity home = myTab();
+        home.findViewById(R.id.myInfo_topPart).performClick();
+        Activity profile = Screens.start(Screens.next(home));
+        Screens.waitFor(profile, "轻快用户");
+        ((EditText) profile.findViewById(R.id.personMessage_nameView)).setText("");
+        Screens.tap(profile, "保存");
+        assertEquals("请输入您的昵称", ShadowToast.getTextOfLatestToast());
+        assertFalse("the profile stays open", profile.isFinishing());
+        assertEquals("轻快用户", SharedPreUtils.getPreStringInfo(profile, "user_customerName"));
     }
 
     @Test

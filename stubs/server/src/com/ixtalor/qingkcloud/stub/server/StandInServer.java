@@ -277,6 +277,8 @@ public class StandInServer {
             return upload(p);
         } else if (path.equals("message/unreadCount") || path.equals("message/readMessage")) {
             return messages(method, p);
+        } else if (path.equals("privacy/setRead")) {
+            return privacyRead(p);
         } else if (path.equals("search/resultCountNew")) {
             return ok(searchCounts(p), "成功");
         } else if (method.equals("itemsCount")) {
@@ -407,6 +409,14 @@ public class StandInServer {
         image.addProperty("width", Integer.parseInt(p.getOrDefault("width", "0")));
         image.addProperty("height", Integer.parseInt(p.getOrDefault("height", "0")));
         return ok(image, "上传成功");
+    }
+
+    /** setRead: the agreement of that type (privacy/unreadList) read */
+    private JsonObject privacyRead(Map<String, String> p) {
+        for (JsonElement agreement : data.getAsJsonObject("lists").getAsJsonArray("privacy/unreadList")) {
+            if (is(agreement.getAsJsonObject().get("type"), p.get("type"))) agreement.getAsJsonObject().addProperty("readedFlag", 1);
+        }
+        return ok(new JsonObject(), "成功");
     }
 
     /** unreadCount: how many kinds of message (message/messageList) have unread ones; readMessage: the messages of that kind read */
