@@ -140,7 +140,7 @@ public class IndexAdsBar extends RelativeLayout {
     private void initAdsView() {
         removeAllViews();
 
-        contentView = (ViewGroup) inflater.inflate(R.layout.ads_view_layout, null);
+        contentView = (ViewGroup) inflater.inflate(R.layout.ads_view_layout, this, false);
         this.addView(contentView);
         adTitle = (TextView) contentView.findViewById(R.id.ads_view_title);
         footer = (RelativeLayout) contentView.findViewById(R.id.ads_view_footer);
