@@ -11,7 +11,9 @@ import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -104,6 +106,53 @@ public class Screens {
             }
         }
         return text;
+    }
+
+    /** scrolls the screen as a user swipes, until the text that loads into it lies in the window (up to 15 s); returns what the screen shows */
+    public static String scrollTo(Activity activity, String expected) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            View view = find(activity.getWindow().getDecorView(), expected, false);
+            if (view != null) {
+                view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+                return waitFor(activity, expected);
+            }
+        }
+        return text(activity.getWindow().getDecorView());
+    }
+
+    /** taps the middle of the view that reads the text, as a finger does (down, up), and lets the looper run */
+    public static void tap(Activity activity, String text) throws InterruptedException {
+        View view = find(activity.getWindow().getDecorView(), text, true);
+        if (view == null) {
+            throw new AssertionError("nothing reads " + text);
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        View window = activity.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** the shown view of a tree whose text is that one (or contains it) */
+    private static View find(View view, String expected, boolean exact) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && (exact ? ((TextView) view).getText().toString().equals(expected)
+                : ((TextView) view).getText().toString().contains(expected))) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), expected, exact);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static boolean showsAll(String text, String... expected) {

@@ -243,6 +243,15 @@ public class StandInServer {
         return smsCodes.get(mobile);
     }
 
+    /** a version released on the server, which the apps have to update to if forced (what the update check offers) */
+    public synchronized void release(String version, boolean forceUpdate, String descript, String url) {
+        JsonObject update = data.getAsJsonObject("checkUpdate");
+        update.addProperty("version", version);
+        update.addProperty("forceUpdate", forceUpdate);
+        update.addProperty("descript", descript);
+        update.addProperty("url", url);
+    }
+
     private static void parse(String query, Map<String, String> params) throws IOException {
         if (query == null || query.isEmpty()) return;
         for (String pair : query.split("&")) {
@@ -283,6 +292,8 @@ public class StandInServer {
             return praise(lists, p);
         } else if (path.equals("message/unreadCount") || path.equals("message/readMessage")) {
             return messages(method, p);
+        } else if (path.equals("privacy/setRead")) {
+            return privacyRead(p);
         } else if (path.equals("search/resultCountNew")) {
             return ok(searchCounts(p), "成功");
         } else if (path.equals("qkmark/content/tabs")) {
@@ -419,6 +430,14 @@ public class StandInServer {
         image.addProperty("width", Integer.parseInt(p.getOrDefault("width", "0")));
         image.addProperty("height", Integer.parseInt(p.getOrDefault("height", "0")));
         return ok(image, "上传成功");
+    }
+
+    /** setRead: the agreement of that type (privacy/unreadList) read */
+    private JsonObject privacyRead(Map<String, String> p) {
+        for (JsonElement agreement : data.getAsJsonObject("lists").getAsJsonArray("privacy/unreadList")) {
+            if (is(agreement.getAsJsonObject().get("type"), p.get("type"))) agreement.getAsJsonObject().addProperty("readedFlag", 1);
+        }
+        return ok(new JsonObject(), "成功");
     }
 
     /** unreadCount: how many kinds of message (message/messageList) have unread ones; readMessage: the messages of that kind read */
