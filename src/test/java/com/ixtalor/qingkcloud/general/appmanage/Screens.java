@@ -3,20 +3,29 @@ package com.ixtalor.qingkcloud.general.appmanage;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixtalor.qingkcloud.core.router.PageRouter;
+import com.ixtalor.qingkcloud.mvc.homepage.HomePageActivity;
+import com.ixtalor.qingkcloud.mvc.homepage.view.IndexTabView;
+import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,6 +52,37 @@ public class Screens {
         return Robolectric.buildActivity(page, intent).setup().get();
     }
 
+    /** the home page as the launcher opens it, once its content shows */
+    public static HomePageActivity home() throws Exception {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        HomePageActivity home = (HomePageActivity) start(next(Robolectric.buildActivity(AppStart.class, launcher).setup().get()));
+        waitFor(home, "advName");
+        return home;
+    }
+
+    /** clicks the home page's bottom tab of that type (its recommendType) */
+    public static void tab(HomePageActivity home, String type) {
+        ViewGroup tabs = home.findViewById(R.id.index_recomTabs);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            IndexTabView tab = (IndexTabView) tabs.getChildAt(i);
+            if (tab.getTabBar().getRecommendType().equals(type)) {
+                tab.performClick();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // some lists load 200 ms after they open
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + type);
+    }
+
+    /** leaves the app as the user does (首页, back, 确认退出), so that the next start is afresh */
+    public static void leave(HomePageActivity home) {
+        home.findViewById(R.id.index_shouYeTabLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** the next activity that one started, waiting for it up to 10 s */
     public static Intent next(Activity activity) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
@@ -66,6 +106,53 @@ public class Screens {
             }
         }
         return text;
+    }
+
+    /** scrolls the screen as a user swipes, until the text that loads into it lies in the window (up to 15 s); returns what the screen shows */
+    public static String scrollTo(Activity activity, String expected) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            View view = find(activity.getWindow().getDecorView(), expected, false);
+            if (view != null) {
+                view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+                return waitFor(activity, expected);
+            }
+        }
+        return text(activity.getWindow().getDecorView());
+    }
+
+    /** taps the middle of the view that reads the text, as a finger does (down, up), and lets the looper run */
+    public static void tap(Activity activity, String text) throws InterruptedException {
+        View view = find(activity.getWindow().getDecorView(), text, true);
+        if (view == null) {
+            throw new AssertionError("nothing reads " + text);
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        View window = activity.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** the shown view of a tree whose text is that one (or contains it) */
+    private static View find(View view, String expected, boolean exact) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && (exact ? ((TextView) view).getText().toString().equals(expected)
+                : ((TextView) view).getText().toString().contains(expected))) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), expected, exact);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static boolean showsAll(String text, String... expected) {

@@ -1,5 +1,6 @@
 package com.ixtalor.qingkcloud.mvc.newsblog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,8 +9,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.ListView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixtalor.qingkcloud.bean.SharePlatform;
 import com.ixtalor.qingkcloud.general.appmanage.Screens;
+import com.ixtalor.qingkcloud.helper.SharedPreUtils;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
 
 import org.junit.Test;
@@ -21,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Scanner;
 
 /** The news jobs, each opened by its PageRouter page type as the app does, showing what the stand-in server holds. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,12 +76,35 @@ public class NewsJobsTest {
         assertTrue(text, panel.isShowing() && text.contains("短信") && text.contains("分享图片"));
         panel.findViewById(R.id.tv_close).performClick();
         assertFalse(panel.isShowing());
+        // shared by SMS, once the user has agreed to the privacy policy: the article's title and its address
+        SharedPreUtils.setBooleanToPre(detail, "is_read_agreement", true);
+        detail.findViewById(R.id.toolbar_share).performClick();
+        GridView platforms = ShadowDialog.getLatestDialog().findViewById(R.id.share_platforms);
+        for (int i = 0; i < platforms.getCount(); i++) {
+            if (((SharePlatform) platforms.getItemAtPosition(i)).getPlatformName() == R.string.share_pop_dxTitle) {
+                platforms.performItemClick(null, i, i);
+            }
+        }
+        String sms = Screens.next(detail).getStringExtra("sms_body");
+        assertTrue(sms, sms.contains("newsTitle 2") && sms.contains("http://media.example/news/2.html"));
     }
 
     @Test
     public void searchShowsTheNewsResults() throws Exception {
         // as the search buttons open it: a keyword at most, no time range (all of them)
         assertShows(Screens.open("searchList", Collections.singletonMap("keyword", "newsTitle")), "newsTitle 1");
+    }
+
+    @Test
+    public void searchShowsTheResultsOfASecondKindAndOpensOne() throws Exception {
+        Activity search = Screens.open("searchList", Collections.singletonMap("keyword", "1"));
+        assertShows(search, "视听");
+        RecyclerView kinds = search.findViewById(R.id.result_time_btn);
+        kinds.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertShows(search, "liveVideoName 1");
+        ListView results = search.findViewById(R.id.list);
+        results.performItemClick(null, 0, 0);
+        assertEquals("liv1", Screens.next(search).getStringExtra("liveVideoID"));
     }
 
     @Test
@@ -90,6 +121,11 @@ public class NewsJobsTest {
     public void announcementDetailPutsTheAnnouncementIntoItsPage() throws Exception {
         Activity detail = Screens.open("announcementDetail", Collections.singletonMap("announcementId", "ann3"));
         WebView web = detail.findViewById(R.id.ann_webView);
+        // the page it loads first is the app's own, whose insertContent(title, time, html) shows the text
+        assertEquals("file:///android_asset/annDetail.html", shadowOf(web).getLastLoadedUrl());
+        try (Scanner page = new Scanner(detail.getAssets().open("annDetail.html"), "UTF-8").useDelimiter("\\A")) {
+            assertTrue(page.next().contains("function insertContent(title, time, html)"));
+        }
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         assertLoads(detail, R.id.ann_webView, "announcementContent 3");
         assertLoads(detail, R.id.ann_webView, "announcementName 3");

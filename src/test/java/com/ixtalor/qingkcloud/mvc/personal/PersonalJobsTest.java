@@ -6,12 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.ixtalor.qingkcloud.bean.WebSite;
 import com.ixtalor.qingkcloud.general.appmanage.Screens;
+import com.ixtalor.qingkcloud.general.commonview.typesView.ItemTypeScroolView;
 import com.ixtalor.qingkcloud.helper.CommonUtils;
 import com.ixtalor.qingkcloud.helper.MD5;
 import com.ixtalor.qingkcloud.helper.SharedPreUtils;
@@ -27,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.net.URLDecoder;
 import java.time.Duration;
@@ -67,6 +74,32 @@ public class PersonalJobsTest {
         return Screens.start(Screens.next(home));
     }
 
+    /** a tap on the list's item at index (after its headers) */
+    private static void tap(ListView list, int index) {
+        int position = list.getHeaderViewsCount() + index;
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
+    }
+
+    /** draws the screen a second's frames, its clock going: a ViewPager scrolls to the chosen page as it is drawn */
+    private static void drawFrames(Activity activity) {
+        View screen = activity.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            screen.draw(frame);
+        }
+    }
+
+    /** runs the main looper until the screen no longer shows the text (up to 15 s); returns what it shows */
+    private static String waitUntilGone(Activity activity, String gone) throws InterruptedException {
+        String text = Screens.text(activity.getWindow().getDecorView());
+        for (long end = System.currentTimeMillis() + 15000; text.contains(gone) && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            text = Screens.text(activity.getWindow().getDecorView());
+        }
+        return text;
+    }
+
     @Test
     public void messageCentreShowsTheLatestOfEachKind() throws Exception {
         Activity messages = fromPersonalCentre(R.id.xiaoxiPart);
@@ -86,6 +119,72 @@ public class PersonalJobsTest {
         Activity collection = Screens.open("myCollectPage", null);
         String text = Screens.waitFor(collection, "programName 1");
         assertTrue(text, text.contains("programName 1"));
+    }
+
+    @Test
+    public void openingAFavouriteOpensItsProgramme() throws Exception {
+        MyCollectionActivity collection = Screens.open("myCollectPage", null);
+        Screens.waitFor(collection, "programName 1");
+        tap(collection.myCollectListView.getListView(), 0);
+        Activity news = Screens.start(Screens.next(collection));
+        String text = Screens.waitFor(news, "新闻资讯");
+        assertTrue(text, text.contains("新闻资讯"));
+        assertEquals("new1", news.getIntent().getStringExtra("newsID"));
+    }
+
+    @Test
+    public void myActivitiesListTheJoinedActivitiesAndDeleteOnLongPress() throws Exception {
+        MyCampaignActivity activities = (MyCampaignActivity) fromPersonalCentre(R.id.rightMenu_huodongPart);
+        String text = Screens.waitFor(activities, "title 1\n", "进行中");
+        assertTrue(text, text.contains("title 1\n") && text.contains("进行中"));
+        activities.gridView.getOnItemLongClickListener().onItemLongClick(activities.gridView, activities.gridView.getChildAt(0), 0, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        text = waitUntilGone(activities, "title 1\n");
+        assertTrue(text, !text.contains("title 1\n") && text.contains("title 2\n"));
+    }
+
+    @Test
+    public void myPrizesListThePrizesWon() throws Exception {
+        Activity prizes = fromPersonalCentre(R.id.rightMenu_giftPart);
+        String text = Screens.waitFor(prizes, "prizeTitle 1", "未使用");
+        assertTrue(text, text.contains("prizeTitle 1") && text.contains("未使用"));
+    }
+
+    @Test
+    public void aReminderSetInTheProgrammeListShowsInMyReminders() throws Exception {
+        Activity live = Screens.open("liveVideoDetail", Collections.singletonMap("liveVideoID", "liv1"));
+        Screens.waitFor(live, "programName 3");
+        GridView days = ((ItemTypeScroolView) live.findViewById(R.id.months)).getQxsxGridView();
+        days.performItemClick(days.getChildAt(1), 1, 1); // tomorrow's programmes
+        ListView programmes = live.findViewById(R.id.broadcatlist);
+        for (long end = System.currentTimeMillis() + 10000; programmes.getChildCount() < 3 && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        programmes.getChildAt(2).findViewById(R.id.live_pro_isOrder).performClick();
+        Activity reminders = fromPersonalCentre(R.id.rightMenu_orderPart);
+        String text = Screens.waitFor(reminders, "明天", "liveVideoName 1", "programName 3", "02:00");
+        assertTrue(text, text.contains("明天") && text.contains("programName 3") && text.contains("02:00"));
+    }
+
+    @Test
+    public void myTopicsListThePostedTopicsAndTheRepliesOnTheirTabs() throws Exception {
+        Activity topics = fromPersonalCentre(R.id.rightMenu_huatiPart);
+        String text = Screens.waitFor(topics, "我发表的", "我回复的", "topicTitle 1");
+        assertTrue(text, text.contains("我发表的") && text.contains("我回复的") && text.contains("topicTitle 1"));
+        topics.findViewById(R.id.myReplyTab).performClick();
+        drawFrames(topics);
+        text = Screens.waitFor(topics, "replyContent 1");
+        assertTrue(text, text.contains("replyContent 1"));
+    }
+
+    @Test
+    public void myTipOffsListTheTipOffsAndOpenOnesPage() throws Exception {
+        Activity tipOffs = fromPersonalCentre(R.id.rightMenu_tipOffPart);
+        String text = Screens.waitFor(tipOffs, "报料 1");
+        assertTrue(text, text.contains("报料 1"));
+        tap(tipOffs.findViewById(R.id.recyclerview), 0);
+        Intent web = Screens.next(tipOffs);
+        assertEquals("http://media.example/report-info/1", URLDecoder.decode(web.getStringExtra("url"), "UTF-8"));
     }
 
     @Test

@@ -27,6 +27,7 @@ import java.security.PrivateKey;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Date;
@@ -78,8 +79,18 @@ public class StandInServer {
             {"topicCircelResultList", "topicCircleCount", "topic/list", "topic", "topicId", "topicTitle", "", ""},
             {"topicCircelResultList", "topicCircleCount", "circel/list", "circel", "circelId", "circelName", "circelImg", ""},
             {"goodsResultList", "goodsCount", "goods/listrecmon", "goods", "goodsId", "goodsName", "goodsImg", "url"},
-            {"shopResultList", "shopCount", "shopRecom/platshoplist", "shop", "shopId", "shopName", "shopImg", "shopUrl"},
+            {"shopResultList", "shopCount", "shopRecom/platshoplist", "shop", "shopId", "shopName", "logoUrl", "shopUrl"},
             {"reportResultList", "reportCount", "report/myList", "report", "reportId", "title", "", "platformUrl"}};
+    /** the content kinds of the 轻快号 as qkmark/content/tabs counts them, and their lists */
+    private static final String[][] QKMARK_CONTENT = {{"microblogCount", "qkmark/content/microblogList"},
+            {"videoCount", "qkmark/content/videoList"}, {"activityLotteryCount", "qkmark/content/activityLotteryList"},
+            {"subjectCount", "qkmark/content/subjectList"}};
+    /** the params of a search by words: the 轻快号 ranking and content (keyword), the link circles (queryAppName), 轻快联动 (query_title) */
+    private static final Set<String> KEYWORDS = new HashSet<>(Arrays.asList("keyword", "queryAppName", "query_title"));
+    /** the civilization practice requests that change what the data holds (civilized): registering a volunteer, enrolling in an
+     * activity, checking in at an activity or a service, completing an order */
+    private static final Set<String> CIVILIZED = new HashSet<>(Arrays.asList("civilized/volunteer/addOrModify", "civilized/activity/join",
+            "civilized/activity/punchSubmit", "civilized/order/servicePunch", "civilized/order/complete"));
     /** the time ranges of a search by duration (SearchResultActivity: 1 one day, 2 three days, 3 seven, 4 a month, 5 half a year; -1 all), in days */
     private static final int[] DURATION_DAYS = {0, 1, 3, 7, 30, 182};
     /** the customer's requests, answered for the customer of the request's token */
@@ -101,6 +112,8 @@ public class StandInServer {
     private final Random random = new Random();
     /** the files uploaded (common/upload), by the name they are served under (upload/…) */
     private final Map<String, byte[]> uploads = new HashMap<>();
+    /** the praises given (praise/add): programType/programId/customer (or device) */
+    private final Set<String> praised = new HashSet<>();
     private int nextId = 1;
 
     public StandInServer(File dir, int port) throws IOException {
@@ -164,7 +177,7 @@ public class StandInServer {
         JsonObject answer = new JsonObject();
         answer.addProperty("code", "200");
         synchronized (this) {
-            answer.add("results", answer(path.substring(1), params));
+            answer.add("results", dated(answer(path.substring(1), params)));
         }
         send(ex, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
     }
@@ -230,6 +243,15 @@ public class StandInServer {
         return smsCodes.get(mobile);
     }
 
+    /** a version released on the server, which the apps have to update to if forced (what the update check offers) */
+    public synchronized void release(String version, boolean forceUpdate, String descript, String url) {
+        JsonObject update = data.getAsJsonObject("checkUpdate");
+        update.addProperty("version", version);
+        update.addProperty("forceUpdate", forceUpdate);
+        update.addProperty("descript", descript);
+        update.addProperty("url", url);
+    }
+
     private static void parse(String query, Map<String, String> params) throws IOException {
         if (query == null || query.isEmpty()) return;
         for (String pair : query.split("&")) {
@@ -245,7 +267,7 @@ public class StandInServer {
         String model = path.substring(0, Math.max(path.lastIndexOf('/'), 0));
         String method = path.substring(path.lastIndexOf('/') + 1);
         // a model whose items another model's list holds: its details from that list, its other requests as that model's
-        String shared = sharedList(model), detailLists = shared != null ? shared : model + "/";
+        String shared = sharedList(model), detailLists = shared != null ? shared : model + (method.startsWith("my") ? "/my" : "/");
         if (shared != null) {
             model = shared.substring(0, shared.indexOf('/'));
             path = model + "/" + method;
@@ -266,16 +288,26 @@ public class StandInServer {
             return checkUpdate();
         } else if (path.equals("common/upload")) {
             return upload(p);
+        } else if (path.equals("praise/add")) {
+            return praise(lists, p);
         } else if (path.equals("message/unreadCount") || path.equals("message/readMessage")) {
             return messages(method, p);
         } else if (path.equals("mediaPlayer/getPlayerUrl")) {
             return playerUrl(lists, p);
         } else if (path.equals("modern/permissionCheck") || path.equals("modern/passwordCheck")) {
             return watchCheck(lists, method, p);
+        } else if (path.equals("privacy/setRead")) {
+            return privacyRead(p);
         } else if (path.equals("search/resultCountNew")) {
             return ok(searchCounts(p), "成功");
+        } else if (path.equals("qkmark/content/tabs")) {
+            return ok(qkmarkTabs(lists, p), "成功");
+        } else if (path.equals("qkmark/isAttention")) {
+            return qkmarkAttention(lists, p);
         } else if (method.equals("itemsCount")) {
             return ok(itemsCount(lists, model, p), "成功");
+        } else if (CIVILIZED.contains(path)) {
+            return civilized(lists, bodies, model, method, p);
         } else if (model.equals("search") && searchKind(method)) {
             return page(search(method, p), p);
         } else if (bodies.has(path)) {
@@ -404,6 +436,14 @@ public class StandInServer {
         return ok(image, "上传成功");
     }
 
+    /** setRead: the agreement of that type (privacy/unreadList) read */
+    private JsonObject privacyRead(Map<String, String> p) {
+        for (JsonElement agreement : data.getAsJsonObject("lists").getAsJsonArray("privacy/unreadList")) {
+            if (is(agreement.getAsJsonObject().get("type"), p.get("type"))) agreement.getAsJsonObject().addProperty("readedFlag", 1);
+        }
+        return ok(new JsonObject(), "成功");
+    }
+
     /** unreadCount: how many kinds of message (message/messageList) have unread ones; readMessage: the messages of that kind read */
     private JsonObject messages(String method, Map<String, String> p) {
         int count = 0;
@@ -475,6 +515,24 @@ public class StandInServer {
         return counts;
     }
 
+    /** qkmark/content/tabs: how many items of each content kind the request asks for (of a 轻快号: qkmarkId; by words: keyword) */
+    private JsonObject qkmarkTabs(JsonObject lists, Map<String, String> p) {
+        JsonObject counts = new JsonObject();
+        for (String[] kind : QKMARK_CONTENT) {
+            counts.add(kind[0], page(lists.getAsJsonArray(kind[1]), p).get("totalCount"));
+        }
+        return counts;
+    }
+
+    /** qkmark/isAttention: the 轻快号 that qkmarkId names followed (attentionStatus 1) or no more (2), as its details tell (followedFlag) */
+    private JsonObject qkmarkAttention(JsonObject lists, Map<String, String> p) {
+        JsonObject qkmark = find(lists, "qkmark/registration/", p, false);
+        if (qkmark == null) return fail("104", "轻快号不存在");
+        boolean follow = "1".equals(p.get("attentionStatus"));
+        qkmark.addProperty("followedFlag", follow ? "1" : "0");
+        return ok(new JsonObject(), follow ? "关注成功" : "已取消关注");
+    }
+
     /** the server's clock: this machine's, moved by the setting qingk.server.clockOffset (ms) */
     private static long now() {
         return System.currentTimeMillis() + Long.getLong("qingk.server.clockOffset", 0);
@@ -536,14 +594,18 @@ public class StandInServer {
 
     /** whether the item is what the params ask for, on the fields it has: a param left empty or "-1" asks for all (BaseListActivity);
      * a channel param naming a channel asks for that channel's items (ofChannel); actLifecycle asks by number (0: all) for a
-     * state that the items name; any other param asks for the items whose field of its name has its value */
+     * state that the items name; a search param (KEYWORDS) for the items whose name holds its words; any other param asks for the
+     * items whose field of its name has its value */
     private boolean matches(JsonObject item, Map<String, String> p) {
         for (Map.Entry<String, String> param : p.entrySet()) {
             String key = param.getKey(), value = param.getValue();
-            if (COMMON.contains(key) || value.isEmpty() || value.equals("-1")) continue;
+            // goodsRecomQingk/list's url is the mall whose goods it asks for; the goods' url is their own page
+            if (COMMON.contains(key) || key.equals("url") || value.isEmpty() || value.equals("-1")) continue;
             JsonObject channel = CHANNEL.contains(key) ? channel(value) : null;
             if (channel != null) {
                 if (!ofChannel(item, key, channel)) return false;
+            } else if (KEYWORDS.contains(key)) {
+                if (!holds(item, value)) return false;
             } else if (key.equals("actLifecycle") && value.matches("[0-3]")) {
                 if (!value.equals("0") && !is(item.get(key), LIFECYCLES[Integer.parseInt(value)])) return false;
             } else if (item.has(key) && !is(item.get(key), value)) {
@@ -551,6 +613,16 @@ public class StandInServer {
             }
         }
         return true;
+    }
+
+    /** whether a name or title of the item (a field named …Name or …Title) holds the words */
+    private static boolean holds(JsonObject item, String words) {
+        for (Map.Entry<String, JsonElement> field : item.entrySet()) {
+            String name = field.getKey().toLowerCase();
+            if ((name.endsWith("name") || name.endsWith("title")) && field.getValue().isJsonPrimitive()
+                    && field.getValue().getAsString().contains(words)) return true;
+        }
+        return false;
     }
 
     /** the channel of that id: an item of the programType lists (programTypeId, itemsName); null if none is */
@@ -633,6 +705,75 @@ public class StandInServer {
         return body;
     }
 
+    /** a copy of the results whose dates of the form "today HH:mm[:ss]" (the data's dates that the screens compare with today: the
+     * check-in windows) are on the server's day */
+    private static JsonElement dated(JsonElement results) {
+        if (results.isJsonPrimitive() && results.getAsString().startsWith("today ")) {
+            return new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd").format(new Date(now())) + results.getAsString().substring("today".length()));
+        }
+        if (results.isJsonObject()) {
+            JsonObject copy = new JsonObject();
+            for (Map.Entry<String, JsonElement> field : results.getAsJsonObject().entrySet()) copy.add(field.getKey(), dated(field.getValue()));
+            return copy;
+        }
+        if (results.isJsonArray()) {
+            JsonArray copy = new JsonArray();
+            for (JsonElement item : results.getAsJsonArray()) copy.add(dated(item));
+            return copy;
+        }
+        return results;
+    }
+
+    /** civilization practice: addOrModify registers the volunteer (details as posted, the id card and phone decrypted; judgeRegister
+     * then answers volFlag 1); join enrols in the activity (joinActStatus 0: awaiting review); punchSubmit checks in at the activity
+     * (its punchStartInfo, then its punchEndInfo: time, address, the uploaded pictures' URLs); servicePunch at the service of the
+     * order orderKey (punchFlag 1 start, 2 end: punchStartTime/Address, the time to the minute); complete completes the order
+     * (orderStatus 4, completeTime) */
+    private JsonObject civilized(JsonObject lists, JsonObject bodies, String model, String method, Map<String, String> p) {
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(now()));
+        if (method.equals("addOrModify")) {
+            JsonObject volunteer = bodies.getAsJsonObject(model + "/details");
+            for (Map.Entry<String, String> param : p.entrySet()) {
+                if (param.getKey().startsWith("vol")) volunteer.addProperty(param.getKey(), decrypt(param.getValue()));
+            }
+            bodies.getAsJsonObject(model + "/judgeRegister").addProperty("volFlag", "1");
+            return ok(new JsonObject(), "成功");
+        }
+        boolean order = model.equals("civilized/order");
+        String idField = order ? "orderId" : "actId", id = p.get(order && method.equals("servicePunch") ? "orderKey" : idField);
+        List<JsonObject> items = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> list : lists.entrySet()) {
+            if (!list.getKey().startsWith(model + "/")) continue;
+            for (JsonElement item : list.getValue().getAsJsonArray()) {
+                if (is(item.getAsJsonObject().get(idField), id)) items.add(item.getAsJsonObject());
+            }
+        }
+        if (items.isEmpty()) return fail("104", "内容不存在");
+        for (JsonObject item : items) {
+            if (method.equals("join")) {
+                item.addProperty("joinActStatus", "0");
+            } else if (method.equals("complete")) {
+                item.addProperty("orderStatus", "4");
+                item.addProperty("completeTime", now);
+            } else if (method.equals("servicePunch")) {
+                String end = "2".equals(p.get("punchFlag")) ? "End" : "Start";
+                item.addProperty("punch" + end + "Time", p.get("punchTime").substring(0, "yyyy-MM-dd HH:mm".length()));
+                item.addProperty("punch" + end + "Address", p.get("punchAddress"));
+            } else {
+                JsonObject punch = new JsonObject();
+                punch.addProperty("punchTime", p.get("punchTime"));
+                punch.addProperty("punchAddress", p.get("actAddress"));
+                JsonArray images = new JsonArray();
+                for (String image : p.getOrDefault("imageUrls", "").split(",")) {
+                    if (!image.isEmpty()) images.add(image);
+                }
+                punch.add("punchImages", images);
+                item.add(item.has("punchStartInfo") ? "punchEndInfo" : "punchStartInfo", punch);
+            }
+        }
+        return ok(new JsonObject(), "成功");
+    }
+
     /** the list that holds the items of a model that has none of its own: a category video is a video of video/list (the list
      * CategoryVideoListActivity and VideoDetailInfoLayout show a category from), a live audio a programme of the live list (whose
      * items' programType tells the two apart), an on-site live's playback video (or a video in a mixed live's posts) one of the playback list; null for any other model */
@@ -645,6 +786,8 @@ public class StandInServer {
             case "modernVideo":
             case "mixLive":
                 return "modern/playBackList";
+            case "works":
+                return "snap/worksList";
             default:
                 return null;
         }
@@ -686,11 +829,56 @@ public class StandInServer {
         }
     }
 
-    /** puts the posted fields as a new item, with a new id, at the head of the model's list and of the customer's own (myList) if the model has one */
+    /** what a post's list reads of it that the post sends otherwise: its text as contentText (topics, replies), a topic posted from
+     * the app as a customer's (topicType), a reply's floor (one above the highest of the replies that its ids name), a work's
+     * pictures (imgIds, the uploads' URLs) as worksImg (the first) and imgUrls */
+    private void posted(JsonObject item, JsonArray list, Map<String, String> p) {
+        if (list.size() == 0) return;
+        JsonObject sample = list.get(0).getAsJsonObject();
+        if (sample.has("contentText") && p.containsKey("content")) item.addProperty("contentText", p.get("content"));
+        if (sample.has("topicType")) item.addProperty("topicType", "customer");
+        if (sample.has("floor")) {
+            Map<String, String> ids = new HashMap<>();
+            for (Map.Entry<String, String> param : p.entrySet()) {
+                if (param.getKey().endsWith("Id")) ids.put(param.getKey(), param.getValue());
+            }
+            int floor = 0;
+            for (JsonElement other : list) {
+                JsonElement its = other.getAsJsonObject().get("floor");
+                if (matches(other.getAsJsonObject(), ids) && its != null && its.getAsString().matches("\\d+")) floor = Math.max(floor, its.getAsInt());
+            }
+            item.addProperty("floor", String.valueOf(floor + 1));
+        }
+        if (sample.has("worksImg") && p.containsKey("imgIds")) {
+            item.addProperty("worksImg", p.get("imgIds").split(",")[0]);
+            item.addProperty("imgUrls", p.get("imgIds"));
+        }
+    }
+
+    /** praise/add: one more praise (praiseCount, or the item's likeNum or praiseNum) for the item that programType and programId name,
+     * once per customer (per device without a login): ret 210 for a second */
+    private JsonObject praise(JsonObject lists, Map<String, String> p) {
+        String type = p.get("programType"), shared = sharedList(type);
+        JsonObject item = find(lists, shared != null ? shared : type + "/", p, false);
+        if (item == null) return fail("104", "内容不存在");
+        JsonObject customer = customerOf(p);
+        if (!praised.add(type + "/" + p.get("programId") + "/" + (customer != null ? customer.get("customerId").getAsString() : p.get("udid")))) {
+            return fail("210", "您已经赞过了呢");
+        }
+        String field = item.has("likeNum") ? "likeNum" : item.has("praiseNum") ? "praiseNum" : "praiseCount";
+        String count = String.valueOf((item.has(field) && item.get(field).getAsString().matches("\\d+") ? item.get(field).getAsInt() : 0) + 1);
+        item.addProperty(field, count);
+        JsonObject body = new JsonObject();
+        body.addProperty("praiseCount", count);
+        return ok(body, "点赞成功");
+    }
+
+    /** puts the posted fields as a new item, with a new id, at the head of the model's list and of the customer's own (myList) if the model has one;
+     * a post that names an item of the list by its id (a snap's work names the snap) goes to the model's list of such items */
     private JsonObject add(JsonObject lists, String model, Map<String, String> p) {
         String target = model + "/list";
         for (String key : lists.keySet()) {
-            if (!lists.has(target) && key.startsWith(model + "/")) target = key;
+            if ((!lists.has(target) || p.containsKey(idFields.get(target))) && key.startsWith(model + "/") && !p.containsKey(idFields.get(key))) target = key;
         }
         if (!lists.has(target)) lists.add(target, new JsonArray());
         // the id first, as in the items loaded
@@ -701,6 +889,7 @@ public class StandInServer {
             if (!COMMON.contains(param.getKey()) && !param.getKey().equals(idField)) item.addProperty(param.getKey(), param.getValue());
         }
         stamp(item, lists.getAsJsonArray(target), customerOf(p));
+        posted(item, lists.getAsJsonArray(target), p);
         for (String key : new String[]{target, model + "/myList"}) {
             if (!lists.has(key)) continue;
             JsonArray grown = new JsonArray();
