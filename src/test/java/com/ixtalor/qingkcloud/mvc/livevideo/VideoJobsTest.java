@@ -16,21 +16,19 @@ import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.ixtalor.qingkcloud.general.appmanage.AppStart;
 import com.ixtalor.qingkcloud.general.appmanage.Screens;
 import com.ixtalor.qingkcloud.general.commonview.inputviews.VerificationCodeView;
 import com.ixtalor.qingkcloud.helper.SharedPreUtils;
 import com.ixtalor.qingkcloud.mvc.homepage.HomePageActivity;
-import com.ixtalor.qingkcloud.mvc.homepage.fragment.IndexFragment;
 import com.ixtalor.qingkcloud.mvc.liveaudio.MusicMediaPlayerView;
 import com.ixtalor.qingkcloud.mvc.livebroadcast.view.CheckDialog;
 import com.ixtalor.qingkcloud.video.SampleCoverVideo;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -97,41 +95,27 @@ public class VideoJobsTest {
         return null;
     }
 
-    /** taps the item of a list on the screen that shows the text; returns the page that this starts */
+    /** taps the text on the screen; returns the page that this starts */
     private static Activity tap(Activity page, String text) throws Exception {
-        if (!tapItem(page.getWindow().getDecorView(), text)) {
-            throw new AssertionError("no item shows " + text);
-        }
+        Screens.tap(page, text);
         return Screens.start(Screens.next(page));
     }
 
-    private static boolean tapItem(View view, String text) {
-        if (view instanceof AbsListView && view.isShown()) {
-            AbsListView list = (AbsListView) view;
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (Screens.text(list.getChildAt(i)).contains(text)) {
-                    return list.performItemClick(list.getChildAt(i), list.getFirstVisiblePosition() + i, 0);
-                }
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (tapItem(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+    private HomePageActivity home;
+
+    /** the home page as the launcher opens it, on its bottom tab of that type */
+    private HomePageActivity homeTab(String type) throws Exception {
+        home = Screens.home();
+        Screens.tab(home, type);
+        return home;
     }
 
-    /** the home page as the launcher opens it, with the tab fragment of that type and component shown as its tab shows it */
-    private static HomePageActivity homeTab(String type, String componentId) throws Exception {
-        IndexFragment.inStance = null; // the home page's fragment stays from another test's start
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        HomePageActivity home = (HomePageActivity) Screens.start(Screens.next(Robolectric.buildActivity(AppStart.class, launcher).setup().get()));
-        Screens.waitFor(home, "advName");
-        home.changeToFragment(type, componentId);
-        return home;
+    /** leaves the app from the home page, so that the next test starts it afresh */
+    @After
+    public void leave() {
+        if (home != null) {
+            Screens.leave(home);
+        }
     }
 
     @Test
@@ -193,7 +177,7 @@ public class VideoJobsTest {
         assertTrue(player.findViewById(R.id.start).isShown());
         page.getWindow().getDecorView().findViewWithTag("tab_playback").performClick();
         assertShows(page, "videoName 2");
-        tapItem(page.getWindow().getDecorView(), "videoName 2");
+        Screens.tap(page, "videoName 2");
         until(() -> "http://media.example/playback/2.mp4".equals(player.getUrl()));
         assertEquals("http://media.example/playback/2.mp4", player.getUrl());
     }
@@ -242,7 +226,7 @@ public class VideoJobsTest {
 
     @Test
     public void lotteryTabListsTheLotteriesAndOpensOne() throws Exception {
-        HomePageActivity home = homeTab("choujiang", "com9");
+        HomePageActivity home = homeTab("choujiang");
         assertShows(home, "lotteryTitle 1", "进行中", "2026-02-01 18:00:00");
         Activity lottery = tap(home, "lotteryTitle 2");
         assertShows(lottery, "lotteryTitle 2");
@@ -253,7 +237,7 @@ public class VideoJobsTest {
 
     @Test
     public void convergeTabOpensTheTappedSite() throws Exception {
-        HomePageActivity home = homeTab("juhe", "com9");
+        HomePageActivity home = homeTab("juhe");
         assertShows(home, "itemsName 16");
         until(() -> shownList(home.getWindow().getDecorView()) != null);
         AbsListView sites = shownList(home.getWindow().getDecorView());
