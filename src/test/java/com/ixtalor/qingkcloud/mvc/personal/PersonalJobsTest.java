@@ -154,6 +154,7 @@ public class PersonalJobsTest {
     public void aReminderSetInTheProgrammeListShowsInMyReminders() throws Exception {
         Activity live = Screens.open("liveVideoDetail", Collections.singletonMap("liveVideoID", "liv1"));
         Screens.waitFor(live, "programName 3");
+        live.findViewById(R.id.liveVideo_moreButton).performClick(); // 更多: the whole programme list, by day
         GridView days = ((ItemTypeScroolView) live.findViewById(R.id.months)).getQxsxGridView();
         days.performItemClick(days.getChildAt(1), 1, 1); // tomorrow's programmes
         ListView programmes = live.findViewById(R.id.broadcatlist);
