@@ -292,6 +292,10 @@ public class StandInServer {
             return praise(lists, p);
         } else if (path.equals("message/unreadCount") || path.equals("message/readMessage")) {
             return messages(method, p);
+        } else if (path.equals("mediaPlayer/getPlayerUrl")) {
+            return playerUrl(lists, p);
+        } else if (path.equals("modern/permissionCheck") || path.equals("modern/passwordCheck")) {
+            return watchCheck(lists, method, p);
         } else if (path.equals("privacy/setRead")) {
             return privacyRead(p);
         } else if (path.equals("search/resultCountNew")) {
@@ -658,6 +662,29 @@ public class StandInServer {
         return null;
     }
 
+    /** the play address (SDUrl) of the programme programId among the items of its programType (or of the list that holds them) */
+    private static JsonObject playerUrl(JsonObject lists, Map<String, String> p) {
+        String type = p.getOrDefault("programType", ""), shared = sharedList(type);
+        JsonObject item = find(lists, shared != null ? shared : type + "/", p, false);
+        if (item == null || !item.has("SDUrl")) return fail("104", "获取播放地址失败");
+        JsonObject body = new JsonObject();
+        body.add("SDUrl", item.get("SDUrl"));
+        return ok(body, "成功");
+    }
+
+    /** an on-site live's watch check (its modernWatchCheck: login or password): a password live is watched once its modernPassword is given */
+    private static JsonObject watchCheck(JsonObject lists, String method, Map<String, String> p) {
+        JsonObject item = find(lists, "modern/", p, false);
+        if (item == null) return fail("104", "内容不存在");
+        if (method.equals("passwordCheck")) {
+            return is(item.get("modernPassword"), p.get("modernPassword")) ? ok(new JsonObject(), "密码校验成功") : fail("102", "密码不正确");
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("locked", false);
+        body.addProperty("directView", !is(item.get("modernWatchCheck"), "password"));
+        return ok(body, "成功");
+    }
+
     /** itemsCount: how many of the model's items that the params ask for (matches) came after refreshTime (yyyyMMddHHmmss), and the
      * time to ask from next: a live's comments (LiveBroadIntroCommentPresent) read count and lastTime, a picture-text live's posts
      * (LiveProgramPresenter) itemsCount and latestTime */
@@ -749,13 +776,16 @@ public class StandInServer {
 
     /** the list that holds the items of a model that has none of its own: a category video is a video of video/list (the list
      * CategoryVideoListActivity and VideoDetailInfoLayout show a category from), a live audio a programme of the live list (whose
-     * items' programType tells the two apart); null for any other model */
+     * items' programType tells the two apart), an on-site live's playback video (or a video in a mixed live's posts) one of the playback list; null for any other model */
     private static String sharedList(String model) {
         switch (model) {
             case "categoryVideo":
                 return "video/list";
             case "liveAudio":
                 return "liveVideo/list";
+            case "modernVideo":
+            case "mixLive":
+                return "modern/playBackList";
             case "works":
                 return "snap/worksList";
             default:
