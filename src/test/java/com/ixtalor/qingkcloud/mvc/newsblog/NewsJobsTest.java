@@ -98,6 +98,7 @@ public class NewsJobsTest {
     @Test
     public void searchShowsTheResultsOfASecondKindAndOpensOne() throws Exception {
         Activity search = Screens.open("searchList", Collections.singletonMap("keyword", "1"));
+        assertShows(search, "newsTitle 1"); // the kinds take a click once the first results are in
         assertShows(search, "视听");
         RecyclerView kinds = search.findViewById(R.id.result_time_btn);
         kinds.findViewHolderForAdapterPosition(1).itemView.performClick();
