@@ -178,7 +178,13 @@ public class CivilizationJobsTest {
         click(list.findViewById(R.id.tv_state));
         ListView states = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         states.performItemClick(null, 3, 3); // 已结束
-        String text = Screens.waitFor(list, "已结束\n", "actName 3\n");
+        String text = Screens.waitFor(list, "已结束\n");
+        // the list loads again: the user reads it once the activities of the other states (actName 1, 进行中) have gone
+        for (long end = System.currentTimeMillis() + 10000; !(text.contains("actName 3\n") && !text.contains("actName 1\n"))
+                && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            text = Screens.text(list.getWindow().getDecorView());
+        }
         assertTrue(text, text.contains("actName 3\n") && !text.contains("actName 1\n"));
     }
 
