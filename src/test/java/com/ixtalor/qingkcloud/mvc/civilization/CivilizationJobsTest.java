@@ -62,6 +62,19 @@ public class CivilizationJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** logs in on the login page as the customer of that mobile does */
+    private static void logIn(String mobile) throws Exception {
+        Activity login = Screens.open("loginPage", null);
+        ((EditText) login.findViewById(R.id.name_view)).setText(mobile);
+        ((EditText) login.findViewById(R.id.password_view)).setText("123456");
+        click(login.findViewById(R.id.ll_check));
+        click(login.findViewById(R.id.login_submit));
+        for (long end = System.currentTimeMillis() + 10000; SharedPreUtils.getPreStringInfo(login, "user_customerId").isEmpty()
+                && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     /** the dialog on top, after the looper ran */
     private static Dialog latestDialog() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -89,8 +102,9 @@ public class CivilizationJobsTest {
 
     @Test
     public void volunteerRegistrationIsSent() throws Exception {
+        logIn("13800000001");
         Activity register = Screens.open("volunteeredit", Collections.singletonMap("volunteerInfoRoute", "0"));
-        assertShows(register, "13800000002");
+        assertShows(register, "13800000001");
         ((EditText) register.findViewById(R.id.etUserName)).setText("张志愿");
         ((EditText) register.findViewById(R.id.etIdCard)).setText("11010519491231002X");
         click(register.findViewById(R.id.rlBirthday));
@@ -129,16 +143,7 @@ public class CivilizationJobsTest {
 
     @Test
     public void placedOrderIsInMyOrders() throws Exception {
-        Activity login = Screens.open("loginPage", null);
-        ((EditText) login.findViewById(R.id.name_view)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.password_view)).setText("123456");
-        click(login.findViewById(R.id.ll_check));
-        click(login.findViewById(R.id.login_submit));
-        for (long end = System.currentTimeMillis() + 10000; SharedPreUtils.getPreStringInfo(login, "user_customerId").isEmpty()
-                && System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-
+        logIn("13800000001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         Activity add = Screens.open("citizenorderAdd", null);
@@ -223,6 +228,7 @@ public class CivilizationJobsTest {
 
     @Test
     public void volunteerCentreOpensTheServiceHours() throws Exception {
+        logIn("13800000002");
         Activity centre = Screens.start(new Intent(RuntimeEnvironment.getApplication(), CivilizationPersonCenterActivity.class));
         assertShows(centre, "志愿者");
         assertShows(centre, "我的服务");
@@ -252,6 +258,7 @@ public class CivilizationJobsTest {
 
     @Test
     public void myOrganisationShowsTheReview() throws Exception {
+        logIn("13800000002");
         Activity mine = Screens.open("myOrganizationList", null);
         assertShows(mine, "orgName 1");
         RecyclerView list = mine.findViewById(R.id.base_rcy);
@@ -260,7 +267,19 @@ public class CivilizationJobsTest {
     }
 
     @Test
+    public void joiningAnOrganisationShowsInMyOrganisations() throws Exception {
+        logIn("13800000002"); // a registered volunteer
+        Activity info = Screens.open("organizationInfo", Collections.singletonMap("orgId", "org12"));
+        assertShows(info, "申请加入");
+        click(info.findViewById(R.id.btnJoin));
+        click(latestDialog().findViewById(R.id.stv_confirm));
+        assertShows(info, "审核中");
+        assertShows(Screens.open("myOrganizationList", null), "orgName 12");
+    }
+
+    @Test
     public void volunteerInfoShowsTheVolunteer() throws Exception {
+        logIn("13800000002");
         Activity info = Screens.open("volunteerInfo", null);
         assertShows(info, "13800000002");
         assertShows(info, "1990-01-01");

@@ -203,6 +203,19 @@ public class PersonalJobsTest {
     }
 
     @Test
+    public void aFollowedSiteShowsInMyFollows() throws Exception {
+        Activity site = Screens.open("mainAppInfoPage", Collections.singletonMap("appInfoId", "app12"));
+        Screens.waitFor(site, "站点 12", "关注");
+        site.findViewById(R.id.info_followLayout).performClick();
+        String text = Screens.waitFor(site, "已关注");
+        assertTrue(text, text.contains("已关注"));
+        text = Screens.waitFor(fromPersonalCentre(R.id.rightMenu_guanZhuPart), "站点 12");
+        assertTrue(text, text.contains("站点 12"));
+        text = Screens.waitFor(Screens.open("mainAppInfoPage", Collections.singletonMap("appInfoId", "app12")), "站点 12", "已关注");
+        assertTrue(text, text.contains("已关注"));
+    }
+
+    @Test
     public void webSitesOpenTheTappedSite() throws Exception {
         Activity sites = Screens.open("webSite", null);
         GridView grid = sites.findViewById(R.id.baseListView);

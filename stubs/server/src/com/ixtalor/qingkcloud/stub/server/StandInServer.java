@@ -48,7 +48,7 @@ import javax.imageio.ImageIO;
 /**
  * Stands in for the app's server, which can't be had (shared/notes/app.md section 4): answers
  * REQUEST_URL + model + "/" + method (GET query or form POST) with {code, results:{ret, msg, body, list, totalCount}},
- * computed from the data file it loads at start (data.json: checkUpdate, customers, bodies, lists) and changes as requests
+ * computed from the data file it loads at start (data.json: checkUpdate, customers, volunteers, bodies, lists) and changes as requests
  * add, delete, log in, update a customer or upload a picture (kept in memory and served under upload/). The login's username and password come RSA-encrypted with the public key of
  * CommonUtils.encryptRSA; rsa-private.b64 (PKCS#8) beside the data decrypts them. Run: StandInServer [dir [port]] prints its URL.
  */
@@ -87,15 +87,24 @@ public class StandInServer {
             {"subjectCount", "qkmark/content/subjectList"}};
     /** the params of a search by words: the 轻快号 ranking and content (keyword), the link circles (queryAppName), 轻快联动 (query_title) */
     private static final Set<String> KEYWORDS = new HashSet<>(Arrays.asList("keyword", "queryAppName", "query_title"));
-    /** the civilization practice requests that change what the data holds (civilized): registering a volunteer, enrolling in an
-     * activity, checking in at an activity or a service, completing an order */
-    private static final Set<String> CIVILIZED = new HashSet<>(Arrays.asList("civilized/volunteer/addOrModify", "civilized/activity/join",
+    /** the civilization practice requests that change what the data holds (civilized): enrolling in an activity, checking in at an
+     * activity or a service, completing an order */
+    private static final Set<String> CIVILIZED = new HashSet<>(Arrays.asList("civilized/activity/join",
             "civilized/activity/punchSubmit", "civilized/order/servicePunch", "civilized/order/complete"));
     /** the time ranges of a search by duration (SearchResultActivity: 1 one day, 2 three days, 3 seven, 4 a month, 5 half a year; -1 all), in days */
     private static final int[] DURATION_DAYS = {0, 1, 3, 7, 30, 182};
     /** the customer's requests, answered for the customer of the request's token */
     private static final Set<String> ACCOUNT = new HashSet<>(Arrays.asList("customer/detail", "customer/update",
             "customer/updatePassword", "customer/bind", "customer/unbind"));
+    /** the volunteer's requests, answered for the customer of the request's token (volunteer) */
+    private static final Set<String> VOLUNTEER = new HashSet<>(Arrays.asList("civilized/volunteer/home", "civilized/volunteer/details",
+            "civilized/volunteer/judgeRegister", "civilized/volunteer/addOrModify"));
+    /** the customer's own lists, whose items name their customer (customerId) and are answered to that customer only: the field of
+     * an own item that names what the customer has (a site followed, an organisation joined), the fields that name that in the
+     * other lists' items, the field in which these tell the customer's state of it (the own item's field of that name, else "1"),
+     * and its value when the customer hasn't it */
+    private static final String[][] OWN_LISTS = {{"customer/followList", "followId", "appId contentId", "attentionStatus", "0"},
+            {"civilized/org/myList", "orgId", "orgId", "joinOrgStatus", "-1"}};
     /** the platforms a customer binds (customer/bind, unbind) */
     private static final List<String> PLATFORMS = Arrays.asList("qq", "sina", "wechat");
     /** the customer's fields that customer/update doesn't set */
@@ -177,7 +186,7 @@ public class StandInServer {
         JsonObject answer = new JsonObject();
         answer.addProperty("code", "200");
         synchronized (this) {
-            answer.add("results", dated(answer(path.substring(1), params)));
+            answer.add("results", owned(dated(answer(path.substring(1), params)), customerOf(params)));
         }
         send(ex, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
     }
@@ -282,6 +291,15 @@ public class StandInServer {
         } else if (ACCOUNT.contains(path)) {
             JsonObject customer = customerOf(p);
             return customer == null ? fail("201", "请先登录") : account(method, customer, p);
+        } else if (VOLUNTEER.contains(path)) {
+            JsonObject customer = customerOf(p);
+            return customer == null ? fail("201", "请先登录") : volunteer(method, customer, p);
+        } else if (own(path) != null) {
+            return page(ownItems(lists.getAsJsonArray(path), customerOf(p)), p);
+        } else if (path.equals("zhuzhanapp/attention")) {
+            return attention(lists, p);
+        } else if (path.equals("civilized/org/join")) {
+            return joinOrganisation(lists, p);
         } else if (path.equals("common/time")) {
             body.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(now())));
         } else if (path.equals("common/checkUpdate")) {
@@ -307,7 +325,7 @@ public class StandInServer {
         } else if (method.equals("itemsCount")) {
             return ok(itemsCount(lists, model, p), "成功");
         } else if (CIVILIZED.contains(path)) {
-            return civilized(lists, bodies, model, method, p);
+            return civilized(lists, model, method, p);
         } else if (model.equals("search") && searchKind(method)) {
             return page(search(method, p), p);
         } else if (bodies.has(path)) {
@@ -329,14 +347,16 @@ public class StandInServer {
     }
 
     /** username = RSA(mobile), password = RSA(MD5(pwd)); the customers keep the mobile and the MD5. The results carry beside the
-     * customer (body) what the app reads of the whole results as a Customer: customerId, customerImg, score, qq, sina, wechat */
+     * customer (body) what the app reads of the whole results as a Customer: customerId, customerImg, score, qq, sina, wechat. The
+     * customer's token is that of the session the data holds or the first login opened, kept for the next logins (the home page logs
+     * in again at each start) */
     private JsonObject login(Map<String, String> p) {
         String username = decrypt(p.get("username")), password = decrypt(p.get("password"));
         for (JsonElement c : data.getAsJsonArray("customers")) {
             JsonObject customer = c.getAsJsonObject();
             if (customer.get("username").getAsString().equals(username)
                     && customer.get("password").getAsString().equals(password)) {
-                customer.addProperty("token", UUID.randomUUID().toString());
+                if (!customer.has("token")) customer.addProperty("token", UUID.randomUUID().toString());
                 JsonObject r = ok(profile(customer), "登录成功");
                 for (String field : new String[]{"customerId", "customerImg", "score", "qq", "sina", "wechat"}) {
                     if (customer.has(field)) r.add(field, customer.get(field));
@@ -392,6 +412,141 @@ public class StandInServer {
                 customer.addProperty(p.get("type"), "0");
                 return ok(new JsonObject(), "解除绑定成功");
         }
+    }
+
+    /** the customer's volunteer registration (the data's volunteers); null if the customer has none */
+    private JsonObject volunteerOf(JsonObject customer) {
+        for (JsonElement volunteer : data.getAsJsonArray("volunteers")) {
+            if (is(volunteer.getAsJsonObject().get("customerId"), customer.get("customerId").getAsString())) return volunteer.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** the customer's volunteer requests: home (CiviPersonBean: userType 2 a registered volunteer with the rank, hours and activities
+     * of the registration, 1 not yet), details (the registration), judgeRegister (volFlag 1 registered; the phone of the registration,
+     * else the customer's mobile), addOrModify (the registration as posted, the id card and phone decrypted) */
+    private JsonObject volunteer(String method, JsonObject customer, Map<String, String> p) {
+        JsonObject volunteer = volunteerOf(customer), body = new JsonObject();
+        switch (method) {
+            case "home":
+                body.addProperty("userType", volunteer != null ? 2 : 1);
+                body.add("userName", volunteer != null ? volunteer.get("volName") : customer.get("customerName"));
+                body.add("userImg", customer.get("customerImg"));
+                for (String field : volunteer != null ? new String[]{"myRank", "serviceDuration", "activityNum"} : new String[0]) {
+                    body.add(field, volunteer.get(field));
+                }
+                return ok(body, "成功");
+            case "details":
+                if (volunteer == null) return fail("104", "还未登记为志愿者");
+                body = volunteer.deepCopy();
+                body.remove("customerId");
+                return ok(body, "成功");
+            case "judgeRegister":
+                body.addProperty("volFlag", volunteer != null ? "1" : "0");
+                body.add("volPhone", volunteer != null ? volunteer.get("volPhone") : customer.get("mobile"));
+                return ok(body, "成功");
+            default: // addOrModify: a new volunteer ranks after those of the ranking, without hours or activities yet
+                if (volunteer == null) {
+                    volunteer = new JsonObject();
+                    volunteer.add("customerId", customer.get("customerId"));
+                    volunteer.addProperty("myRank", String.valueOf(data.getAsJsonObject("lists").getAsJsonArray("civilized/volunteer/rank").size() + 1));
+                    volunteer.addProperty("serviceDuration", "0");
+                    volunteer.addProperty("activityNum", "0");
+                    data.getAsJsonArray("volunteers").add(volunteer);
+                }
+                for (Map.Entry<String, String> param : p.entrySet()) {
+                    if (param.getKey().startsWith("vol")) volunteer.addProperty(param.getKey(), decrypt(param.getValue()));
+                }
+                return ok(new JsonObject(), "成功");
+        }
+    }
+
+    /** the row of OWN_LISTS of the list; null if it is no customer's own */
+    private static String[] own(String list) {
+        for (String[] own : OWN_LISTS) {
+            if (own[0].equals(list)) return own;
+        }
+        return null;
+    }
+
+    /** the items of an own list that are the customer's (none without a customer) */
+    private static JsonArray ownItems(JsonArray items, JsonObject customer) {
+        JsonArray mine = new JsonArray();
+        for (JsonElement item : items) {
+            if (customer != null && is(item.getAsJsonObject().get("customerId"), customer.get("customerId").getAsString())) mine.add(item);
+        }
+        return mine;
+    }
+
+    /** the customer's item of the own list that names what the id names; null if the customer has none */
+    private JsonObject ownItem(String[] own, String id, JsonObject customer) {
+        for (JsonElement item : ownItems(data.getAsJsonObject("lists").getAsJsonArray(own[0]), customer)) {
+            if (is(item.getAsJsonObject().get(own[1]), id)) return item.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** the results as the customer of the request sees them: an item that tells a state of an own list's (a site's attentionStatus,
+     * an organisation's joinOrgStatus) tells the customer's, from the customer's own item of it; an item that names it otherwise
+     * and has the own list's field too (common/visit's followId) has the customer's id of it there, or nothing */
+    private JsonElement owned(JsonElement results, JsonObject customer) {
+        if (results.isJsonArray()) {
+            for (JsonElement item : results.getAsJsonArray()) owned(item, customer);
+        } else if (results.isJsonObject()) {
+            JsonObject item = results.getAsJsonObject();
+            for (Map.Entry<String, JsonElement> field : item.entrySet()) owned(field.getValue(), customer);
+            for (String[] own : OWN_LISTS) {
+                if (!item.has(own[3])) continue;
+                String id = null;
+                for (String idField : own[2].split(" ")) {
+                    if (id == null && item.has(idField)) id = item.get(idField).getAsString();
+                }
+                JsonObject mine = ownItem(own, id, customer);
+                item.addProperty(own[3], mine == null ? own[4] : mine.has(own[3]) ? mine.get(own[3]).getAsString() : "1");
+                if (item.has(own[1]) && !Arrays.asList(own[2].split(" ")).contains(own[1])) item.addProperty(own[1], mine == null ? "" : id);
+            }
+        }
+        return results;
+    }
+
+    /** zhuzhanapp/attention: the site that attentionId names followed by the customer of the token (attentionStatus 1: an item of the
+     * customer's follow list, as the site's details give it; the results carry its followId, as FollowModel reads them) or no more (0) */
+    private JsonObject attention(JsonObject lists, Map<String, String> p) {
+        JsonObject customer = customerOf(p);
+        if (customer == null) return fail("201", "请先登录");
+        JsonObject site = find(lists, "zhuzhanapp/", p, false);
+        if (site == null) return fail("104", "站点不存在");
+        String id = p.get("attentionId");
+        lists.getAsJsonArray("customer/followList").remove(ownItem(own("customer/followList"), id, customer));
+        if (!"1".equals(p.get("attentionStatus"))) return ok(new JsonObject(), "已取消关注");
+        JsonObject follow = new JsonObject();
+        follow.addProperty("followId", id);
+        for (String field : new String[]{"appName", "appIcon", "fansCount"}) follow.add(field, site.get(field));
+        follow.add("customerId", customer.get("customerId"));
+        atHead(lists, "customer/followList", follow);
+        JsonObject r = ok(new JsonObject(), "关注成功");
+        r.addProperty("followId", id);
+        return r;
+    }
+
+    /** civilized/org/join: the customer of the token, a registered volunteer (else ret 202: the registration first), applies to the
+     * organisation that orgId names: an item of the customer's organisations, as the organisation's details give it, awaiting
+     * review (joinOrgStatus 1) */
+    private JsonObject joinOrganisation(JsonObject lists, Map<String, String> p) {
+        JsonObject customer = customerOf(p);
+        if (customer == null) return fail("201", "请先登录");
+        if (volunteerOf(customer) == null) return fail("202", "请先登记为志愿者");
+        JsonObject org = find(lists, "civilized/org/list", p, false);
+        if (org == null) return fail("104", "组织不存在");
+        JsonObject joined = ownItem(own("civilized/org/myList"), p.get("orgId"), customer);
+        if (joined == null) {
+            joined = new JsonObject();
+            for (String field : new String[]{"orgId", "orgName", "orgImg", "orgType"}) joined.add(field, org.get(field));
+            joined.add("customerId", customer.get("customerId"));
+            atHead(lists, "civilized/org/myList", joined);
+        }
+        joined.addProperty("joinOrgStatus", "1");
+        return ok(new JsonObject(), "申请成功");
     }
 
     /** the captcha checked, an SMS code for the customer of that mobile (mobile = RSA(mobile)), kept and printed as a gateway would send it */
@@ -724,21 +879,12 @@ public class StandInServer {
         return results;
     }
 
-    /** civilization practice: addOrModify registers the volunteer (details as posted, the id card and phone decrypted; judgeRegister
-     * then answers volFlag 1); join enrols in the activity (joinActStatus 0: awaiting review); punchSubmit checks in at the activity
+    /** civilization practice: join enrols in the activity (joinActStatus 0: awaiting review); punchSubmit checks in at the activity
      * (its punchStartInfo, then its punchEndInfo: time, address, the uploaded pictures' URLs); servicePunch at the service of the
      * order orderKey (punchFlag 1 start, 2 end: punchStartTime/Address, the time to the minute); complete completes the order
      * (orderStatus 4, completeTime) */
-    private JsonObject civilized(JsonObject lists, JsonObject bodies, String model, String method, Map<String, String> p) {
+    private JsonObject civilized(JsonObject lists, String model, String method, Map<String, String> p) {
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(now()));
-        if (method.equals("addOrModify")) {
-            JsonObject volunteer = bodies.getAsJsonObject(model + "/details");
-            for (Map.Entry<String, String> param : p.entrySet()) {
-                if (param.getKey().startsWith("vol")) volunteer.addProperty(param.getKey(), decrypt(param.getValue()));
-            }
-            bodies.getAsJsonObject(model + "/judgeRegister").addProperty("volFlag", "1");
-            return ok(new JsonObject(), "成功");
-        }
         boolean order = model.equals("civilized/order");
         String idField = order ? "orderId" : "actId", id = p.get(order && method.equals("servicePunch") ? "orderKey" : idField);
         List<JsonObject> items = new ArrayList<>();
@@ -891,12 +1037,16 @@ public class StandInServer {
         stamp(item, lists.getAsJsonArray(target), customerOf(p));
         posted(item, lists.getAsJsonArray(target), p);
         for (String key : new String[]{target, model + "/myList"}) {
-            if (!lists.has(key)) continue;
-            JsonArray grown = new JsonArray();
-            grown.add(item);
-            grown.addAll(lists.getAsJsonArray(key));
-            lists.add(key, grown);
+            if (lists.has(key)) atHead(lists, key, item);
         }
         return item;
+    }
+
+    /** puts the item at the head of the list */
+    private static void atHead(JsonObject lists, String key, JsonObject item) {
+        JsonArray grown = new JsonArray();
+        grown.add(item);
+        grown.addAll(lists.getAsJsonArray(key));
+        lists.add(key, grown);
     }
 }
