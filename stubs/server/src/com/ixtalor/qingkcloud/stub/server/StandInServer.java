@@ -16,9 +16,11 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.GeneralSecurityException;
@@ -38,6 +40,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -105,6 +108,8 @@ public class StandInServer {
      * and its value when the customer hasn't it */
     private static final String[][] OWN_LISTS = {{"customer/followList", "followId", "appId contentId", "attentionStatus", "0"},
             {"civilized/org/myList", "orgId", "orgId", "joinOrgStatus", "-1"}};
+    /** the requests for a share url of what they name (shareUrl): the 轻快号 pages, the linkage circles */
+    private static final Set<String> SHARE_URLS = new HashSet<>(Arrays.asList("qkmark/shareUrl", "linkageCircle/getLinkageShareUrl"));
     /** the platforms a customer binds (customer/bind, unbind) */
     private static final List<String> PLATFORMS = Arrays.asList("qq", "sina", "wechat");
     /** the customer's fields that customer/update doesn't set */
@@ -123,6 +128,8 @@ public class StandInServer {
     private final Map<String, byte[]> uploads = new HashMap<>();
     /** the praises given (praise/add): programType/programId/customer (or device) */
     private final Set<String> praised = new HashSet<>();
+    /** the short urls given (common/shortURL), by the long url */
+    private final Map<String, String> shortUrls = new HashMap<>();
     private int nextId = 1;
 
     public StandInServer(File dir, int port) throws IOException {
@@ -300,6 +307,18 @@ public class StandInServer {
             return attention(lists, p);
         } else if (path.equals("civilized/org/join")) {
             return joinOrganisation(lists, p);
+        } else if (path.equals("news/cardShare")) {
+            return cardShare(lists, p);
+        } else if (path.equals("newsContent/extract")) {
+            return newsContent(lists, p);
+        } else if (path.equals("modern/playBackNextVideo")) {
+            JsonObject next = find(lists, "modern/playBackList", p, true);
+            if (next == null) return fail("104", "已是最后一个视频");
+            body = next;
+        } else if (SHARE_URLS.contains(path)) {
+            return shareUrl(bodies.getAsJsonObject(path), p);
+        } else if (path.equals("common/shortURL")) {
+            return shortUrl(bodies.getAsJsonObject(path), p);
         } else if (path.equals("common/time")) {
             body.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(now())));
         } else if (path.equals("common/checkUpdate")) {
@@ -547,6 +566,61 @@ public class StandInServer {
         }
         joined.addProperty("joinOrgStatus", "1");
         return ok(new JsonObject(), "申请成功");
+    }
+
+    /** news/cardShare: the poster of the news that newsId names (PosterBean): its title, picture (icon), time and page (shareUrl) */
+    private static JsonObject cardShare(JsonObject lists, Map<String, String> p) {
+        JsonObject news = find(lists, "news/list", p, false);
+        if (news == null) return fail("104", "内容不存在");
+        JsonObject poster = new JsonObject();
+        poster.add("newsTitle", news.get("newsTitle"));
+        poster.add("icon", news.get("newsImg"));
+        poster.add("createTime", news.get("createTime"));
+        poster.add("shareUrl", news.get("detailsUrl"));
+        return ok(poster, "成功");
+    }
+
+    /** newsContent/extract: the text of the news whose page is the url (what the app reads aloud): its title, the text the data holds of it */
+    private static JsonObject newsContent(JsonObject lists, Map<String, String> p) {
+        for (JsonElement news : lists.getAsJsonArray("news/list")) {
+            if (is(news.getAsJsonObject().get("detailsUrl"), p.get("url"))) {
+                JsonObject body = new JsonObject();
+                body.add("newsContent", news.getAsJsonObject().get("newsTitle"));
+                return ok(body, "成功");
+            }
+        }
+        return fail("104", "未能提取正文");
+    }
+
+    /** a share url of what the request names (its params but the common ones: a 轻快号 page by locationType and appendValue, a linkage
+     * circle by queryAppid and shareType): the data's share page with them as its query */
+    private static JsonObject shareUrl(JsonObject page, Map<String, String> p) {
+        StringBuilder url = new StringBuilder(page.get("shareUrl").getAsString());
+        for (Map.Entry<String, String> param : new TreeMap<>(p).entrySet()) {
+            if (COMMON.contains(param.getKey())) continue;
+            url.append(url.indexOf("?") < 0 ? '?' : '&').append(param.getKey()).append('=').append(encoded(param.getValue()));
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("shareUrl", url.toString());
+        return ok(body, "成功");
+    }
+
+    /** the text as a url's query value */
+    private static String encoded(String text) {
+        try {
+            return URLEncoder.encode(text, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** common/shortURL: the short url of the long one (urlLong): the data's short address and a number, given once per long url */
+    private JsonObject shortUrl(JsonObject shortAddress, Map<String, String> p) {
+        String longUrl = p.get("urlLong");
+        if (longUrl == null || longUrl.isEmpty()) return fail("102", "没有要转换的链接");
+        JsonObject body = new JsonObject();
+        body.addProperty("url_short", shortUrls.computeIfAbsent(longUrl, url -> shortAddress.get("url_short").getAsString() + (shortUrls.size() + 1)));
+        return ok(body, "成功");
     }
 
     /** the captcha checked, an SMS code for the customer of that mobile (mobile = RSA(mobile)), kept and printed as a gateway would send it */
