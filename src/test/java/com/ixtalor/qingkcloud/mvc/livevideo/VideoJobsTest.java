@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixtalor.qingkcloud.general.appmanage.Screens;
@@ -139,7 +140,11 @@ public class VideoJobsTest {
 
     @Test
     public void categoryVideoDetailShowsTheVideoAndItsComments() throws Exception {
-        Activity page = shows("categoryVideoDetail", Collections.singletonMap("categoryVideoID", "vid2"), "videoName 2", "content 1");
+        // the category's programmes, and the count of the comments once they have loaded
+        Activity page = shows("categoryVideoDetail", Collections.singletonMap("categoryVideoID", "vid2"), "videoName 2", "videoName 5", "21");
+        ListView comments = page.findViewById(R.id.videoComment_listView);
+        comments.setSelection(comments.getHeaderViewsCount()); // the user swipes up to the comments, below the programmes
+        assertShows(page, "content 1");
         SampleCoverVideo player = page.findViewById(R.id.playvideo_player);
         assertEquals("http://media.example/vod/2.mp4", player.getUrl());
     }

@@ -319,6 +319,8 @@ public class StandInServer {
             return shareUrl(bodies.getAsJsonObject(path), p);
         } else if (path.equals("common/shortURL")) {
             return shortUrl(bodies.getAsJsonObject(path), p);
+        } else if (path.equals("video/recentVideoList") && "categoryVideo".equals(p.get("programType"))) {
+            return categoryRecent(lists, p);
         } else if (path.equals("common/time")) {
             body.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(now())));
         } else if (path.equals("common/checkUpdate")) {
@@ -621,6 +623,16 @@ public class StandInServer {
         JsonObject body = new JsonObject();
         body.addProperty("url_short", shortUrls.computeIfAbsent(longUrl, url -> shortAddress.get("url_short").getAsString() + (shortUrls.size() + 1)));
         return ok(body, "成功");
+    }
+
+    /** video/recentVideoList for a category video (programType categoryVideo, the category as columnId): the category's videos, from
+     * the list that holds them */
+    private JsonObject categoryRecent(JsonObject lists, Map<String, String> p) {
+        Map<String, String> category = new HashMap<>(p);
+        category.remove("programType");
+        category.put("channelId", p.getOrDefault("columnId", ""));
+        category.remove("columnId");
+        return page(lists.getAsJsonArray(sharedList("categoryVideo")), category);
     }
 
     /** the captcha checked, an SMS code for the customer of that mobile (mobile = RSA(mobile)), kept and printed as a gateway would send it */
