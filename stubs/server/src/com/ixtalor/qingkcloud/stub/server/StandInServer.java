@@ -81,7 +81,7 @@ public class StandInServer {
             {"activeResultListNew", "activeCount", "snap/list", "snap", "snapId", "snapTitle", "snapImg", ""},
             {"topicCircelResultList", "topicCircleCount", "topic/list", "topic", "topicId", "topicTitle", "", ""},
             {"topicCircelResultList", "topicCircleCount", "circel/list", "circel", "circelId", "circelName", "circelImg", ""},
-            {"goodsResultList", "goodsCount", "goods/listrecmon", "goods", "goodsId", "goodsName", "goodsImg", "url"},
+            {"goodsResultList", "goodsCount", "goods/listrecmon", "goods", "goodsId", "name", "images", "url"},
             {"shopResultList", "shopCount", "shopRecom/platshoplist", "shop", "shopId", "shopName", "logoUrl", "shopUrl"},
             {"reportResultList", "reportCount", "report/myList", "report", "reportId", "title", "", "platformUrl"}};
     /** the content kinds of the 轻快号 as qkmark/content/tabs counts them, and their lists */
