@@ -69,7 +69,7 @@ public class StandInServer {
      * programType of its results (empty: the item's own), and the item's fields that give a result's programId, programName,
      * programImg and platformUrl (SearchBean) */
     private static final String[][] SEARCH = {
-            {"newsResultListNew", "newsCount", "news/list", "news", "newsId", "newsTitle", "newsImg", "detailsUrl"},
+            {"newsResultListNew", "newsCount", "news/list", "news", "newsId", "newsTitle", "icon", "detailsUrl"},
             {"newsResultListNew", "newsCount", "subject/list", "subject", "subjectId", "subjectTitle", "subjectImg", ""},
             {"appResultList", "appCount", "zhuzhanapp/concern", "app", "appId", "appName", "appIcon", "appUrl"},
             {"videoAudioResultListNew", "videoAudioCount", "liveVideo/list", "", "liveVideoId", "liveVideoName", "coverImg", ""},
@@ -576,7 +576,7 @@ public class StandInServer {
         if (news == null) return fail("104", "内容不存在");
         JsonObject poster = new JsonObject();
         poster.add("newsTitle", news.get("newsTitle"));
-        poster.add("icon", news.get("newsImg"));
+        poster.add("icon", news.get("icon"));
         poster.add("createTime", news.get("createTime"));
         poster.add("shareUrl", news.get("detailsUrl"));
         return ok(poster, "成功");
