@@ -154,6 +154,28 @@ public class VideoJobsTest {
         Activity page = shows("liveVideoDetail", Collections.singletonMap("liveVideoID", "liv1"), "programName 1");
         until(() -> page.findViewById(R.id.singleAd_imgView).isShown()); // the programme's component has its ad
         assertTrue(page.findViewById(R.id.singleAd_imgView).isShown());
+        page.findViewById(R.id.liveVideo_moreButton).performClick(); // the whole programme list, by day from today
+        String tomorrow = new java.text.SimpleDateFormat("MM-dd").format(new java.util.Date(System.currentTimeMillis() + 86400000L));
+        assertShows(page, tomorrow);
+        Screens.tap(page, tomorrow);
+        assertShows(page, tomorrow, "programName 2");
+    }
+
+    @Test
+    public void vodProgrammeListShowsTheTappedMonth() throws Exception {
+        Activity page = shows("videoDetail", Collections.singletonMap("videoID", "vid1"), "videoName 1");
+        page.findViewById(R.id.video_moreButton).performClick();
+        assertShows(page, "2026-01", "2026-02", "videoName 13"); // the month of the video, selected
+        Screens.tap(page, "2026-03");
+        assertShows(page, "videoName 2", "videoName 14");
+        assertFalse(Screens.text(page.getWindow().getDecorView()).contains("videoName 13"));
+    }
+
+    @Test
+    public void categoryVideoTabOpensTheTappedVideo() throws Exception {
+        HomePageActivity home = homeTab("fenleivideo");
+        assertShows(home, "itemsName 13", "videoName 4");
+        assertShows(tap(home, "videoName 4"), "videoName 4", "更多");
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.GridView;
 import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixtalor.qingkcloud.general.appmanage.AppContext;
@@ -27,7 +28,10 @@ public class ItemTypeScroolView extends HorizontalScrollView {
         super(context, attrs);
         setHorizontalScrollBarEnabled(false);
         qxsxGridView = new GridView(context);
-        addView(qxsxGridView);
+        // 横向滚动时子View宽度不限，GridView只会占一列宽：放进一行里，按列数给它宽度
+        LinearLayout row = new LinearLayout(context);
+        row.addView(qxsxGridView);
+        addView(row);
     }
 
     public void initData(List<String> items, String bgColor) {
@@ -35,7 +39,7 @@ public class ItemTypeScroolView extends HorizontalScrollView {
         setBackgroundColor(Color.parseColor(bgColor));
         qxsxGridView.setNumColumns(items.size());
         qxsxGridView.setColumnWidth(itemWidth);
-        qxsxGridView.setLayoutParams(new LayoutParams(itemWidth * items.size(), ViewGroup.LayoutParams.WRAP_CONTENT));
+        qxsxGridView.setLayoutParams(new LinearLayout.LayoutParams(itemWidth * items.size(), ViewGroup.LayoutParams.WRAP_CONTENT));
         qxsxGridView.setAdapter(new ArrayAdapter<String>(getContext(), 0, items) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
