@@ -110,7 +110,8 @@ public class HeaderGridView extends GridView {
                     }
                 }
             };
-            if (position % columns() == 0) {
+            // 头部还在列表显示的格子里（只为测量取第一格时）：不从屏幕上拿走，这一格只作同高占位
+            if (position % columns() == 0 && !(header.getParent() != null && ((View) header.getParent()).getParent() == HeaderGridView.this)) {
                 if (header.getParent() != null) {
                     ((ViewGroup) header.getParent()).removeView(header);
                 }
