@@ -1063,10 +1063,20 @@ public class StandInServer {
 
     /** what a post's list reads of it that the post sends otherwise: its text as contentText (topics, replies), a topic posted from
      * the app as a customer's (topicType), a reply's floor (one above the highest of the replies that its ids name), a work's
-     * pictures (imgIds, the uploads' URLs) as worksImg (the first) and imgUrls */
+     * pictures (imgIds, the uploads' URLs) as worksImg (the first) and imgUrls; a type sent by its id (an order's orderType) by
+     * its name where the list's items name it, an order as placed then (orderTime, orderStatus 1: awaiting acceptance) */
     private void posted(JsonObject item, JsonArray list, Map<String, String> p) {
         if (list.size() == 0) return;
         JsonObject sample = list.get(0).getAsJsonObject();
+        for (Map.Entry<String, String> param : p.entrySet()) {
+            JsonObject type = param.getKey().endsWith("Type") && sample.has(param.getKey()) && sample.get(param.getKey()).isJsonPrimitive()
+                    && !param.getValue().isEmpty() ? channel(param.getValue()) : null;
+            if (type != null && channel(sample.get(param.getKey()).getAsString()) == null) item.add(param.getKey(), type.get("itemsName"));
+        }
+        if (sample.has("orderStatus")) {
+            item.addProperty("orderTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(now())));
+            item.addProperty("orderStatus", "1");
+        }
         if (sample.has("contentText") && p.containsKey("content")) item.addProperty("contentText", p.get("content"));
         if (sample.has("topicType")) item.addProperty("topicType", "customer");
         if (sample.has("floor")) {
