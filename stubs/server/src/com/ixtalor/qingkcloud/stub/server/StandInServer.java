@@ -93,7 +93,7 @@ public class StandInServer {
     /** the civilization practice requests that change what the data holds (civilized): enrolling in an activity, checking in at an
      * activity or a service, completing an order */
     private static final Set<String> CIVILIZED = new HashSet<>(Arrays.asList("civilized/activity/join",
-            "civilized/activity/punchSubmit", "civilized/order/servicePunch", "civilized/order/complete"));
+            "civilized/activity/punchSubmit", "civilized/order/servicePunch", "civilized/order/complete", "civilized/order/evaluate"));
     /** the time ranges of a search by duration (SearchResultActivity: 1 one day, 2 three days, 3 seven, 4 a month, 5 half a year; -1 all), in days */
     private static final int[] DURATION_DAYS = {0, 1, 3, 7, 30, 182};
     /** the customer's requests, answered for the customer of the request's token */
@@ -968,11 +968,13 @@ public class StandInServer {
     /** civilization practice: join enrols in the activity (joinActStatus 0: awaiting review); punchSubmit checks in at the activity
      * (its punchStartInfo, then its punchEndInfo: time, address, the uploaded pictures' URLs); servicePunch at the service of the
      * order orderKey (punchFlag 1 start, 2 end: punchStartTime/Address, the time to the minute); complete completes the order
-     * (orderStatus 4, completeTime) */
+     * (orderStatus 4, completeTime); evaluate evaluates the order orderKey (orderStatus 6: each volunteer's score, out of 10 as the
+     * detail halves it into stars, and text from evaluates) */
     private JsonObject civilized(JsonObject lists, String model, String method, Map<String, String> p) {
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(now()));
         boolean order = model.equals("civilized/order");
-        String idField = order ? "orderId" : "actId", id = p.get(order && method.equals("servicePunch") ? "orderKey" : idField);
+        String idField = order ? (method.equals("evaluate") ? "orderKey" : "orderId") : "actId";
+        String id = p.get(order && method.equals("servicePunch") ? "orderKey" : idField);
         List<JsonObject> items = new ArrayList<>();
         for (Map.Entry<String, JsonElement> list : lists.entrySet()) {
             if (!list.getKey().startsWith(model + "/")) continue;
@@ -987,6 +989,15 @@ public class StandInServer {
             } else if (method.equals("complete")) {
                 item.addProperty("orderStatus", "4");
                 item.addProperty("completeTime", now);
+            } else if (method.equals("evaluate")) {
+                item.addProperty("orderStatus", "6");
+                for (JsonElement evaluate : new JsonParser().parse(p.get("evaluates")).getAsJsonArray()) {
+                    for (JsonElement volunteer : item.has("volunteers") ? item.getAsJsonArray("volunteers") : new JsonArray()) {
+                        if (!is(volunteer.getAsJsonObject().get("volPhone"), evaluate.getAsJsonObject().get("volPhone").getAsString())) continue;
+                        volunteer.getAsJsonObject().addProperty("serviceScore", String.valueOf(Math.round(evaluate.getAsJsonObject().get("volScore").getAsFloat() * 2)));
+                        volunteer.getAsJsonObject().add("serviceAppraise", evaluate.getAsJsonObject().get("evaluate"));
+                    }
+                }
             } else if (method.equals("servicePunch")) {
                 String end = "2".equals(p.get("punchFlag")) ? "End" : "Start";
                 item.addProperty("punch" + end + "Time", p.get("punchTime").substring(0, "yyyy-MM-dd HH:mm".length()));
