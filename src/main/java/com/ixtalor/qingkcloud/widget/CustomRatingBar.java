@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
+
 /**
  * 评分条：5颗星（空、半、满三种图），可点击评分或只显示
  */
@@ -29,6 +31,11 @@ public class CustomRatingBar extends LinearLayout implements View.OnClickListene
             star.setOnClickListener(this);
             addView(star, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         }
+        // 未设置星图时用默认的评分星
+        mStarEmptyDrawable = getResources().getDrawable(R.mipmap.rate_empty);
+        mStarHalfDrawable = getResources().getDrawable(R.mipmap.rate_half);
+        mStarFullDrawable = getResources().getDrawable(R.mipmap.rate_full);
+        setRating(0);
     }
 
     public void setmStarEmptyDrawable(Drawable drawable) {
