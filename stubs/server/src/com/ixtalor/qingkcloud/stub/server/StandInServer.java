@@ -836,7 +836,7 @@ public class StandInServer {
     /** whether the item is what the params ask for, on the fields it has: a param left empty or "-1" asks for all (BaseListActivity);
      * a channel param naming a channel asks for that channel's items (ofChannel); actLifecycle asks by number (0: all) for a
      * state that the items name; a search param (KEYWORDS) for the items whose name holds its words; any other param asks for the
-     * items whose field of its name (less a query_ before it) has its value */
+     * items whose field of its name has its value; query_appId (轻快联动) for the linkages of that station */
     private boolean matches(JsonObject item, Map<String, String> p) {
         for (Map.Entry<String, String> param : p.entrySet()) {
             String key = param.getKey(), value = param.getValue();
@@ -849,11 +849,25 @@ public class StandInServer {
                 if (!holds(item, value)) return false;
             } else if (key.equals("actLifecycle") && value.matches("[0-3]")) {
                 if (!value.equals("0") && !is(item.get(key), LIFECYCLES[Integer.parseInt(value)])) return false;
-            } else if (item.has(key.replace("query_", "")) && !is(item.get(key.replace("query_", "")), value)) {
-                return false; // 轻快联动 asks for a station's linkages by query_appId
+            } else if (key.equals("query_appId")) {
+                if (!ofStation(item, value)) return false;
+            } else if (item.has(key) && !is(item.get(key), value)) {
+                return false;
             }
         }
         return true;
+    }
+
+    /** whether the linkage is one of those that the station's circle (linkageCircle/circleList, appInformationKey) lists: its
+     * linkageUrl is one of their targetUrls */
+    private boolean ofStation(JsonObject item, String appId) {
+        for (JsonElement circle : data.getAsJsonObject("lists").getAsJsonArray("linkageCircle/circleList")) {
+            if (!is(circle.getAsJsonObject().get("appInformationKey"), appId)) continue;
+            for (JsonElement linkage : circle.getAsJsonObject().getAsJsonArray("linkageList")) {
+                if (is(item.get("linkageUrl"), linkage.getAsJsonObject().get("targetUrl").getAsString())) return true;
+            }
+        }
+        return false;
     }
 
     /** whether a name or title of the item (a field named …Name or …Title) holds the words */
