@@ -32,6 +32,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -343,6 +344,8 @@ public class StandInServer {
             return ok(qkmarkTabs(lists, p), "成功");
         } else if (path.equals("qkmark/isAttention")) {
             return qkmarkAttention(lists, p);
+        } else if (path.equals("qkmark/rankingList/getList") && "2".equals(p.get("tabFlag"))) {
+            return page(followedQkmarks(lists), p);
         } else if (method.equals("itemsCount")) {
             return ok(itemsCount(lists, model, p), "成功");
         } else if (CIVILIZED.contains(path)) {
@@ -772,6 +775,17 @@ public class StandInServer {
         boolean follow = "1".equals(p.get("attentionStatus"));
         qkmark.addProperty("followedFlag", follow ? "1" : "0");
         return ok(new JsonObject(), follow ? "关注成功" : "已取消关注");
+    }
+
+    /** the 轻快号 of the ranking that are followed (tabFlag 2, 关注): those whose registration's followedFlag is 1 */
+    private static JsonArray followedQkmarks(JsonObject lists) {
+        JsonArray followed = new JsonArray();
+        for (JsonElement qkmark : lists.getAsJsonArray("qkmark/rankingList/getList")) {
+            JsonObject registration = find(lists, "qkmark/registration/",
+                    Collections.singletonMap("qkmarkId", qkmark.getAsJsonObject().get("qkMarkKey").getAsString()), false);
+            if (registration != null && is(registration.get("followedFlag"), "1")) followed.add(qkmark);
+        }
+        return followed;
     }
 
     /** the server's clock: this machine's, moved by the setting qingk.server.clockOffset (ms) */
