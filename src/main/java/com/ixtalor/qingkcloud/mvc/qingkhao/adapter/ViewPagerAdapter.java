@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.ixtalor.qingkcloud.bean.QkhTabBean;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * ViewPager适配器
  */
 
-public class ViewPagerAdapter extends FragmentPagerAdapter {
+public class ViewPagerAdapter extends FragmentStatePagerAdapter {
     private FragmentManager fm;
     private List<Fragment> mFragments;
     private List<QkhTabBean> titles;
