@@ -32,6 +32,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -343,6 +344,8 @@ public class StandInServer {
             return ok(qkmarkTabs(lists, p), "成功");
         } else if (path.equals("qkmark/isAttention")) {
             return qkmarkAttention(lists, p);
+        } else if (path.equals("qkmark/rankingList/getList") && "2".equals(p.get("tabFlag"))) {
+            return page(followedQkmarks(lists), p);
         } else if (method.equals("itemsCount")) {
             return ok(itemsCount(lists, model, p), "成功");
         } else if (CIVILIZED.contains(path)) {
@@ -774,6 +777,17 @@ public class StandInServer {
         return ok(new JsonObject(), follow ? "关注成功" : "已取消关注");
     }
 
+    /** the 轻快号 of the ranking that are followed (tabFlag 2, 关注): those whose registration's followedFlag is 1 */
+    private static JsonArray followedQkmarks(JsonObject lists) {
+        JsonArray followed = new JsonArray();
+        for (JsonElement qkmark : lists.getAsJsonArray("qkmark/rankingList/getList")) {
+            JsonObject registration = find(lists, "qkmark/registration/",
+                    Collections.singletonMap("qkmarkId", qkmark.getAsJsonObject().get("qkMarkKey").getAsString()), false);
+            if (registration != null && is(registration.get("followedFlag"), "1")) followed.add(qkmark);
+        }
+        return followed;
+    }
+
     /** the server's clock: this machine's, moved by the setting qingk.server.clockOffset (ms) */
     private static long now() {
         return System.currentTimeMillis() + Long.getLong("qingk.server.clockOffset", 0);
@@ -836,7 +850,7 @@ public class StandInServer {
     /** whether the item is what the params ask for, on the fields it has: a param left empty or "-1" asks for all (BaseListActivity);
      * a channel param naming a channel asks for that channel's items (ofChannel); actLifecycle asks by number (0: all) for a
      * state that the items name; a search param (KEYWORDS) for the items whose name holds its words; any other param asks for the
-     * items whose field of its name (less a query_ before it) has its value */
+     * items whose field of its name has its value; query_appId (轻快联动) for the linkages of that station */
     private boolean matches(JsonObject item, Map<String, String> p) {
         for (Map.Entry<String, String> param : p.entrySet()) {
             String key = param.getKey(), value = param.getValue();
@@ -849,11 +863,25 @@ public class StandInServer {
                 if (!holds(item, value)) return false;
             } else if (key.equals("actLifecycle") && value.matches("[0-3]")) {
                 if (!value.equals("0") && !is(item.get(key), LIFECYCLES[Integer.parseInt(value)])) return false;
-            } else if (item.has(key.replace("query_", "")) && !is(item.get(key.replace("query_", "")), value)) {
-                return false; // 轻快联动 asks for a station's linkages by query_appId
+            } else if (key.equals("query_appId")) {
+                if (!ofStation(item, value)) return false;
+            } else if (item.has(key) && !is(item.get(key), value)) {
+                return false;
             }
         }
         return true;
+    }
+
+    /** whether the linkage is one of those that the station's circle (linkageCircle/circleList, appInformationKey) lists: its
+     * linkageUrl is one of their targetUrls */
+    private boolean ofStation(JsonObject item, String appId) {
+        for (JsonElement circle : data.getAsJsonObject("lists").getAsJsonArray("linkageCircle/circleList")) {
+            if (!is(circle.getAsJsonObject().get("appInformationKey"), appId)) continue;
+            for (JsonElement linkage : circle.getAsJsonObject().getAsJsonArray("linkageList")) {
+                if (is(item.get("linkageUrl"), linkage.getAsJsonObject().get("targetUrl").getAsString())) return true;
+            }
+        }
+        return false;
     }
 
     /** whether a name or title of the item (a field named …Name or …Title) holds the words */
