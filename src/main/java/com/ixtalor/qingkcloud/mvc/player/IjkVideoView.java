@@ -87,6 +87,10 @@ public class IjkVideoView extends SurfaceView implements IMediaController.MediaP
         try {
             mMediaPlayer.setDataSource(getContext(), mUri);
             mMediaPlayer.prepareAsync();
+            // 拿到地址即显示控制条（准备好之前按钮不可用），不等播放器准备
+            if (mMediaController != null) {
+                mMediaController.show(0);
+            }
         } catch (Exception e) {
             PrintLog.printError(TAG, "无法播放:" + mUri + " " + e.getMessage());
         }
