@@ -47,7 +47,6 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /** The circle (生活圈) and snap (拍客) screens, reached through PageRouter as the app does, showing the stand-in's data. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,17 +61,6 @@ public class CircleJobsTest {
         }
     }
 
-    /** runs the main looper, its clock going as time goes, until the condition holds (up to 10 s) */
-    private static boolean until(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     /** logs in through the login page as the stand-in's customer 13800000001 (轻快用户) */
     private static void login() throws Exception {
         LoginActivity login = Screens.open("loginPage", null);
@@ -80,7 +68,7 @@ public class CircleJobsTest {
         ((EditText) login.findViewById(R.id.password_view)).setText("123456");
         login.findViewById(R.id.ll_check).performClick();
         login.findViewById(R.id.login_submit).performClick();
-        assertTrue("the login page closes", until(login::isFinishing));
+        assertTrue("the login page closes", Screens.until(login::isFinishing));
     }
 
     /** the first view of that id that shows (list rows hide the buttons that don't apply) */
@@ -117,7 +105,7 @@ public class CircleJobsTest {
     /** publishes a compose page (JoinActivity) and hands its result to the page that opened it */
     private static void publish(Activity from, Intent compose, JoinActivity join) throws Exception {
         tap(join.moreButton);
-        assertTrue("the compose page closes", until(join::isFinishing));
+        assertTrue("the compose page closes", Screens.until(join::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(join).getResultCode());
         shadowOf(from).receiveResult(compose, shadowOf(join).getResultCode(), shadowOf(join).getResultIntent());
     }
@@ -260,9 +248,9 @@ public class CircleJobsTest {
         topic.findViewById(R.id.topic_zanLayout).performClick();
         assertEquals("1", ((TextView) topic.findViewById(R.id.topicTop_zanNum)).getText().toString());
         Activity again = Screens.open("topicDetailPage", Collections.singletonMap("topicId", "top5"));
-        assertTrue("the stand-in keeps the praise", until(() -> "1".equals(((TextView) again.findViewById(R.id.topicTop_zanNum)).getText().toString())));
+        assertTrue("the stand-in keeps the praise", Screens.until(() -> "1".equals(((TextView) again.findViewById(R.id.topicTop_zanNum)).getText().toString())));
         again.findViewById(R.id.topic_zanLayout).performClick();
-        assertTrue(until(() -> "您已经赞过了呢".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Screens.until(() -> "您已经赞过了呢".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
@@ -289,18 +277,18 @@ public class CircleJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.photo_album).performClick();
         Intent pick = Screens.next(join);
         Activity picker = Screens.start(pick);
-        assertTrue("the gallery shows", until(() -> picker.findViewById(R.id.choosePic_imgView) != null));
+        assertTrue("the gallery shows", Screens.until(() -> picker.findViewById(R.id.choosePic_imgView) != null));
         picker.findViewById(R.id.choosePic_imgView).performClick();
         picker.findViewById(R.id.choose_more).performClick();
         shadowOf(join).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        assertTrue("the picture uploads", until(() -> join.findViewById(R.id.loading_bgLayout) != null
+        assertTrue("the picture uploads", Screens.until(() -> join.findViewById(R.id.loading_bgLayout) != null
                 && join.findViewById(R.id.loading_bgLayout).getVisibility() == View.GONE));
         tap(join.moreButton);
-        assertTrue("the work is published", until(join::isFinishing));
+        assertTrue("the work is published", Screens.until(join::isFinishing));
         Activity work = Screens.start(Screens.next(join));
         Screens.waitFor(work, "我的作品", "作品的内容", "轻快用户");
         ViewGroup pictures = work.findViewById(R.id.works_imgLayout);
-        assertTrue("the work shows its picture", until(() -> pictures.getChildCount() == 1
+        assertTrue("the work shows its picture", Screens.until(() -> pictures.getChildCount() == 1
                 && ((ImageView) pictures.getChildAt(0)).getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) ((ImageView) pictures.getChildAt(0)).getDrawable()).getBitmap().getPixel(0, 0) == Color.RED));
     }
@@ -335,7 +323,7 @@ public class CircleJobsTest {
         shown(book.getWindow().getDecorView(), R.id.message_delete).performClick(); // the message in checking (审核中), content 1
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(until(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Screens.until(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast())));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         text = Screens.waitFor(book, "content 2");
         assertTrue(text, text.contains("我的留言") && !text.contains("content 1\n"));

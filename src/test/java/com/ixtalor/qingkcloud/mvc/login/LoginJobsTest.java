@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 /** Login and the account: login, find password, the personal centre tab, edit profile, settings logout. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,18 +54,7 @@ public class LoginJobsTest {
         pass.setText(password);
         Screens.tap(login, "我已阅读并同意");
         Screens.tap(login, "登录");
-        assertTrue("the login page closes", until(login::isFinishing));
-    }
-
-    /** runs the main looper, its clock going as time goes, until the condition holds (up to 10 s) */
-    private static boolean until(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-        }
-        return false;
+        assertTrue("the login page closes", Screens.until(login::isFinishing));
     }
 
     private ActivityController<HomePageActivity> shell;
@@ -79,9 +67,9 @@ public class LoginJobsTest {
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         shell = Robolectric.buildActivity(HomePageActivity.class, Screens.next(start)).setup();
         HomePageActivity page = shell.get();
-        assertTrue("the tabs show", until(() -> page.findViewById(R.id.buttom_nag_layout).getVisibility() == View.VISIBLE));
+        assertTrue("the tabs show", Screens.until(() -> page.findViewById(R.id.buttom_nag_layout).getVisibility() == View.VISIBLE));
         page.findViewById(R.id.index_myTabLayout).performClick();
-        assertTrue("the 我的 tab shows", until(() -> page.findViewById(R.id.myInfo_topPart) != null));
+        assertTrue("the 我的 tab shows", Screens.until(() -> page.findViewById(R.id.myInfo_topPart) != null));
         return page;
     }
 
@@ -108,15 +96,15 @@ public class LoginJobsTest {
     @Test
     public void findPasswordSetsTheNewPassword() throws Exception {
         FindPasswordActivity find = Screens.open("registPage", Collections.singletonMap("page_style", "findPassPage"));
-        assertTrue("the captcha shows", until(() -> ((ImageView) find.findViewById(R.id.findPass_randomImg)).getDrawable() != null));
+        assertTrue("the captcha shows", Screens.until(() -> ((ImageView) find.findViewById(R.id.findPass_randomImg)).getDrawable() != null));
         ((EditText) find.findViewById(R.id.findPass_nameText)).setText("13800000003");
         ((EditText) find.findViewById(R.id.findPass_randomText)).setText(StandIn.server().captchaCode(AppStart.uid()));
         find.findViewById(R.id.findPass_yanzhengImg).performClick();
-        assertTrue(until(() -> "验证码已发送到您的手机上，请查收".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Screens.until(() -> "验证码已发送到您的手机上，请查收".equals(ShadowToast.getTextOfLatestToast())));
         ((EditText) find.findViewById(R.id.findPass_yanzhengText)).setText(StandIn.server().smsCode("13800000003"));
         ((EditText) find.findViewById(R.id.findPass_passText)).setText("abc12345");
         find.findViewById(R.id.findPass_submitButton).performClick();
-        assertTrue(until(find::isFinishing));
+        assertTrue(Screens.until(find::isFinishing));
         assertEquals("找回密码成功", ShadowToast.getTextOfLatestToast());
         login("13800000003", "abc12345");
         assertEquals("找回密码的用户", SharedPreUtils.getPreStringInfo(find, "user_customerName"));
