@@ -18,6 +18,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.ixtalor.qingkcloud.core.router.PageRouter;
 import com.ixtalor.qingkcloud.mvc.homepage.HomePageActivity;
 import com.ixtalor.qingkcloud.mvc.homepage.view.IndexTabView;
@@ -82,6 +84,7 @@ public class Screens {
         home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        SystemClock.sleep(800); // the next tap comes after the app's guard against double taps (CommonUtils.isFastClick)
     }
 
     /** runs the main looper, its clock going as time goes, until the condition holds (up to 10 s) */
@@ -139,6 +142,57 @@ public class Screens {
         if (view == null) {
             throw new AssertionError("nothing reads " + text);
         }
+        tap(activity, view);
+    }
+
+    /** taps an item of the home page that reads the name: its paging bar swiped to the item's page, scrolled into the window */
+    public static void tapItem(Activity activity, String name) throws InterruptedException {
+        View item = find(activity.getWindow().getDecorView(), name, true);
+        if (item == null) {
+            throw new AssertionError("nothing reads " + name);
+        }
+        for (View page = item; page.getParent() instanceof View; page = (View) page.getParent()) {
+            if (page.getParent() instanceof ViewPager) {
+                ViewPager pager = (ViewPager) page.getParent();
+                pager.setCurrentItem(page.getLeft() / pager.getWidth(), false);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        item.requestRectangleOnScreen(new Rect(0, 0, item.getWidth(), item.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        tap(activity, item);
+    }
+
+    /** taps 更多 in the title of the home page's bar of that title, scrolled into the window */
+    public static void tapMore(Activity activity, String title) throws InterruptedException {
+        View more = more(activity.getWindow().getDecorView(), title);
+        if (more == null) {
+            throw new AssertionError("no bar " + title);
+        }
+        more.requestRectangleOnScreen(new Rect(0, 0, more.getWidth(), more.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        tap(activity, more);
+    }
+
+    /** the 更多 of the bar title that reads the title, in a view tree */
+    private static View more(View view, String title) {
+        if (!(view instanceof ViewGroup)) {
+            return null;
+        }
+        View name = view.findViewById(R.id.contentTextView), more = view.findViewById(R.id.content_more);
+        if (name != null && name.getParent() == view && more != null && more.getParent() == view) {
+            return title.equals(((TextView) name).getText().toString()) ? more : null;
+        }
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = more(((ViewGroup) view).getChildAt(i), title);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void tap(Activity activity, View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;

@@ -26,11 +26,12 @@ import android.widget.TextView;
 
 import com.ixtalor.qingkcloud.general.appmanage.Screens;
 import com.ixtalor.qingkcloud.helper.SharedPreUtils;
-import com.ixtalor.qingkcloud.mvc.leavemessage.MessageActivity;
+import com.ixtalor.qingkcloud.mvc.homepage.HomePageActivity;
 import com.ixtalor.qingkcloud.mvc.login.LoginActivity;
 import com.ixtalor.qingkcloud.mvc.paike.JoinActivity;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,16 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class CircleJobsTest {
+
+    private HomePageActivity home;
+
+    /** leaves the app as the user does, where a test started it from the home page */
+    @After
+    public void exit() {
+        if (home != null) {
+            Screens.leave(home);
+        }
+    }
 
     private static void shows(String pageType, String key, String value, String... expected) throws Exception {
         Activity page = Screens.open(pageType, Collections.singletonMap(key, value));
@@ -217,9 +228,10 @@ public class CircleJobsTest {
 
     @Test
     public void theCirclePageShowsTheTopicFeed() throws Exception {
-        // the 生活圈 page of an app without live programmes (hasLiveModel false), opened with its component
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), RecomActivity.class).putExtra("componentId", "com1");
-        Activity page = Screens.start(open);
+        // the home page's 生活圈 bar: its 更多 opens the 生活圈 page of its component
+        home = Screens.home();
+        Screens.tapMore(home, "生活圈");
+        Activity page = Screens.start(Screens.next(home));
         String text = Screens.waitFor(page, "生活圈", "topicTitle 1", "circelName 1");
         assertTrue(text, text.contains("生活圈") && text.contains("topicTitle 1") && text.contains("circelName 1"));
     }
@@ -311,9 +323,9 @@ public class CircleJobsTest {
     @Test
     public void theGuestBookTakesAMessageAndDeletesOne() throws Exception {
         login();
-        // no page of the app opens the guest book: a component's URL does, with the component's id
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class).putExtra("componentId", "com1");
-        Activity book = Screens.start(open);
+        home = Screens.home();
+        Screens.tapItem(home, "留言板");
+        Activity book = Screens.start(Screens.next(home));
         Screens.waitFor(book, "content 1", "审核中");
         book.findViewById(R.id.message_inputTextview).performClick();
         ((EditText) book.findViewById(R.id.message_content_textview)).setText("我的留言");

@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RatingBar;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,8 +29,10 @@ import com.ixtalor.qingkcloud.general.appmanage.Screens;
 import com.ixtalor.qingkcloud.helper.SharedPreUtils;
 import com.ixtalor.qingkcloud.mvc.civilization.ordersheet.AddressChooseActivity;
 import com.ixtalor.qingkcloud.mvc.civilization.view.CiviliDataShowView;
+import com.ixtalor.qingkcloud.mvc.homepage.HomePageActivity;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +53,16 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class CivilizationJobsTest {
+
+    private HomePageActivity home;
+
+    /** leaves the app as the user does, where a test started it from the home page */
+    @After
+    public void exit() {
+        if (home != null) {
+            Screens.leave(home);
+        }
+    }
 
     private static void assertShows(Activity activity, String expected) throws InterruptedException {
         String text = Screens.waitFor(activity, expected);
@@ -73,6 +86,22 @@ public class CivilizationJobsTest {
                 && System.currentTimeMillis() < end; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** the volunteer centre, as the customer of that mobile opens it: logged in, the home page's 志愿者中心 */
+    private Activity centre(String mobile) throws Exception {
+        logIn(mobile);
+        home = Screens.home();
+        Screens.tapItem(home, "志愿者中心");
+        Activity centre = Screens.start(Screens.next(home));
+        assertShows(centre, "马上点单");
+        return centre;
+    }
+
+    /** the page that the volunteer centre's item of that name opens */
+    private static Activity fromCentre(Activity centre, String item) throws Exception {
+        Screens.tap(centre, item);
+        return Screens.start(Screens.next(centre));
     }
 
     /** the dialog on top, after the looper ran */
@@ -126,7 +155,7 @@ public class CivilizationJobsTest {
 
     @Test
     public void myActivitiesShowTheCustomersActivities() throws Exception {
-        Activity list = Screens.open("myActList", null);
+        Activity list = fromCentre(centre("13800000002"), "我的活动");
         String text = "";
         for (long end = System.currentTimeMillis() + 10000; !text.contains("actName 1") && System.currentTimeMillis() < end; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the list shows 500 ms after it loaded
@@ -137,16 +166,16 @@ public class CivilizationJobsTest {
 
     @Test
     public void myOrdersShowTheCustomersOrders() throws Exception {
-        Activity orders = Screens.open("myOrderOrVolunteerList", Collections.singletonMap("userType", "1"));
+        Activity orders = fromCentre(centre("13800000001"), "我的点单");
         assertShows(orders, "orderContent 1");
     }
 
     @Test
     public void placedOrderIsInMyOrders() throws Exception {
-        logIn("13800000001");
+        Activity centre = centre("13800000001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-        Activity add = Screens.open("citizenorderAdd", null);
+        Activity add = fromCentre(centre, "马上点单");
         Screens.waitFor(add, "13800000001");
         ((EditText) add.findViewById(R.id.trouble_edit)).setText("帮忙修水管");
         click(add.findViewById(R.id.orderType_tv));
@@ -172,13 +201,17 @@ public class CivilizationJobsTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
 
-        Activity orders = Screens.open("myOrderOrVolunteerList", Collections.singletonMap("userType", "1"));
+        Activity orders = fromCentre(centre, "我的点单");
         assertShows(orders, "帮忙修水管");
     }
 
     @Test
     public void activityListFiltersByState() throws Exception {
-        Activity list = Screens.start(new Intent(RuntimeEnvironment.getApplication(), CivilizationActListActivity.class));
+        // the home page's 文明实践活动 bar: its 更多 opens the recommended activities
+        home = Screens.home();
+        Screens.tapMore(home, "文明实践活动");
+        Activity list = Screens.start(Screens.next(home));
+        assertShows(list, "推荐活动");
         assertShows(list, "actName 1\n");
         click(list.findViewById(R.id.tv_state));
         ListView states = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -228,8 +261,7 @@ public class CivilizationJobsTest {
 
     @Test
     public void volunteerCentreOpensTheServiceHours() throws Exception {
-        logIn("13800000002");
-        Activity centre = Screens.start(new Intent(RuntimeEnvironment.getApplication(), CivilizationPersonCenterActivity.class));
+        Activity centre = centre("13800000002");
         assertShows(centre, "志愿者");
         assertShows(centre, "我的服务");
         click(centre.findViewById(R.id.tv_service_duration));
@@ -238,7 +270,7 @@ public class CivilizationJobsTest {
 
     @Test
     public void myActivitiesByReviewState() throws Exception {
-        Activity mine = Screens.open("myActList", null);
+        Activity mine = fromCentre(centre("13800000002"), "我的活动");
         assertShows(mine, "actName 1\n");
         ((ViewPager) mine.findViewById(R.id.vp_content)).setCurrentItem(1, false); // the tab 待审核
         String text = Screens.waitFor(mine, "actName 3\n", "审核中");
@@ -258,8 +290,7 @@ public class CivilizationJobsTest {
 
     @Test
     public void myOrganisationShowsTheReview() throws Exception {
-        logIn("13800000002");
-        Activity mine = Screens.open("myOrganizationList", null);
+        Activity mine = fromCentre(centre("13800000002"), "我的组织");
         assertShows(mine, "orgName 1");
         RecyclerView list = mine.findViewById(R.id.base_rcy);
         click(list.getChildAt(0));
@@ -279,15 +310,14 @@ public class CivilizationJobsTest {
 
     @Test
     public void volunteerInfoShowsTheVolunteer() throws Exception {
-        logIn("13800000002");
-        Activity info = Screens.open("volunteerInfo", null);
+        Activity info = fromCentre(centre("13800000002"), "志愿者信息");
         assertShows(info, "13800000002");
         assertShows(info, "1990-01-01");
     }
 
     @Test
     public void orderDetailIsCompleted() throws Exception {
-        Activity orders = Screens.open("myOrderOrVolunteerList", Collections.singletonMap("userType", "1"));
+        Activity orders = fromCentre(centre("13800000002"), "我的点单");
         assertShows(orders, "orderContent 3");
         tap(orders.findViewById(R.id.my_order_listView), "orderContent 3");
         Activity detail = Screens.start(Screens.next(orders));
@@ -295,12 +325,24 @@ public class CivilizationJobsTest {
         click(detail.findViewById(R.id.tv_confirm));
         click(latestDialog().findViewById(R.id.stv_confirm));
         assertShows(detail, "去评价");
+        click(detail.findViewById(R.id.tv_confirm));
+        Intent evaluating = Screens.next(detail);
+        Activity evaluate = Screens.start(evaluating);
+        assertShows(evaluate, "提交评价");
+        View volunteer = ((RecyclerView) evaluate.findViewById(R.id.sheet_evaluateList)).getChildAt(0);
+        ((RatingBar) volunteer.findViewById(R.id.rb_score)).setRating(4);
+        ((EditText) volunteer.findViewById(R.id.et_evaluate)).setText("服务很周到");
+        click(evaluate.findViewById(R.id.tv_confirm));
+        assertTrue("the evaluation is sent", Screens.until(evaluate::isFinishing));
+        shadowOf(detail).receiveResult(evaluating, shadowOf(evaluate).getResultCode(), null);
+        assertShows(detail, "已评价");
+        assertShows(detail, "服务很周到");
     }
 
     @Test
     public void serviceCheckIn() throws Exception {
         locate();
-        Activity services = Screens.open("myOrderOrVolunteerList", Collections.singletonMap("userType", "2"));
+        Activity services = fromCentre(centre("13800000002"), "我的服务");
         assertShows(services, "服务内容 3");
         tap(services.findViewById(R.id.my_order_listView), "服务内容 3");
         Activity punch = Screens.start(Screens.next(services));
