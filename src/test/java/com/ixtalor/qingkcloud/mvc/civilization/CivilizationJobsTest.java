@@ -25,7 +25,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ixtalor.qingkcloud.bean.ImgBean;
 import com.ixtalor.qingkcloud.general.appmanage.Screens;
-import com.ixtalor.qingkcloud.helper.SharedPreUtils;
 import com.ixtalor.qingkcloud.mvc.civilization.ordersheet.AddressChooseActivity;
 import com.ixtalor.qingkcloud.mvc.civilization.view.CiviliDataShowView;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
@@ -62,15 +61,14 @@ public class CivilizationJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** logs in on the login page as the customer of that mobile does */
+    /** logs in on the login page as the customer of that mobile does (the page closes once logged in) */
     private static void logIn(String mobile) throws Exception {
         Activity login = Screens.open("loginPage", null);
         ((EditText) login.findViewById(R.id.name_view)).setText(mobile);
         ((EditText) login.findViewById(R.id.password_view)).setText("123456");
         click(login.findViewById(R.id.ll_check));
         click(login.findViewById(R.id.login_submit));
-        for (long end = System.currentTimeMillis() + 10000; SharedPreUtils.getPreStringInfo(login, "user_customerId").isEmpty()
-                && System.currentTimeMillis() < end; Thread.sleep(20)) {
+        for (long end = System.currentTimeMillis() + 10000; !login.isFinishing() && System.currentTimeMillis() < end; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
@@ -126,6 +124,7 @@ public class CivilizationJobsTest {
 
     @Test
     public void myActivitiesShowTheCustomersActivities() throws Exception {
+        logIn("13800000002");
         Activity list = Screens.open("myActList", null);
         String text = "";
         for (long end = System.currentTimeMillis() + 10000; !text.contains("actName 1") && System.currentTimeMillis() < end; Thread.sleep(20)) {
@@ -195,16 +194,29 @@ public class CivilizationJobsTest {
 
     @Test
     public void enrollingInAnActivityAwaitsReview() throws Exception {
+        logIn("13800000003"); // not a volunteer: sent to the registration
         Activity detail = Screens.open("activityInfo", Collections.singletonMap("activityKey", "act4"));
         assertShows(detail, "立即报名");
         click(detail.findViewById(R.id.tv_enroll));
         click(latestDialog().findViewById(R.id.stv_confirm));
+        assertEquals(VolunteerRegisterActivity.class.getName(), Screens.next(detail).getComponent().getClassName());
+        logIn("13800000002"); // a volunteer
+        detail = Screens.open("activityInfo", Collections.singletonMap("activityKey", "act4"));
+        assertShows(detail, "立即报名");
+        Thread.sleep(800); // the button takes no second tap within 0.8 s (CommonUtils.isFastClick)
+        click(detail.findViewById(R.id.tv_enroll));
+        click(latestDialog().findViewById(R.id.stv_confirm));
         assertShows(detail, "审核中");
         assertShows(Screens.open("activityInfo", Collections.singletonMap("activityKey", "act4")), "审核中");
+        logIn("13800000003"); // the enrolment is the volunteer's only
+        detail = Screens.open("activityInfo", Collections.singletonMap("activityKey", "act4"));
+        assertShows(detail, "立即报名");
+        Screens.save(detail, new File("target/civilization/enrolment-other.png"));
     }
 
     @Test
     public void activityCheckInWithAPhoto() throws Exception {
+        logIn("13800000002"); // a volunteer whose enrolment in act1 has passed
         locate();
         Activity detail = Screens.open("activityInfo", Collections.singletonMap("activityKey", "act1"));
         assertShows(detail, "活动打卡");
@@ -238,6 +250,7 @@ public class CivilizationJobsTest {
 
     @Test
     public void myActivitiesByReviewState() throws Exception {
+        logIn("13800000002");
         Activity mine = Screens.open("myActList", null);
         assertShows(mine, "actName 1\n");
         ((ViewPager) mine.findViewById(R.id.vp_content)).setCurrentItem(1, false); // the tab 待审核
@@ -295,6 +308,17 @@ public class CivilizationJobsTest {
         click(detail.findViewById(R.id.tv_confirm));
         click(latestDialog().findViewById(R.id.stv_confirm));
         assertShows(detail, "去评价");
+    }
+
+    @Test
+    public void aPublicOrderOpensItsDetail() throws Exception {
+        Activity orders = Screens.open("citizenslist", null);
+        assertShows(orders, "家电维修");
+        tap(orders.findViewById(R.id.my_order_listView), "家电维修");
+        Activity detail = Screens.start(Screens.next(orders));
+        assertShows(detail, "市民 12");
+        assertShows(detail, "人民公园 2幢301室");
+        Screens.save(detail, new File("target/civilization/public-order.png"));
     }
 
     @Test

@@ -91,10 +91,13 @@ public class StandInServer {
             {"subjectCount", "qkmark/content/subjectList"}};
     /** the params of a search by words: the 轻快号 ranking and content (keyword), the link circles (queryAppName), 轻快联动 (query_title) */
     private static final Set<String> KEYWORDS = new HashSet<>(Arrays.asList("keyword", "queryAppName", "query_title"));
-    /** the civilization practice requests that change what the data holds (civilized): enrolling in an activity, checking in at an
-     * activity or a service, completing an order */
-    private static final Set<String> CIVILIZED = new HashSet<>(Arrays.asList("civilized/activity/join",
-            "civilized/activity/punchSubmit", "civilized/order/servicePunch", "civilized/order/complete", "civilized/order/evaluate"));
+    /** the civilization practice requests that change an order (civilized): checking in at a service, completing, evaluating it */
+    private static final Set<String> CIVILIZED = new HashSet<>(Arrays.asList("civilized/order/servicePunch",
+            "civilized/order/complete", "civilized/order/evaluate"));
+    /** the customer's requests about an activity, answered from the customer's activities (ownActivity): enrolling, checking in,
+     * the check-ins */
+    private static final Set<String> OWN_ACTIVITY = new HashSet<>(Arrays.asList("civilized/activity/join",
+            "civilized/activity/punchSubmit", "civilized/activity/punchDetail"));
     /** the time ranges of a search by duration (SearchResultActivity: 1 one day, 2 three days, 3 seven, 4 a month, 5 half a year; -1 all), in days */
     private static final int[] DURATION_DAYS = {0, 1, 3, 7, 30, 182};
     /** the customer's requests, answered for the customer of the request's token */
@@ -108,9 +111,13 @@ public class StandInServer {
      * other lists' items, the field in which these tell the customer's state of it (the own item's field of that name, else "1"),
      * and its value when the customer hasn't it */
     private static final String[][] OWN_LISTS = {{"customer/followList", "followId", "appId contentId", "attentionStatus", "0"},
-            {"civilized/org/myList", "orgId", "orgId", "joinOrgStatus", "-1"}};
+            {"civilized/org/myList", "orgId", "orgId", "joinOrgStatus", "-1"},
+            {"civilized/activity/myList", "actId", "actId", "joinActStatus", "-1"},
+            {"qkmark/followList", "qkmarkId", "qkMarkKey", "followedFlag", "0"}};
     /** the requests for a share url of what they name (shareUrl): the 轻快号 pages, the linkage circles */
     private static final Set<String> SHARE_URLS = new HashSet<>(Arrays.asList("qkmark/shareUrl", "linkageCircle/getLinkageShareUrl"));
+    /** the params that the app appends to a page it opens (NewsBlogDetailActivity, CampaignDetailActivity, CommonWebActivity) */
+    private static final List<String> APP_PARAMS = Arrays.asList("app_flag", "app_v", "version");
     /** the platforms a customer binds (customer/bind, unbind) */
     private static final List<String> PLATFORMS = Arrays.asList("qq", "sina", "wechat");
     /** the customer's fields that customer/update doesn't set */
@@ -308,6 +315,8 @@ public class StandInServer {
             return attention(lists, p);
         } else if (path.equals("civilized/org/join")) {
             return joinOrganisation(lists, p);
+        } else if (OWN_ACTIVITY.contains(path)) {
+            return ownActivity(lists, method, p);
         } else if (path.equals("news/cardShare")) {
             return cardShare(lists, p);
         } else if (path.equals("newsContent/extract")) {
@@ -345,7 +354,9 @@ public class StandInServer {
         } else if (path.equals("qkmark/isAttention")) {
             return qkmarkAttention(lists, p);
         } else if (path.equals("qkmark/rankingList/getList") && "2".equals(p.get("tabFlag"))) {
-            return page(followedQkmarks(lists), p);
+            return page(followedQkmarks(lists, customerOf(p)), p);
+        } else if (path.startsWith("qkmark/content/") && lists.has(path)) {
+            return page(qkmarkContent(lists, path, p), p);
         } else if (method.equals("itemsCount")) {
             return ok(itemsCount(lists, model, p), "成功");
         } else if (CIVILIZED.contains(path)) {
@@ -358,12 +369,14 @@ public class StandInServer {
             return page(lists.getAsJsonArray(path), p);
         } else if (method.toLowerCase().contains("detail")) {
             JsonObject item = find(lists, detailLists, p, method.startsWith("next"));
+            // the customer's detail (my…) of an item of the model's public list: a public order opened from civilized/order/list
+            if (item == null && method.startsWith("my")) item = find(lists, model + "/list", p, false);
             if (item == null) return fail("104", "内容不存在");
             body = item;
         } else if (method.startsWith("add")) {
             body = add(lists, model, p);
         } else if (method.startsWith("delete") || method.equals("clean")) {
-            if (!delete(lists, model, p)) return fail("104", "内容不存在");
+            if (!delete(lists, model, p, customerOf(p))) return fail("104", "内容不存在");
         } else {
             return fail("404", "接口不存在: " + path);
         }
@@ -573,6 +586,48 @@ public class StandInServer {
         return ok(new JsonObject(), "申请成功");
     }
 
+    /** the customer's part in the activity that actId names, kept in the customer's activities (civilized/activity/myList) as
+     * civilized/org/join keeps organisations: join enrols the customer of the token, a registered volunteer (else ret 201: the
+     * login first, 202: the registration), as an item of the customer's activities, as the activity's details give it, awaiting
+     * review (joinActStatus 0); punchSubmit checks the customer in at an activity enrolled in (its punchStartInfo, then its
+     * punchEndInfo: time, address, the uploaded pictures' URLs); punchDetail: the activity's place and times, with the customer's
+     * check-ins */
+    private JsonObject ownActivity(JsonObject lists, String method, Map<String, String> p) {
+        JsonObject activity = find(lists, "civilized/activity/list", Collections.singletonMap("actId", p.get("actId")), false);
+        if (activity == null) return fail("104", "内容不存在");
+        JsonObject customer = customerOf(p), mine = ownItem(own("civilized/activity/myList"), p.get("actId"), customer);
+        if (method.equals("punchDetail")) {
+            JsonObject body = activity.deepCopy();
+            for (String field : new String[]{"punchStartInfo", "punchEndInfo"}) {
+                if (mine != null && mine.has(field)) body.add(field, mine.get(field));
+            }
+            return ok(body, "成功");
+        }
+        if (customer == null) return fail("201", "请先登录");
+        if (method.equals("join")) {
+            if (volunteerOf(customer) == null) return fail("202", "请先登记为志愿者");
+            if (mine == null) {
+                mine = new JsonObject();
+                for (String field : new String[]{"actId", "actName", "actImg", "actLifecycle", "actInfo"}) mine.add(field, activity.get(field));
+                mine.add("customerId", customer.get("customerId"));
+                atHead(lists, "civilized/activity/myList", mine);
+            }
+            mine.addProperty("joinActStatus", "0");
+            return ok(new JsonObject(), "报名成功");
+        }
+        if (mine == null) return fail("104", "未报名该活动");
+        JsonObject punch = new JsonObject();
+        punch.addProperty("punchTime", p.get("punchTime"));
+        punch.addProperty("punchAddress", p.get("actAddress"));
+        JsonArray images = new JsonArray();
+        for (String image : p.getOrDefault("imageUrls", "").split(",")) {
+            if (!image.isEmpty()) images.add(image);
+        }
+        punch.add("punchImages", images);
+        mine.add(mine.has("punchStartInfo") ? "punchEndInfo" : "punchStartInfo", punch);
+        return ok(new JsonObject(), "成功");
+    }
+
     /** news/cardShare: the poster of the news that newsId names (PosterBean): its title, picture (icon), time and page (shareUrl) */
     private static JsonObject cardShare(JsonObject lists, Map<String, String> p) {
         JsonObject news = find(lists, "news/list", p, false);
@@ -585,10 +640,12 @@ public class StandInServer {
         return ok(poster, "成功");
     }
 
-    /** newsContent/extract: the text of the news whose page is the url (what the app reads aloud): its title, the text the data holds of it */
+    /** newsContent/extract: the text of the news whose page is the url (what the app reads aloud), without the params that the app
+     * appends to a page it opens (APP_PARAMS): its title, the text the data holds of it */
     private static JsonObject newsContent(JsonObject lists, Map<String, String> p) {
+        String url = p.getOrDefault("url", "").replaceAll("[?&](" + String.join("|", APP_PARAMS) + ")=[^&]*", "").replaceFirst("^([^?]*)&", "$1?");
         for (JsonElement news : lists.getAsJsonArray("news/list")) {
-            if (is(news.getAsJsonObject().get("detailsUrl"), p.get("url"))) {
+            if (is(news.getAsJsonObject().get("detailsUrl"), url)) {
                 JsonObject body = new JsonObject();
                 body.add("newsContent", news.getAsJsonObject().get("newsTitle"));
                 return ok(body, "成功");
@@ -759,31 +816,49 @@ public class StandInServer {
         return counts;
     }
 
-    /** qkmark/content/tabs: how many items of each content kind the request asks for (of a 轻快号: qkmarkId; by words: keyword) */
+    /** qkmark/content/tabs: how many items of each content kind the request asks for (of a 轻快号: qkmarkId; by words: keyword;
+     * of the 轻快号 followed: tabFlag 2) */
     private JsonObject qkmarkTabs(JsonObject lists, Map<String, String> p) {
         JsonObject counts = new JsonObject();
         for (String[] kind : QKMARK_CONTENT) {
-            counts.add(kind[0], page(lists.getAsJsonArray(kind[1]), p).get("totalCount"));
+            counts.add(kind[0], page(qkmarkContent(lists, kind[1], p), p).get("totalCount"));
         }
         return counts;
     }
 
-    /** qkmark/isAttention: the 轻快号 that qkmarkId names followed (attentionStatus 1) or no more (2), as its details tell (followedFlag) */
-    private JsonObject qkmarkAttention(JsonObject lists, Map<String, String> p) {
-        JsonObject qkmark = find(lists, "qkmark/registration/", p, false);
-        if (qkmark == null) return fail("104", "轻快号不存在");
-        boolean follow = "1".equals(p.get("attentionStatus"));
-        qkmark.addProperty("followedFlag", follow ? "1" : "0");
-        return ok(new JsonObject(), follow ? "关注成功" : "已取消关注");
+    /** the items of a 轻快号 content list; with tabFlag 2 (关注) those of the 轻快号 that the customer of the token follows */
+    private JsonArray qkmarkContent(JsonObject lists, String list, Map<String, String> p) {
+        if (!"2".equals(p.get("tabFlag"))) return lists.getAsJsonArray(list);
+        JsonArray followed = new JsonArray();
+        JsonObject customer = customerOf(p);
+        for (JsonElement item : lists.getAsJsonArray(list)) {
+            JsonElement qkmark = item.getAsJsonObject().get("qkmarkId");
+            if (qkmark != null && ownItem(own("qkmark/followList"), qkmark.getAsString(), customer) != null) followed.add(item);
+        }
+        return followed;
     }
 
-    /** the 轻快号 of the ranking that are followed (tabFlag 2, 关注): those whose registration's followedFlag is 1 */
-    private static JsonArray followedQkmarks(JsonObject lists) {
+    /** qkmark/isAttention: the 轻快号 that qkmarkId names followed by the customer of the token (attentionStatus 1: an item of the
+     * customer's follow list, which its details then tell as followedFlag 1) or no more (2) */
+    private JsonObject qkmarkAttention(JsonObject lists, Map<String, String> p) {
+        JsonObject customer = customerOf(p);
+        if (customer == null) return fail("201", "请先登录");
+        if (find(lists, "qkmark/registration/", p, false) == null) return fail("104", "轻快号不存在");
+        String id = p.get("qkmarkId");
+        lists.getAsJsonArray("qkmark/followList").remove(ownItem(own("qkmark/followList"), id, customer));
+        if (!"1".equals(p.get("attentionStatus"))) return ok(new JsonObject(), "已取消关注");
+        JsonObject follow = new JsonObject();
+        follow.addProperty("qkmarkId", id);
+        follow.add("customerId", customer.get("customerId"));
+        atHead(lists, "qkmark/followList", follow);
+        return ok(new JsonObject(), "关注成功");
+    }
+
+    /** the 轻快号 of the ranking that the customer follows (tabFlag 2, 关注): those that the customer's follow list names */
+    private JsonArray followedQkmarks(JsonObject lists, JsonObject customer) {
         JsonArray followed = new JsonArray();
         for (JsonElement qkmark : lists.getAsJsonArray("qkmark/rankingList/getList")) {
-            JsonObject registration = find(lists, "qkmark/registration/",
-                    Collections.singletonMap("qkmarkId", qkmark.getAsJsonObject().get("qkMarkKey").getAsString()), false);
-            if (registration != null && is(registration.get("followedFlag"), "1")) followed.add(qkmark);
+            if (ownItem(own("qkmark/followList"), qkmark.getAsJsonObject().get("qkMarkKey").getAsString(), customer) != null) followed.add(qkmark);
         }
         return followed;
     }
@@ -993,16 +1068,14 @@ public class StandInServer {
         return results;
     }
 
-    /** civilization practice: join enrols in the activity (joinActStatus 0: awaiting review); punchSubmit checks in at the activity
-     * (its punchStartInfo, then its punchEndInfo: time, address, the uploaded pictures' URLs); servicePunch at the service of the
-     * order orderKey (punchFlag 1 start, 2 end: punchStartTime/Address, the time to the minute); complete completes the order
-     * (orderStatus 4, completeTime); evaluate evaluates the order orderKey (orderStatus 6: each volunteer's score, out of 10 as the
-     * detail halves it into stars, and text from evaluates) */
+    /** an order of civilization practice: servicePunch checks in at the service of the order orderKey (punchFlag 1 start, 2 end:
+     * punchStartTime/Address, the time to the minute); complete completes the order (orderStatus 4, completeTime); evaluate
+     * evaluates the order orderKey (orderStatus 6: each volunteer's score, out of 10 as the detail halves it into stars, and text
+     * from evaluates) */
     private JsonObject civilized(JsonObject lists, String model, String method, Map<String, String> p) {
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(now()));
-        boolean order = model.equals("civilized/order");
-        String idField = order ? (method.equals("evaluate") ? "orderKey" : "orderId") : "actId";
-        String id = p.get(order && method.equals("servicePunch") ? "orderKey" : idField);
+        String idField = method.equals("evaluate") ? "orderKey" : "orderId";
+        String id = p.get(method.equals("servicePunch") ? "orderKey" : idField);
         List<JsonObject> items = new ArrayList<>();
         for (Map.Entry<String, JsonElement> list : lists.entrySet()) {
             if (!list.getKey().startsWith(model + "/")) continue;
@@ -1012,9 +1085,7 @@ public class StandInServer {
         }
         if (items.isEmpty()) return fail("104", "内容不存在");
         for (JsonObject item : items) {
-            if (method.equals("join")) {
-                item.addProperty("joinActStatus", "0");
-            } else if (method.equals("complete")) {
+            if (method.equals("complete")) {
                 item.addProperty("orderStatus", "4");
                 item.addProperty("completeTime", now);
             } else if (method.equals("evaluate")) {
@@ -1026,20 +1097,10 @@ public class StandInServer {
                         volunteer.getAsJsonObject().add("serviceAppraise", evaluate.getAsJsonObject().get("evaluate"));
                     }
                 }
-            } else if (method.equals("servicePunch")) {
+            } else { // servicePunch
                 String end = "2".equals(p.get("punchFlag")) ? "End" : "Start";
                 item.addProperty("punch" + end + "Time", p.get("punchTime").substring(0, "yyyy-MM-dd HH:mm".length()));
                 item.addProperty("punch" + end + "Address", p.get("punchAddress"));
-            } else {
-                JsonObject punch = new JsonObject();
-                punch.addProperty("punchTime", p.get("punchTime"));
-                punch.addProperty("punchAddress", p.get("actAddress"));
-                JsonArray images = new JsonArray();
-                for (String image : p.getOrDefault("imageUrls", "").split(",")) {
-                    if (!image.isEmpty()) images.add(image);
-                }
-                punch.add("punchImages", images);
-                item.add(item.has("punchStartInfo") ? "punchEndInfo" : "punchStartInfo", punch);
             }
         }
         return ok(new JsonObject(), "成功");
@@ -1064,13 +1125,15 @@ public class StandInServer {
         }
     }
 
-    /** removes the item that the request names from every list of the model (model/list, model/myList, …); false if none held it */
-    private static boolean delete(JsonObject lists, String model, Map<String, String> p) {
+    /** removes the item that the request names from every list of the model (model/list, model/myList, …), an item that names
+     * its customer (customerId, a guest book message) at that customer's request only; false if none held such an item */
+    private static boolean delete(JsonObject lists, String model, Map<String, String> p, JsonObject customer) {
         boolean found = false;
         for (Map.Entry<String, JsonElement> list : lists.entrySet()) {
             if (!list.getKey().startsWith(model + "/")) continue;
             for (Iterator<JsonElement> it = list.getValue().getAsJsonArray().iterator(); it.hasNext(); ) {
-                if (named(it.next().getAsJsonObject(), p)) {
+                JsonObject item = it.next().getAsJsonObject();
+                if (named(item, p) && (!item.has("customerId") || customer != null && is(item.get("customerId"), customer.get("customerId").getAsString()))) {
                     it.remove();
                     found = true;
                 }
@@ -1103,7 +1166,8 @@ public class StandInServer {
     /** what a post's list reads of it that the post sends otherwise: its text as contentText (topics, replies), a topic posted from
      * the app as a customer's (topicType), a reply's floor (one above the highest of the replies that its ids name), a work's
      * pictures (imgIds, the uploads' URLs) as worksImg (the first) and imgUrls; a type sent by its id (an order's orderType) by
-     * its name where the list's items name it, an order as placed then (orderTime, orderStatus 1: awaiting acceptance) */
+     * its name where the list's items name it, an order as placed then (orderTime, orderStatus 1: awaiting acceptance), a guest
+     * book message awaiting review (status checking) */
     private void posted(JsonObject item, JsonArray list, Map<String, String> p) {
         if (list.size() == 0) return;
         JsonObject sample = list.get(0).getAsJsonObject();
@@ -1116,6 +1180,7 @@ public class StandInServer {
             item.addProperty("orderTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(now())));
             item.addProperty("orderStatus", "1");
         }
+        if (sample.has("leaveMessageId")) item.addProperty("status", "checking");
         if (sample.has("contentText") && p.containsKey("content")) item.addProperty("contentText", p.get("content"));
         if (sample.has("topicType")) item.addProperty("topicType", "customer");
         if (sample.has("floor")) {
