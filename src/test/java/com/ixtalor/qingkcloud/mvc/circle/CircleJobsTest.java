@@ -318,14 +318,22 @@ public class CircleJobsTest {
         book.findViewById(R.id.message_inputTextview).performClick();
         ((EditText) book.findViewById(R.id.message_content_textview)).setText("我的留言");
         book.findViewById(R.id.message_commit_button).performClick();
+        // the new message heads the list, awaiting review as the others in review do, with its delete button
         String text = Screens.waitFor(book, "我的留言", "轻快用户");
-        assertTrue(text, text.contains("我的留言") && text.contains("轻快用户"));
-        shown(book.getWindow().getDecorView(), R.id.message_delete).performClick(); // the message in checking (审核中), content 1
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(text, text.contains("我的留言") && text.contains("轻快用户") && text.indexOf("审核中") != text.lastIndexOf("审核中"));
+        Screens.save(book, new File("target/circle/guest-book.png"));
+        shown(book.getWindow().getDecorView(), R.id.message_delete).performClick(); // the customer's own, 我的留言
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(Screens.until(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast())));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        text = Screens.waitFor(book, "content 2");
-        assertTrue(text, text.contains("我的留言") && !text.contains("content 1\n"));
+        text = Screens.waitFor(book, "content 1");
+        assertTrue(text, !text.contains("我的留言") && text.contains("content 1\n"));
+        // another customer's message in review stays
+        shown(book.getWindow().getDecorView(), R.id.message_delete).performClick(); // content 1, 志愿者's
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Screens.until(() -> "只能删除自己的内容".equals(ShadowToast.getTextOfLatestToast())));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        text = Screens.waitFor(book, "content 1");
+        assertTrue(text, text.contains("content 1\n"));
     }
 }

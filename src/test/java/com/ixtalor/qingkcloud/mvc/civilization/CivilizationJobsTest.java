@@ -210,7 +210,8 @@ public class CivilizationJobsTest {
         assertShows(Screens.open("activityInfo", Collections.singletonMap("activityKey", "act4")), "审核中");
         logIn("13800000003"); // the enrolment is the volunteer's only
         detail = Screens.open("activityInfo", Collections.singletonMap("activityKey", "act4"));
-        assertShows(detail, "立即报名");
+        String text = Screens.waitFor(detail, "actName 4", "立即报名");
+        assertTrue(text, text.contains("actName 4") && text.contains("立即报名") && !text.contains("审核中"));
         Screens.save(detail, new File("target/civilization/enrolment-other.png"));
     }
 

@@ -141,12 +141,12 @@ public class VideoJobsTest {
     @Test
     public void categoryVideoDetailShowsTheVideoAndItsComments() throws Exception {
         // the category's programmes, and the count of the comments once they have loaded
-        Activity page = shows("categoryVideoDetail", Collections.singletonMap("categoryVideoID", "vid2"), "videoName 2", "videoName 5", "21");
+        Activity page = shows("categoryVideoDetail", Collections.singletonMap("categoryVideoID", "cat2"), "videoName 2", "videoName 5", "21");
         ListView comments = page.findViewById(R.id.videoComment_listView);
         comments.setSelection(comments.getHeaderViewsCount()); // the user swipes up to the comments, below the programmes
         assertShows(page, "content 1");
         SampleCoverVideo player = page.findViewById(R.id.playvideo_player);
-        assertEquals("http://media.example/vod/2.mp4", player.getUrl());
+        assertEquals("http://media.example/category/2.mp4", player.getUrl());
     }
 
     @Test
@@ -176,6 +176,17 @@ public class VideoJobsTest {
         HomePageActivity home = homeTab("fenleivideo");
         assertShows(home, "itemsName 13", "videoName 4");
         assertShows(tap(home, "videoName 4"), "videoName 4", "更多");
+    }
+
+    @Test
+    public void categoryVideoListOpensTheTappedVideo() throws Exception {
+        Activity list = shows("categoryVideo", Collections.singletonMap("componentId", "com13"), "videoName 4");
+        Activity page = tap(list, "videoName 4");
+        assertShows(page, "videoName 4");
+        SampleCoverVideo player = page.findViewById(R.id.playvideo_player);
+        until(() -> player.getUrl() != null);
+        assertEquals("http://media.example/category/4.mp4", player.getUrl()); // the category's video, not the column's of its name
+        Screens.save(page, new java.io.File("target/video/category-list-detail.png"));
     }
 
     @Test

@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixtalor.qingkcloud.bean.SharePlatform;
 import com.ixtalor.qingkcloud.general.appmanage.Screens;
 import com.ixtalor.qingkcloud.helper.SharedPreUtils;
+import com.ixtalor.qingkcloud.video.HiSpeechPlayer;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
 
 import org.junit.Test;
@@ -63,6 +67,13 @@ public class NewsJobsTest {
         Activity detail = Screens.open("newsDetail", Collections.singletonMap("newsID", "new2"));
         assertShows(detail, "新闻资讯");
         assertLoads(detail, R.id.newsblog_content, "http://media.example/news/2.html");
+        // once the page has loaded (as the device's WebView tells), its text is fetched and the read-aloud button shows
+        WebView web = detail.findViewById(R.id.newsblog_content);
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        HiSpeechPlayer.getInstance().onInit(TextToSpeech.SUCCESS); // the device's speech engine is ready (Robolectric's never answers)
+        ViewGroup play = detail.findViewById(R.id.iv_play_home);
+        assertTrue(Screens.until(() -> ((ImageView) play.getChildAt(0)).getDrawable() != null)); // tts_ready
+        Screens.save(detail, new java.io.File("target/news/read-aloud.png"));
     }
 
     @Test

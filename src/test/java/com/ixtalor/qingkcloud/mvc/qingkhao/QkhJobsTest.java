@@ -91,6 +91,15 @@ public class QkhJobsTest {
         page.findViewById(R.id.concern_tv).performClick();
         assertShows(page, "已关注");
         assertShows(Screens.start(new Intent(page.getIntent())), "qkMarkName 2", "已关注");
+        // 关注 holds the 轻快号 followed and its content only
+        Screens.tap(qkh, "关注");
+        text = assertShows(qkh, "轻快号关注", "qkMarkName 2", "newsTitle 5");
+        assertFalse(text, text.contains("qkMarkName 1\n") || text.contains("newsTitle 1\n"));
+        Screens.save(qkh, new java.io.File("target/qkh/followed.png"));
+        // the follow is the customer's: logged out, the page offers it again
+        SharedPreUtils.setStringToPre(app, "user_token", "");
+        SharedPreUtils.setStringToPre(app, "user_customerId", "");
+        assertShows(Screens.start(new Intent(page.getIntent())), "qkMarkName 2", "+ 关注");
     }
 
     @Test

@@ -376,7 +376,9 @@ public class StandInServer {
         } else if (method.startsWith("add")) {
             body = add(lists, model, p);
         } else if (method.startsWith("delete") || method.equals("clean")) {
-            if (!delete(lists, model, p, customerOf(p))) return fail("104", "内容不存在");
+            if (!delete(lists, model, p, customerOf(p))) {
+                return fail("104", find(lists, model + "/", p, false) != null ? "只能删除自己的内容" : "内容不存在");
+            }
         } else {
             return fail("404", "接口不存在: " + path);
         }
@@ -1133,7 +1135,8 @@ public class StandInServer {
             if (!list.getKey().startsWith(model + "/")) continue;
             for (Iterator<JsonElement> it = list.getValue().getAsJsonArray().iterator(); it.hasNext(); ) {
                 JsonObject item = it.next().getAsJsonObject();
-                if (named(item, p) && (!item.has("customerId") || customer != null && is(item.get("customerId"), customer.get("customerId").getAsString()))) {
+                boolean mine = !item.has("customerId") || customer != null && is(item.get("customerId"), customer.get("customerId").getAsString());
+                if (named(item, p) && mine) {
                     it.remove();
                     found = true;
                 }
