@@ -179,12 +179,12 @@ public class ApiRequestTest {
     @Test
     public void addedItemIsInTheList() throws Exception {
         Calls<Object> added = new Calls<>();
-        new ApiRequest<>(context).request(params("leaveMessage", "add", "content", "新留言", "componentId", "c1"), added);
+        new ApiRequest<>(context).request(params("leaveMessage", "add", "content", "新留言", "componentId", "com36"), added);
         StandIn.await(added);
         assertNull(added.retMsg);
 
         Calls<Map> calls = new Calls<>();
-        ApiRequest<Map> request = list("leaveMessages", params("leaveMessage", "list", "componentId", "c1"));
+        ApiRequest<Map> request = list("leaveMessages", params("leaveMessage", "list", "componentId", "com36"));
         request.setCacheable(false);
         request.refresh(calls);
         StandIn.await(calls);
