@@ -22,10 +22,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixtalor.qingkcloud.general.appmanage.Screens;
 import com.ixtalor.qingkcloud.helper.SharedPreUtils;
+import com.ixtalor.qingkcloud.mvc.homepage.HomePageActivity;
 import com.ixtalor.qingkcloud.mvc.leavemessage.MessageActivity;
 import com.ixtalor.qingkcloud.mvc.login.LoginActivity;
 import com.ixtalor.qingkcloud.mvc.paike.JoinActivity;
@@ -162,7 +164,7 @@ public class CircleJobsTest {
 
     @Test
     public void topicDetailShowsTheTopicAndItsReplies() throws Exception {
-        shows("topicDetailPage", "topicId", "top3", "topicTitle 3", "content 1");
+        shows("topicDetailPage", "topicId", "top3", "topicTitle 3", "content 4");
     }
 
     @Test
@@ -171,15 +173,13 @@ public class CircleJobsTest {
         params.put("topicId", "top4");
         params.put("beginNum", "2");
         Activity page = Screens.open("positionTopicDetail", params);
-        String text = Screens.waitFor(page, "content 3");
-        assertTrue(text, text.contains("topicTitle 4") && text.contains("content 3"));
+        String text = Screens.waitFor(page, "content 15");
+        assertTrue("from the second floor: " + text, text.contains("topicTitle 4") && text.contains("content 15") && !text.contains("content 14"));
     }
 
     @Test
     public void postingATopicFromTheCircleAddsItToTheCirclesTopics() throws Exception {
-        // signed in as the stand-in's customer cus1
-        SharedPreUtils.setStringToPre(RuntimeEnvironment.getApplication(), "user_token", "signed-in");
-        SharedPreUtils.setStringToPre(RuntimeEnvironment.getApplication(), "user_customerId", "cus1");
+        login();
         Activity app = Screens.open("circleDetailPage", Collections.singletonMap("circleId", "cir3"));
         Screens.waitFor(app, "circelName 3");
         app.findViewById(R.id.cirDetail_addTopic).performClick();
@@ -200,6 +200,17 @@ public class CircleJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         String text = Screens.waitFor(app, "新话题标题");
         assertTrue(text, text.contains("新话题标题"));
+        // the circle, opened again, counts it with its 7 others; 我的 → 我的话题 lists it under 我发表的 with the customer's topicTitle 1
+        text = Screens.waitFor(Screens.open("circleDetailPage", Collections.singletonMap("circleId", "cir3")), "话题  8");
+        assertTrue(text, text.contains("话题  8"));
+        HomePageActivity home = Screens.home();
+        home.findViewById(R.id.index_myTabLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.rightMenu_huatiPart).performClick();
+        Activity mine = Screens.start(Screens.next(home));
+        text = Screens.waitFor(mine, "我发表的", "新话题标题", "topicTitle 1");
+        assertTrue(text, text.contains("新话题标题") && text.contains("topicTitle 1") && !text.contains("topicTitle 2"));
+        Screens.leave(home);
     }
 
     @Test
@@ -228,16 +239,31 @@ public class CircleJobsTest {
     public void aReplyPostedToATopicShowsWithTheOthers() throws Exception {
         login();
         Activity topic = Screens.open("topicDetailPage", Collections.singletonMap("topicId", "top3"));
-        Screens.waitFor(topic, "content 1");
+        Screens.waitFor(topic, "content 4");
         topic.findViewById(R.id.reply_img).performClick(); // the reply button of the first reply
         Intent compose = Screens.next(topic);
         JoinActivity join = (JoinActivity) Screens.start(compose);
         type(join, R.id.join_contentView, "我的回复内容");
         publish(topic, compose, join);
-        String text = Screens.waitFor(topic, "我的回复内容", "22楼", "轻快用户");
-        assertTrue(text, text.contains("我的回复内容") && text.contains("22楼") && text.contains("轻快用户"));
-        assertTrue("the others stay", text.contains("content 1"));
+        ListView replies = topic.findViewById(R.id.topicComment_listView);
+        assertTrue("the others stay", Screens.until(() -> replies.getCount() == replies.getHeaderViewsCount() + 11));
+        replies.setSelection(replies.getCount() - 1); // the user swipes down to the last floor
+        String text = Screens.waitFor(topic, "我的回复内容", "11楼", "轻快用户");
+        assertTrue(text, text.contains("我的回复内容") && text.contains("11楼") && text.contains("轻快用户"));
         assertTrue("the reply has its time", !text.contains("null"));
+        // a second one, from the floor page (its first floor on), comes after the first: the page scrolls down to it
+        Map<String, String> floor = new HashMap<>();
+        floor.put("topicId", "top3");
+        floor.put("beginNum", "1");
+        Activity floors = Screens.open("positionTopicDetail", floor);
+        Screens.waitFor(floors, "content 4");
+        floors.findViewById(R.id.reply_img).performClick();
+        compose = Screens.next(floors);
+        join = (JoinActivity) Screens.start(compose);
+        type(join, R.id.join_contentView, "我的第二条回复");
+        publish(floors, compose, join);
+        text = Screens.waitFor(floors, "我的第二条回复", "12楼");
+        assertTrue(text, text.contains("我的第二条回复") && text.contains("12楼") && !text.contains("content 4"));
     }
 
     @Test

@@ -56,10 +56,11 @@ public class HomePageJobsTest {
     public void homePageShowsEveryBarsItems() throws Exception {
         HomePageActivity home = home("advName");
         // top navigation, ad bar, announcements, layout bar, grid paging bar, recommend, hot spots, sites, single ad, 轻快号,
-        // circles and topics, civilization activities and data, linkage, the page views
+        // circles and topics, civilization activities and data (the service hours of the 21 ranked volunteers), linkage, the app's
+        // news and fans
         String[] items = {"title 1", "advName", "announcementName", "电视直播", "分类视频", "programName 1", "hotTitle 1",
-                "站点 1", "advName 4", "qkMarkName 1", "circelName 1", "topicTitle 1", "actName 1", "1200", "linkageName",
-                "粉丝 128"};
+                "站点 1", "advName 4", "qkMarkName 1", "circelName 1", "topicTitle 1", "actName 1", "231", "linkageName",
+                "内容 21    粉丝 2"};
         for (String item : items) {
             String text = Screens.scrollTo(home, item);
             assertTrue(item + " in\n" + text, text.contains(item));

@@ -127,12 +127,12 @@ public class VideoJobsTest {
     @Test
     public void liveListOpensTheTappedLive() throws Exception {
         Activity list = shows("liveList", Collections.singletonMap("componentId", "com5"), "liveVideoName 4");
-        assertShows(tap(list, "liveVideoName 4"), "liveVideoName 4", "programName 1");
+        assertShows(tap(list, "liveVideoName 4"), "liveVideoName 4", "programName 12");
     }
 
     @Test
     public void liveAudioDetailPlaysTheRadioAtItsAddress() throws Exception {
-        Activity page = shows("liveAudioDetail", Collections.singletonMap("liveAudioID", "liv3"), "liveVideoName 3", "programName 1");
+        Activity page = shows("liveAudioDetail", Collections.singletonMap("liveAudioID", "liv3"), "liveVideoName 3", "programName 9");
         page.findViewById(R.id.music_player_play).performClick();
         until(() -> MusicMediaPlayerView.mMediaPlayer != null && MusicMediaPlayerView.mMediaPlayer.getDataSource() != null);
         assertEquals("http://media.example/live/3.m3u8", MusicMediaPlayerView.mMediaPlayer.getDataSource());
@@ -158,7 +158,8 @@ public class VideoJobsTest {
         String tomorrow = new java.text.SimpleDateFormat("MM-dd").format(new java.util.Date(System.currentTimeMillis() + 86400000L));
         assertShows(page, tomorrow);
         Screens.tap(page, tomorrow);
-        assertShows(page, tomorrow, "programName 2");
+        assertShows(page, tomorrow, "programName 4", "programName 7"); // tomorrow's, none of today's
+        assertFalse(Screens.text(page.getWindow().getDecorView()).contains("programName 1\n"));
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -35,6 +36,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.net.URLDecoder;
 import java.time.Duration;
 import java.util.Collections;
@@ -102,9 +105,18 @@ public class PersonalJobsTest {
 
     @Test
     public void messageCentreShowsTheLatestOfEachKind() throws Exception {
+        // a notice that the server has just sent is the newest of its kind
+        HttpURLConnection send = (HttpURLConnection) new URL(System.getProperty("qingk.request.url")
+                + "message/add?messageType=notify&type=feedback&content=%E7%B3%BB%E7%BB%9F%E9%80%9A%E7%9F%A5+4").openConnection();
+        assertEquals(200, send.getResponseCode());
         Activity messages = fromPersonalCentre(R.id.xiaoxiPart);
-        String text = Screens.waitFor(messages, "系统通知 1");
-        assertTrue(text, text.contains("系统通知 1"));
+        String text = Screens.waitFor(messages, "系统通知 4", "购物消息 2", "志愿者 回复了你的话题");
+        assertTrue(text, text.contains("系统通知 4") && !text.contains("系统通知 3") && text.contains("购物消息 2") && text.contains("志愿者 回复了你的话题"));
+        // 回复我的: the others' replies to the customer's topicTitle 1, the newest first
+        messages.findViewById(R.id.parent_replyLayout).performClick();
+        Activity replies = Screens.start(Screens.next(messages));
+        text = Screens.waitFor(replies, "content 3", "content 2");
+        assertTrue(text, text.indexOf("content 3") < text.indexOf("content 2") && text.contains("topicTitle 1") && !text.contains("content 1"));
     }
 
     @Test
@@ -163,8 +175,8 @@ public class PersonalJobsTest {
         }
         programmes.getChildAt(2).findViewById(R.id.live_pro_isOrder).performClick();
         Activity reminders = fromPersonalCentre(R.id.rightMenu_orderPart);
-        String text = Screens.waitFor(reminders, "明天", "liveVideoName 1", "programName 3", "02:00");
-        assertTrue(text, text.contains("明天") && text.contains("programName 3") && text.contains("02:00"));
+        String text = Screens.waitFor(reminders, "明天", "liveVideoName 1", "programName 6", "02:00");
+        assertTrue(text, text.contains("明天") && text.contains("programName 6") && text.contains("02:00"));
     }
 
     @Test
@@ -174,8 +186,8 @@ public class PersonalJobsTest {
         assertTrue(text, text.contains("我发表的") && text.contains("我回复的") && text.contains("topicTitle 1"));
         topics.findViewById(R.id.myReplyTab).performClick();
         drawFrames(topics);
-        text = Screens.waitFor(topics, "replyContent 1");
-        assertTrue(text, text.contains("replyContent 1"));
+        text = Screens.waitFor(topics, "content 1", "topicTitle 2"); // the customer's reply to topicTitle 2, none of the others'
+        assertTrue(text, text.contains("content 1") && text.contains("topicTitle 2") && !text.contains("content 2"));
     }
 
     @Test
@@ -213,6 +225,19 @@ public class PersonalJobsTest {
         assertTrue(text, text.contains("站点 12"));
         text = Screens.waitFor(Screens.open("mainAppInfoPage", Collections.singletonMap("appInfoId", "app12")), "站点 12", "已关注");
         assertTrue(text, text.contains("已关注"));
+    }
+
+    @Test
+    public void settingsOpenTheirOwnPages() throws Exception {
+        Activity settings = fromPersonalCentre(R.id.rightMenu_settingPart);
+        String[][] pages = {{"关于我们", "http://media.example/web/about"}, {"帮助中心", "http://media.example/web/help"}};
+        for (String[] page : pages) {
+            Screens.tap(settings, page[0]);
+            Activity web = Screens.start(Screens.next(settings));
+            WebView content = web.findViewById(R.id.commonWeb_content);
+            Screens.until(() -> String.valueOf(shadowOf(content).getLastLoadedUrl()).startsWith(page[1]));
+            assertTrue(page[0] + ": " + shadowOf(content).getLastLoadedUrl(), String.valueOf(shadowOf(content).getLastLoadedUrl()).startsWith(page[1]));
+        }
     }
 
     @Test

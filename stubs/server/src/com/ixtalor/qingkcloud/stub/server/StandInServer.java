@@ -97,6 +97,8 @@ public class StandInServer {
             "civilized/activity/punchSubmit", "civilized/order/servicePunch", "civilized/order/complete", "civilized/order/evaluate"));
     /** the time ranges of a search by duration (SearchResultActivity: 1 one day, 2 three days, 3 seven, 4 a month, 5 half a year; -1 all), in days */
     private static final int[] DURATION_DAYS = {0, 1, 3, 7, 30, 182};
+    /** a date of the data that is the server's day (today), or some days after it (today+1), with a time or none */
+    private static final Pattern TODAY = Pattern.compile("today(?:\\+(\\d+))?((?: .*)?)");
     /** the customer's requests, answered for the customer of the request's token */
     private static final Set<String> ACCOUNT = new HashSet<>(Arrays.asList("customer/detail", "customer/update",
             "customer/updatePassword", "customer/bind", "customer/unbind"));
@@ -194,7 +196,7 @@ public class StandInServer {
         JsonObject answer = new JsonObject();
         answer.addProperty("code", "200");
         synchronized (this) {
-            answer.add("results", owned(dated(answer(path.substring(1), params)), customerOf(params)));
+            answer.add("results", owned(counted(dated(answer(path.substring(1), params))), customerOf(params)));
         }
         send(ex, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
     }
@@ -332,6 +334,20 @@ public class StandInServer {
             return praise(lists, p);
         } else if (path.equals("message/unreadCount") || path.equals("message/readMessage")) {
             return messages(method, p);
+        } else if (path.equals("message/messageList")) {
+            return page(messageKinds(lists), p);
+        } else if (path.equals("topic/moreMessage")) {
+            return page(topicMessages(lists, p), p);
+        } else if (path.equals("reply/list")) {
+            return replies(lists, p);
+        } else if (path.equals("liveVideo/recentBroadcast")) {
+            return page(lists.getAsJsonArray("liveVideo/broadcast"), today(p));
+        } else if (path.equals("common/getWebUrl")) {
+            return webPage(lists, p);
+        } else if (path.equals("common/visit")) {
+            return visit(bodies.getAsJsonObject(path), lists);
+        } else if (path.equals("civilized/statistic/mainPageInfo")) {
+            return civilizedStatistics(lists);
         } else if (path.equals("mediaPlayer/getPlayerUrl")) {
             return playerUrl(lists, p);
         } else if (path.equals("modern/permissionCheck") || path.equals("modern/passwordCheck")) {
@@ -597,6 +613,100 @@ public class StandInServer {
         return fail("104", "未能提取正文");
     }
 
+    /** reply/list: the replies to the topic that topicId names, a page of step of them in the order that sort asks: asc (the
+     * default) by floor from the floor beginNum (the floor page opens at a reply's floor; the next page asks from the floor after
+     * the last), desc newest first, beginNum of them skipped */
+    private JsonObject replies(JsonObject lists, Map<String, String> p) {
+        Map<String, String> asked = new HashMap<>(p);
+        boolean desc = "desc".equals(asked.remove("sort"));
+        String begin = desc ? "0" : asked.remove("beginNum");
+        int from = begin != null && begin.matches("\\d+") ? Integer.parseInt(begin) : 0;
+        List<JsonElement> replies = new ArrayList<>();
+        for (JsonElement reply : lists.getAsJsonArray("reply/list")) {
+            JsonElement floor = reply.getAsJsonObject().get("floor");
+            if (floor == null || !floor.getAsString().matches("\\d+") || floor.getAsInt() >= from) replies.add(reply);
+        }
+        if (desc) Collections.reverse(replies);
+        JsonArray ordered = new JsonArray();
+        for (JsonElement reply : replies) ordered.add(reply);
+        return page(ordered, asked);
+    }
+
+    /** the params asking for the server's day (dayTime): a live's programmes of today (recentBroadcast) */
+    private static Map<String, String> today(Map<String, String> p) {
+        Map<String, String> today = new HashMap<>(p);
+        today.put("dayTime", new SimpleDateFormat("yyyy-MM-dd").format(new Date(now())));
+        return today;
+    }
+
+    /** common/getWebUrl: the page of the type that webType names (help, about, the agreements regist, privacy, underaged and
+     * cancellation), as WebSite reads it */
+    private static JsonObject webPage(JsonObject lists, Map<String, String> p) {
+        for (JsonElement page : lists.getAsJsonArray("common/getWebUrl")) {
+            if (is(page.getAsJsonObject().get("webType"), p.get("webType"))) return ok(page.getAsJsonObject(), "成功");
+        }
+        return fail("104", "页面不存在");
+    }
+
+    /** common/visit (the home page's footer): the app of the data's body with the content it holds (newsCount: its news) and its
+     * fans (fansCount: the customers whose follows name its appId) */
+    private static JsonObject visit(JsonObject app, JsonObject lists) {
+        JsonObject body = app.deepCopy();
+        body.addProperty("newsCount", String.valueOf(lists.getAsJsonArray("news/list").size()));
+        int fans = 0;
+        for (JsonElement follow : lists.getAsJsonArray("customer/followList")) {
+            if (is(follow.getAsJsonObject().get("followId"), app.get("appId").getAsString())) fans++;
+        }
+        body.addProperty("fansCount", String.valueOf(fans));
+        return ok(body, "成功");
+    }
+
+    /** civilized/statistic/mainPageInfo (数据展示, CiviliDataBean): the volunteers (those of the ranking and the registered ones ranked
+     * after it), the organisations, and the volunteers' service hours */
+    private JsonObject civilizedStatistics(JsonObject lists) {
+        JsonArray ranking = lists.getAsJsonArray("civilized/volunteer/rank");
+        int volunteers = ranking.size(), hours = 0;
+        for (JsonElement volunteer : ranking) hours += volunteer.getAsJsonObject().get("volServiceDuration").getAsInt();
+        for (JsonElement registration : data.getAsJsonArray("volunteers")) {
+            JsonObject volunteer = registration.getAsJsonObject();
+            if (volunteer.get("myRank").getAsInt() <= ranking.size()) continue;
+            volunteers++;
+            hours += volunteer.get("serviceDuration").getAsInt();
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("volunteerNum", volunteers);
+        body.addProperty("organNum", lists.getAsJsonArray("civilized/org/list").size());
+        body.addProperty("serverTime", String.valueOf(hours));
+        return ok(body, "成功");
+    }
+
+    /** the results with each circle's counts as the data holds them (an item with topicCount: the circle that its circelId names,
+     * or its programId in a recommendation): its topics (topic/list), and the replies to them (replyCount) */
+    private JsonElement counted(JsonElement results) {
+        if (results.isJsonArray()) {
+            for (JsonElement item : results.getAsJsonArray()) counted(item);
+        } else if (results.isJsonObject()) {
+            JsonObject item = results.getAsJsonObject();
+            for (Map.Entry<String, JsonElement> field : item.entrySet()) counted(field.getValue());
+            JsonElement circle = item.has("circelId") ? item.get("circelId") : item.get("programId");
+            if (!item.has("topicCount") || circle == null) return results;
+            JsonObject lists = data.getAsJsonObject("lists");
+            Set<String> topics = new HashSet<>();
+            for (JsonElement topic : lists.getAsJsonArray("topic/list")) {
+                if (is(topic.getAsJsonObject().get("circelId"), circle.getAsString())) topics.add(topic.getAsJsonObject().get("topicId").getAsString());
+            }
+            item.addProperty("topicCount", String.valueOf(topics.size()));
+            if (!item.has("replyCount")) return results;
+            int replies = 0;
+            for (JsonElement reply : lists.getAsJsonArray("reply/list")) {
+                JsonElement topic = reply.getAsJsonObject().get("topicId");
+                if (topic != null && topics.contains(topic.getAsString())) replies++;
+            }
+            item.addProperty("replyCount", String.valueOf(replies));
+        }
+        return results;
+    }
+
     /** a share url of what the request names (its params but the common ones: a 轻快号 page by locationType and appendValue, a linkage
      * circle by queryAppid and shareType): the data's share page with them as its query */
     private static JsonObject shareUrl(JsonObject page, Map<String, String> p) {
@@ -688,19 +798,79 @@ public class StandInServer {
         return ok(new JsonObject(), "成功");
     }
 
-    /** unreadCount: how many kinds of message (message/messageList) have unread ones; readMessage: the messages of that kind read */
+    /** unreadCount: how many types of message (message/list's messageType) have unread ones (all but those whose hasUnread is false:
+     * a new message is unread); readMessage: the messages of that type read */
     private JsonObject messages(String method, Map<String, String> p) {
-        int count = 0;
-        for (JsonElement kind : data.getAsJsonObject("lists").getAsJsonArray("message/messageList")) {
-            JsonObject messages = kind.getAsJsonObject();
-            if (method.equals("readMessage") && is(messages.get("messageType"), p.get("messageType"))) {
-                messages.addProperty("hasUnread", "false");
+        Set<String> unread = new HashSet<>();
+        for (JsonElement e : data.getAsJsonObject("lists").getAsJsonArray("message/list")) {
+            JsonObject message = e.getAsJsonObject();
+            if (method.equals("readMessage") && is(message.get("messageType"), p.get("messageType"))) {
+                message.addProperty("hasUnread", "false");
             }
-            if (is(messages.get("hasUnread"), "true")) count++;
+            if (!is(message.get("hasUnread"), "false")) unread.add(message.get("messageType").getAsString());
         }
         JsonObject body = new JsonObject();
-        if (method.equals("unreadCount")) body.addProperty("count", count);
+        if (method.equals("unreadCount")) body.addProperty("count", unread.size());
         return ok(body, "成功");
+    }
+
+    /** messageList (the message centre's rows): of each type of message (message/list's messageType) the newest, unread (hasUnread)
+     * while one of the type is */
+    private static JsonArray messageKinds(JsonObject lists) {
+        Map<String, JsonObject> newest = new TreeMap<>();
+        Set<String> unread = new HashSet<>();
+        for (JsonElement e : lists.getAsJsonArray("message/list")) {
+            JsonObject message = e.getAsJsonObject();
+            String type = message.get("messageType").getAsString();
+            if (!newest.containsKey(type) || message.get("createTime").getAsString().compareTo(newest.get(type).get("createTime").getAsString()) > 0) {
+                newest.put(type, message);
+            }
+            if (!is(message.get("hasUnread"), "false")) unread.add(type);
+        }
+        JsonArray kinds = new JsonArray();
+        for (Map.Entry<String, JsonObject> kind : newest.entrySet()) {
+            JsonObject row = kind.getValue().deepCopy();
+            row.addProperty("hasUnread", String.valueOf(unread.contains(kind.getKey())));
+            kinds.add(row);
+        }
+        return kinds;
+    }
+
+    /** topic/moreMessage, the customer's (none without a login) as CircleMessageBean reads them, newest first: by type the topics the
+     * customer posted (isReleased), the customer's replies (isReply), the others' replies to the customer's topics (isReplyToMy) */
+    private JsonArray topicMessages(JsonObject lists, Map<String, String> p) {
+        JsonObject customer = customerOf(p);
+        JsonArray messages = new JsonArray();
+        if (customer == null) return messages;
+        String type = p.getOrDefault("type", ""), me = customer.get("customerId").getAsString();
+        if (type.equals("isReleased")) {
+            for (JsonElement topic : lists.getAsJsonArray("topic/list")) {
+                if (is(topic.getAsJsonObject().get("customerId"), me)) messages.add(topicMessage(topic.getAsJsonObject(), topic.getAsJsonObject()));
+            }
+            return messages;
+        }
+        JsonArray replies = lists.getAsJsonArray("reply/list");
+        for (int i = replies.size() - 1; i >= 0; i--) {
+            JsonObject reply = replies.get(i).getAsJsonObject();
+            JsonObject topic = find(lists, "topic/list", Collections.singletonMap("topicId", reply.get("topicId").getAsString()), false);
+            boolean mine = is(reply.get("customerId"), me);
+            if (topic != null && (type.equals("isReply") ? mine : !mine && is(topic.get("customerId"), me))) messages.add(topicMessage(topic, reply));
+        }
+        return messages;
+    }
+
+    /** a message of topic/moreMessage: the topic's id, title and page, and what the post (the topic or a reply to it) tells: who
+     * wrote it and when, a reply's text and floor */
+    private static JsonObject topicMessage(JsonObject topic, JsonObject post) {
+        JsonObject message = new JsonObject();
+        for (String field : new String[]{"topicId", "topicTitle", "platformUrl"}) {
+            if (topic.has(field)) message.add(field, topic.get(field));
+        }
+        for (String field : new String[]{"customerName", "customerImg", "createTime", "floor"}) {
+            if (post.has(field)) message.add(field, post.get(field));
+        }
+        if (post != topic) message.add("replyContent", post.get("content"));
+        return message;
     }
 
     private static boolean searchKind(String method) {
@@ -865,7 +1035,7 @@ public class StandInServer {
                 if (!value.equals("0") && !is(item.get(key), LIFECYCLES[Integer.parseInt(value)])) return false;
             } else if (key.equals("query_appId")) {
                 if (!ofStation(item, value)) return false;
-            } else if (item.has(key) && !is(item.get(key), value)) {
+            } else if (item.has(key) && !is(dated(item.get(key)), value)) {
                 return false;
             }
         }
@@ -974,11 +1144,13 @@ public class StandInServer {
         return body;
     }
 
-    /** a copy of the results whose dates of the form "today HH:mm[:ss]" (the data's dates that the screens compare with today: the
-     * check-in windows) are on the server's day */
+    /** a copy of the results whose dates of the form "today[+days][ HH:mm[:ss]]" (the data's dates that the screens compare with
+     * today: the check-in windows, the days of the live programmes) are on the server's day, or that many days after it */
     private static JsonElement dated(JsonElement results) {
-        if (results.isJsonPrimitive() && results.getAsString().startsWith("today ")) {
-            return new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd").format(new Date(now())) + results.getAsString().substring("today".length()));
+        Matcher today = results.isJsonPrimitive() ? TODAY.matcher(results.getAsString()) : null;
+        if (today != null && today.matches()) {
+            long day = now() + (today.group(1) != null ? Integer.parseInt(today.group(1)) : 0) * 24L * 3600 * 1000;
+            return new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd").format(new Date(day)) + today.group(2));
         }
         if (results.isJsonObject()) {
             JsonObject copy = new JsonObject();
@@ -1101,7 +1273,7 @@ public class StandInServer {
     }
 
     /** what a post's list reads of it that the post sends otherwise: its text as contentText (topics, replies), a topic posted from
-     * the app as a customer's (topicType), a reply's floor (one above the highest of the replies that its ids name), a work's
+     * the app as a customer's (topicType), a reply's floor (one above the highest of the replies to what its ids name: its topic), a work's
      * pictures (imgIds, the uploads' URLs) as worksImg (the first) and imgUrls; a type sent by its id (an order's orderType) by
      * its name where the list's items name it, an order as placed then (orderTime, orderStatus 1: awaiting acceptance) */
     private void posted(JsonObject item, JsonArray list, Map<String, String> p) {
@@ -1121,7 +1293,7 @@ public class StandInServer {
         if (sample.has("floor")) {
             Map<String, String> ids = new HashMap<>();
             for (Map.Entry<String, String> param : p.entrySet()) {
-                if (param.getKey().endsWith("Id")) ids.put(param.getKey(), param.getValue());
+                if (param.getKey().endsWith("Id") && sample.has(param.getKey())) ids.put(param.getKey(), param.getValue());
             }
             int floor = 0;
             for (JsonElement other : list) {
@@ -1154,7 +1326,8 @@ public class StandInServer {
         return ok(body, "点赞成功");
     }
 
-    /** puts the posted fields as a new item, with a new id, at the head of the model's list and of the customer's own (myList) if the model has one;
+    /** puts the posted fields as a new item, with a new id, at the head of the model's list and of the customer's own (myList) if the model has one
+     * (a reply, on its floor, at the end, after the floors below it);
      * a post that names an item of the list by its id (a snap's work names the snap) goes to the model's list of such items */
     private JsonObject add(JsonObject lists, String model, Map<String, String> p) {
         String target = model + "/list";
@@ -1172,7 +1345,8 @@ public class StandInServer {
         stamp(item, lists.getAsJsonArray(target), customerOf(p));
         posted(item, lists.getAsJsonArray(target), p);
         for (String key : new String[]{target, model + "/myList"}) {
-            if (lists.has(key)) atHead(lists, key, item);
+            if (lists.has(key) && item.has("floor")) lists.getAsJsonArray(key).add(item);
+            else if (lists.has(key)) atHead(lists, key, item);
         }
         return item;
     }
