@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -235,7 +236,7 @@ public class CivilizationJobsTest {
         logIn("13800000002"); // a volunteer
         detail = Screens.open("activityInfo", Collections.singletonMap("activityKey", "act4"));
         assertShows(detail, "立即报名");
-        Thread.sleep(800); // the button takes no second tap within 0.8 s (CommonUtils.isFastClick)
+        SystemClock.sleep(800); // the next tap comes after the app's guard against double taps (CommonUtils.isFastClick)
         click(detail.findViewById(R.id.tv_enroll));
         click(latestDialog().findViewById(R.id.stv_confirm));
         assertShows(detail, "审核中");

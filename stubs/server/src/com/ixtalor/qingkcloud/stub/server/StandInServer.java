@@ -860,16 +860,18 @@ public class StandInServer {
     /** unreadCount: how many types of message (message/list's messageType) have unread ones (all but those whose hasUnread is false:
      * a new message is unread); readMessage: the messages of that type read */
     private JsonObject messages(String method, Map<String, String> p) {
-        Set<String> unread = new HashSet<>();
-        for (JsonElement e : data.getAsJsonObject("lists").getAsJsonArray("message/list")) {
-            JsonObject message = e.getAsJsonObject();
-            if (method.equals("readMessage") && is(message.get("messageType"), p.get("messageType"))) {
-                message.addProperty("hasUnread", "false");
+        JsonObject lists = data.getAsJsonObject("lists"), body = new JsonObject();
+        if (method.equals("readMessage")) {
+            for (JsonElement message : lists.getAsJsonArray("message/list")) {
+                if (is(message.getAsJsonObject().get("messageType"), p.get("messageType"))) message.getAsJsonObject().addProperty("hasUnread", "false");
             }
-            if (!is(message.get("hasUnread"), "false")) unread.add(message.get("messageType").getAsString());
+            return ok(body, "成功");
         }
-        JsonObject body = new JsonObject();
-        if (method.equals("unreadCount")) body.addProperty("count", unread.size());
+        int count = 0;
+        for (JsonElement kind : messageKinds(lists)) {
+            if (is(kind.getAsJsonObject().get("hasUnread"), "true")) count++;
+        }
+        body.addProperty("count", count);
         return ok(body, "成功");
     }
 
