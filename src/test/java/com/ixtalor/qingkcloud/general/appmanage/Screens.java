@@ -84,7 +84,11 @@ public class Screens {
         home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        SystemClock.sleep(800); // the next tap comes after the app's guard against double taps (CommonUtils.isFastClick)
+        try {
+            Thread.sleep(800); // the next tap comes after the app's guard against double taps (CommonUtils.isFastClick: this machine's clock)
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** runs the main looper, its clock going as time goes, until the condition holds (up to 10 s) */

@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -236,7 +235,7 @@ public class CivilizationJobsTest {
         logIn("13800000002"); // a volunteer
         detail = Screens.open("activityInfo", Collections.singletonMap("activityKey", "act4"));
         assertShows(detail, "立即报名");
-        SystemClock.sleep(800); // the next tap comes after the app's guard against double taps (CommonUtils.isFastClick)
+        Thread.sleep(800); // the next tap comes after the app's guard against double taps (CommonUtils.isFastClick: this machine's clock)
         click(detail.findViewById(R.id.tv_enroll));
         click(latestDialog().findViewById(R.id.stv_confirm));
         assertShows(detail, "审核中");
