@@ -81,11 +81,19 @@ public class HiSpeechPlayer implements TextToSpeech.OnInitListener {
         }
     }
 
+    /**
+     * 停止朗读：正在朗读时，按朗读结束通知监听者
+     */
     public void stop() {
         if (tts != null) {
             tts.stop();
         }
-        isPlaying = false;
+        if (isPlaying) {
+            isPlaying = false;
+            for (HiSpeechListener listener : listeners) {
+                listener.onComplete();
+            }
+        }
     }
 
     public boolean isPlaying() {

@@ -464,7 +464,7 @@ public abstract class BaseListActivity<T> extends BaseActivity {
                             return;
                         }
                     }
-                    CommonUtils.changeToPage(BaseListActivity.this, selectObj, pageType);
+                    CommonUtils.changeToPage(BaseListActivity.this, selectObj, paramsBean.getPageType());
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }

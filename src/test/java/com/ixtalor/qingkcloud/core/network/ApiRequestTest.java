@@ -178,6 +178,7 @@ public class ApiRequestTest {
 
     @Test
     public void addedItemIsInTheList() throws Exception {
+        SharedPreUtils.setStringToPre(context, "user_token", "token-cus1"); // a message in review is listed to its writer only
         Calls<Object> added = new Calls<>();
         new ApiRequest<>(context).request(params("leaveMessage", "add", "content", "新留言", "componentId", "com36"), added);
         StandIn.await(added);
@@ -189,6 +190,6 @@ public class ApiRequestTest {
         request.refresh(calls);
         StandIn.await(calls);
         assertEquals("新留言", calls.list.get(0).get("content"));
-        assertEquals(22, request.getTotalCount());
+        assertEquals(21, request.getTotalCount()); // the others' 20 reviewed, and one's own
     }
 }

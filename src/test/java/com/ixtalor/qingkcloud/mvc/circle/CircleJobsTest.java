@@ -288,6 +288,20 @@ public class CircleJobsTest {
         assertTrue("the stand-in keeps the praise", Screens.until(() -> "1".equals(((TextView) again.findViewById(R.id.topicTop_zanNum)).getText().toString())));
         again.findViewById(R.id.topic_zanLayout).performClick();
         assertTrue(Screens.until(() -> "您已经赞过了呢".equals(ShadowToast.getTextOfLatestToast())));
+        // a reply's praise too: the reply shows as praised (red) when its topic opens again
+        Activity replied = Screens.open("topicDetailPage", Collections.singletonMap("topicId", "top1"));
+        Screens.waitFor(replied, "content 2");
+        firstReply(replied).findViewById(R.id.priseImage).performClick();
+        Activity reloaded = Screens.open("topicDetailPage", Collections.singletonMap("topicId", "top1"));
+        Screens.waitFor(reloaded, "content 2");
+        TextView count = firstReply(reloaded).findViewById(R.id.priseNum);
+        assertTrue(count.getText().toString(), "1".equals(count.getText().toString()) && count.getCurrentTextColor() == Color.RED);
+    }
+
+    /** the row of the topic page's first reply */
+    private static View firstReply(Activity topic) {
+        ListView replies = topic.findViewById(R.id.topicComment_listView);
+        return replies.getChildAt(replies.getHeaderViewsCount() - replies.getFirstVisiblePosition());
     }
 
     @Test
@@ -351,25 +365,19 @@ public class CircleJobsTest {
         home = Screens.home();
         Screens.tapItem(home, "留言板");
         Activity book = Screens.start(Screens.next(home));
-        Screens.waitFor(book, "content 1", "审核中");
+        String text = Screens.waitFor(book, "content 2");
+        assertTrue(text, text.contains("content 2\n") && !text.contains("content 1\n")); // 志愿者's message in review: listed to 志愿者 only
         book.findViewById(R.id.message_inputTextview).performClick();
         ((EditText) book.findViewById(R.id.message_content_textview)).setText("我的留言");
         book.findViewById(R.id.message_commit_button).performClick();
-        // the new message heads the list, awaiting review as the others in review do, with its delete button
-        String text = Screens.waitFor(book, "我的留言", "轻快用户");
-        assertTrue(text, text.contains("我的留言") && text.contains("轻快用户") && text.indexOf("审核中") != text.lastIndexOf("审核中"));
-        shown(book.getWindow().getDecorView(), R.id.message_delete).performClick(); // the customer's own, 我的留言
+        // the new message heads the list, awaiting review, with its delete button: the customer's own
+        text = Screens.waitFor(book, "我的留言", "轻快用户", "审核中");
+        assertTrue(text, text.contains("我的留言") && text.contains("轻快用户") && text.contains("审核中"));
+        shown(book.getWindow().getDecorView(), R.id.message_delete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(Screens.until(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast())));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        text = Screens.waitFor(book, "content 1");
-        assertTrue(text, !text.contains("我的留言") && text.contains("content 1\n"));
-        // another customer's message in review stays
-        shown(book.getWindow().getDecorView(), R.id.message_delete).performClick(); // content 1, 志愿者's
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(Screens.until(() -> "只能删除自己的内容".equals(ShadowToast.getTextOfLatestToast())));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        text = Screens.waitFor(book, "content 1");
-        assertTrue(text, text.contains("content 1\n"));
+        text = Screens.waitFor(book, "content 2");
+        assertTrue(text, !text.contains("我的留言") && text.contains("content 2\n"));
     }
 }

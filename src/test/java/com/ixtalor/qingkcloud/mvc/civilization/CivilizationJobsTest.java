@@ -166,6 +166,13 @@ public class CivilizationJobsTest {
     public void myOrdersShowTheCustomersOrders() throws Exception {
         Activity orders = fromCentre(centre("13800000001"), "我的点单");
         assertShows(orders, "orderContent 1");
+        logIn("13800000002"); // another customer, on the same phone: none of the first's
+        Thread.sleep(800); // the next tap comes after the app's guard against double taps (CommonUtils.isFastClick: this machine's clock)
+        Screens.tapItem(home, "志愿者中心");
+        Activity centre = Screens.start(Screens.next(home));
+        assertShows(centre, "马上点单");
+        String text = Screens.waitFor(fromCentre(centre, "我的点单"), "暂无数据");
+        assertTrue(text, text.contains("暂无数据") && !text.contains("orderContent 1"));
     }
 
     @Test
@@ -328,7 +335,7 @@ public class CivilizationJobsTest {
 
     @Test
     public void orderDetailIsCompleted() throws Exception {
-        Activity orders = fromCentre(centre("13800000002"), "我的点单");
+        Activity orders = fromCentre(centre("13800000001"), "我的点单");
         assertShows(orders, "orderContent 3");
         tap(orders.findViewById(R.id.my_order_listView), "orderContent 3");
         Activity detail = Screens.start(Screens.next(orders));

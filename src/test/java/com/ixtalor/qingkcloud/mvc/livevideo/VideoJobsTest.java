@@ -183,6 +183,7 @@ public class VideoJobsTest {
     public void categoryVideoListOpensTheTappedVideo() throws Exception {
         Activity list = shows("categoryVideo", Collections.singletonMap("componentId", "com13"), "videoName 4");
         Activity page = tap(list, "videoName 4");
+        assertEquals("cat4", page.getIntent().getStringExtra("categoryVideoID")); // opened as the 分类视频 tab's items open: its category's page
         assertShows(page, "videoName 4");
         SampleCoverVideo player = page.findViewById(R.id.playvideo_player);
         until(() -> player.getUrl() != null);

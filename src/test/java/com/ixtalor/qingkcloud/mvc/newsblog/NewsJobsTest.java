@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -73,6 +77,30 @@ public class NewsJobsTest {
         HiSpeechPlayer.getInstance().onInit(TextToSpeech.SUCCESS); // the device's speech engine is ready (Robolectric's never answers)
         ViewGroup play = detail.findViewById(R.id.iv_play_home);
         assertTrue(Screens.until(() -> ((ImageView) play.getChildAt(0)).getDrawable() != null)); // tts_ready
+        // a tap reads the text aloud (the button dark while the engine reads), a second stops it, a third reads again
+        TextToSpeech engine = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        press(play);
+        for (int i = 0; i < 100 && !shows(play, R.mipmap.tts_pause); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask(); // the engine's steps, one at a time: it starts reading
+        }
+        assertTrue(shows(play, R.mipmap.tts_pause));
+        press(play);
+        assertTrue(shows(play, R.mipmap.tts_ready)); // at once: the stop is the end of the reading
+        shadowOf(engine).clearLastSpokenText();
+        press(play);
+        assertEquals("newsTitle 2", shadowOf(engine).getLastSpokenText());
+    }
+
+    /** a finger's tap on the read-aloud button (down, up: it can be dragged) */
+    private static void press(View play) {
+        long now = SystemClock.uptimeMillis();
+        play.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        play.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    /** whether the read-aloud button shows that picture */
+    private static boolean shows(ViewGroup play, int picture) {
+        return shadowOf(((ImageView) play.getChildAt(0)).getDrawable()).getCreatedFromResId() == picture;
     }
 
     @Test

@@ -188,6 +188,9 @@ public class PersonalJobsTest {
         drawFrames(topics);
         text = Screens.waitFor(topics, "content 1", "topicTitle 2"); // the customer's reply to topicTitle 2, none of the others'
         assertTrue(text, text.contains("content 1") && text.contains("topicTitle 2") && !text.contains("content 2"));
+        Screens.tap(topics, "content 1"); // the reply opens its topic at its floor
+        text = Screens.waitFor(Screens.start(Screens.next(topics)), "content 1", "1楼");
+        assertTrue(text, text.contains("content 1") && text.contains("1楼"));
     }
 
     @Test

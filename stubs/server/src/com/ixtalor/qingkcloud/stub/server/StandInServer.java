@@ -138,6 +138,8 @@ public class StandInServer {
     private final Map<String, byte[]> uploads = new HashMap<>();
     /** the praises given (praise/add): programType/programId/customer (or device) */
     private final Set<String> praised = new HashSet<>();
+    /** the messages read (message/readMessage): messageId/customer (or device) */
+    private final Set<String> read = new HashSet<>();
     /** the short urls given (common/shortURL), by the long url */
     private final Map<String, String> shortUrls = new HashMap<>();
     private int nextId = 1;
@@ -344,11 +346,13 @@ public class StandInServer {
         } else if (path.equals("message/unreadCount") || path.equals("message/readMessage")) {
             return messages(method, p);
         } else if (path.equals("message/messageList")) {
-            return page(messageKinds(lists), p);
+            return page(messageKinds(lists, reader(p)), p);
         } else if (path.equals("topic/moreMessage")) {
             return page(topicMessages(lists, p), p);
         } else if (path.equals("reply/list")) {
             return replies(lists, p);
+        } else if (path.equals("leaveMessage/list")) {
+            return page(reviewed(lists.getAsJsonArray(path), customerOf(p)), p);
         } else if (path.equals("liveVideo/recentBroadcast")) {
             return page(lists.getAsJsonArray("liveVideo/broadcast"), today(p));
         } else if (path.equals("common/getWebUrl")) {
@@ -430,6 +434,22 @@ public class StandInServer {
             if (own != null && !own.getAsString().isEmpty() && own.getAsString().equals(token)) return c.getAsJsonObject();
         }
         return null;
+    }
+
+    /** who asks, as what one has read or praised is kept: the customer of the token, else the device (udid) */
+    private String reader(Map<String, String> p) {
+        JsonObject customer = customerOf(p);
+        return customer != null ? customer.get("customerId").getAsString() : p.get("udid");
+    }
+
+    /** the guest book's messages that the customer sees: those reviewed, and the customer's own awaiting review (status checking) */
+    private static JsonArray reviewed(JsonArray messages, JsonObject customer) {
+        JsonArray shown = new JsonArray();
+        for (JsonElement message : messages) {
+            JsonObject item = message.getAsJsonObject();
+            if (!is(item.get("status"), "checking") || customer != null && is(item.get("customerId"), customer.get("customerId").getAsString())) shown.add(item);
+        }
+        return shown;
     }
 
     /** the customer as the app sees it: without the password */
@@ -674,7 +694,7 @@ public class StandInServer {
 
     /** reply/list: the replies to the topic that topicId names, a page of step of them in the order that sort asks: asc (the
      * default) by floor from the floor beginNum (the floor page opens at a reply's floor; the next page asks from the floor after
-     * the last), desc newest first, beginNum of them skipped */
+     * the last), desc newest first, beginNum of them skipped; each praised (isPraise) or not by the reader (praise/add) */
     private JsonObject replies(JsonObject lists, Map<String, String> p) {
         Map<String, String> asked = new HashMap<>(p);
         boolean desc = "desc".equals(asked.remove("sort"));
@@ -683,7 +703,11 @@ public class StandInServer {
         List<JsonElement> replies = new ArrayList<>();
         for (JsonElement reply : lists.getAsJsonArray("reply/list")) {
             JsonElement floor = reply.getAsJsonObject().get("floor");
-            if (floor == null || !floor.getAsString().matches("\\d+") || floor.getAsInt() >= from) replies.add(reply);
+            if (floor == null || !floor.getAsString().matches("\\d+") || floor.getAsInt() >= from) {
+                JsonObject praise = reply.getAsJsonObject().deepCopy();
+                praise.addProperty("isPraise", String.valueOf(praised.contains("reply/" + praise.get("replyId").getAsString() + "/" + reader(p))));
+                replies.add(praise);
+            }
         }
         if (desc) Collections.reverse(replies);
         JsonArray ordered = new JsonArray();
@@ -857,18 +881,21 @@ public class StandInServer {
         return ok(new JsonObject(), "成功");
     }
 
-    /** unreadCount: how many types of message (message/list's messageType) have unread ones (all but those whose hasUnread is false:
-     * a new message is unread); readMessage: the messages of that type read */
+    /** unreadCount: how many types of message (message/list's messageType) have unread ones for the reader (all but those whose
+     * hasUnread is false and those the reader has read: a new message is unread); readMessage: the messages of that type read by
+     * the reader */
     private JsonObject messages(String method, Map<String, String> p) {
         JsonObject lists = data.getAsJsonObject("lists"), body = new JsonObject();
         if (method.equals("readMessage")) {
             for (JsonElement message : lists.getAsJsonArray("message/list")) {
-                if (is(message.getAsJsonObject().get("messageType"), p.get("messageType"))) message.getAsJsonObject().addProperty("hasUnread", "false");
+                if (is(message.getAsJsonObject().get("messageType"), p.get("messageType"))) {
+                    read.add(message.getAsJsonObject().get("messageId").getAsString() + "/" + reader(p));
+                }
             }
             return ok(body, "成功");
         }
         int count = 0;
-        for (JsonElement kind : messageKinds(lists)) {
+        for (JsonElement kind : messageKinds(lists, reader(p))) {
             if (is(kind.getAsJsonObject().get("hasUnread"), "true")) count++;
         }
         body.addProperty("count", count);
@@ -876,8 +903,8 @@ public class StandInServer {
     }
 
     /** messageList (the message centre's rows): of each type of message (message/list's messageType) the newest, unread (hasUnread)
-     * while one of the type is */
-    private static JsonArray messageKinds(JsonObject lists) {
+     * while one of the type is for the reader */
+    private JsonArray messageKinds(JsonObject lists, String reader) {
         Map<String, JsonObject> newest = new TreeMap<>();
         Set<String> unread = new HashSet<>();
         for (JsonElement e : lists.getAsJsonArray("message/list")) {
@@ -886,7 +913,7 @@ public class StandInServer {
             if (!newest.containsKey(type) || message.get("createTime").getAsString().compareTo(newest.get(type).get("createTime").getAsString()) > 0) {
                 newest.put(type, message);
             }
-            if (!is(message.get("hasUnread"), "false")) unread.add(type);
+            if (!is(message.get("hasUnread"), "false") && !read.contains(message.get("messageId").getAsString() + "/" + reader)) unread.add(type);
         }
         JsonArray kinds = new JsonArray();
         for (Map.Entry<String, JsonObject> kind : newest.entrySet()) {
@@ -1247,7 +1274,7 @@ public class StandInServer {
     /** an order of civilization practice: servicePunch checks in at the service of the order orderKey (punchFlag 1 start, 2 end:
      * punchStartTime/Address, the time to the minute); complete completes the order (orderStatus 4, completeTime); evaluate
      * evaluates the order orderKey (orderStatus 6: each volunteer's score, out of 10 as the detail halves it into stars, and text
-     * from evaluates) */
+     * from evaluates); these two for the order's customer (customerId) only */
     private JsonObject civilized(JsonObject lists, String model, String method, Map<String, String> p) {
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(now()));
         String idField = method.equals("evaluate") ? "orderKey" : "orderId";
@@ -1260,6 +1287,12 @@ public class StandInServer {
             }
         }
         if (items.isEmpty()) return fail("104", "内容不存在");
+        JsonObject customer = customerOf(p);
+        for (JsonObject item : items) {
+            if (!method.equals("servicePunch") && (customer == null || !is(item.get("customerId"), customer.get("customerId").getAsString()))) {
+                return fail("104", "只能处理自己的点单");
+            }
+        }
         for (JsonObject item : items) {
             if (method.equals("complete")) {
                 item.addProperty("orderStatus", "4");
@@ -1344,7 +1377,8 @@ public class StandInServer {
      * the app as a customer's (topicType), a reply's floor (one above the highest of the replies to what its ids name: its topic), a work's
      * pictures (imgIds, the uploads' URLs) as worksImg (the first) and imgUrls; a type sent by its id (an order's orderType) by
      * its name where the list's items name it, an order as placed then (orderTime, orderStatus 1: awaiting acceptance), a guest
-     * book message awaiting review (status checking) */
+     * book message awaiting review (status checking), a page of its own where the list's items have theirs under their id (a topic's
+     * platformUrl) */
     private void posted(JsonObject item, JsonArray list, Map<String, String> p) {
         if (list.size() == 0) return;
         JsonObject sample = list.get(0).getAsJsonObject();
@@ -1360,6 +1394,11 @@ public class StandInServer {
         if (sample.has("leaveMessageId")) item.addProperty("status", "checking");
         if (sample.has("contentText") && p.containsKey("content")) item.addProperty("contentText", p.get("content"));
         if (sample.has("topicType")) item.addProperty("topicType", "customer");
+        if (sample.has("platformUrl")) {
+            String page = sample.get("platformUrl").getAsString(), sampleId = sample.entrySet().iterator().next().getValue().getAsString();
+            String id = item.entrySet().iterator().next().getValue().getAsString();
+            if (page.endsWith("/" + sampleId)) item.addProperty("platformUrl", page.substring(0, page.length() - sampleId.length()) + id);
+        }
         if (sample.has("floor")) {
             Map<String, String> ids = new HashMap<>();
             for (Map.Entry<String, String> param : p.entrySet()) {
@@ -1384,8 +1423,7 @@ public class StandInServer {
         String type = p.get("programType"), shared = sharedList(type);
         JsonObject item = find(lists, shared != null ? shared : type + "/", p, false);
         if (item == null) return fail("104", "内容不存在");
-        JsonObject customer = customerOf(p);
-        if (!praised.add(type + "/" + p.get("programId") + "/" + (customer != null ? customer.get("customerId").getAsString() : p.get("udid")))) {
+        if (!praised.add(type + "/" + p.get("programId") + "/" + reader(p))) {
             return fail("210", "您已经赞过了呢");
         }
         String field = item.has("likeNum") ? "likeNum" : item.has("praiseNum") ? "praiseNum" : "praiseCount";
