@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -208,6 +209,9 @@ public class CivilizationJobsTest {
 
         Activity orders = fromCentre(centre, "我的点单");
         assertShows(orders, "帮忙修水管");
+        tap(orders.findViewById(R.id.my_order_listView), "帮忙修水管");
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(tomorrow.getTime());
+        assertShows(Screens.start(Screens.next(orders)), day + " 09:00 至 " + day + " 11:00"); // the service time chosen
     }
 
     @Test

@@ -206,8 +206,11 @@ public class PersonalJobsTest {
     @Test
     public void visitHistoryListsTheVisitedItems() throws Exception {
         Activity history = fromPersonalCentre(R.id.rightMenu_historyPart);
-        String text = Screens.waitFor(history, "programName 1");
-        assertTrue(text, text.contains("programName 1"));
+        String text = Screens.waitFor(history, "newsTitle 1");
+        assertTrue(text, text.contains("newsTitle 1"));
+        tap(history.findViewById(R.id.historyListView), 0); // a record opens its news
+        WebView content = Screens.start(Screens.next(history)).findViewById(R.id.newsblog_content);
+        assertTrue(Screens.until(() -> String.valueOf(shadowOf(content).getLastLoadedUrl()).startsWith("http://media.example/news/1.html")));
     }
 
     @Test

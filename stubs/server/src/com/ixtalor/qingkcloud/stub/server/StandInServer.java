@@ -1376,7 +1376,8 @@ public class StandInServer {
     /** what a post's list reads of it that the post sends otherwise: its text as contentText (topics, replies), a topic posted from
      * the app as a customer's (topicType), a reply's floor (one above the highest of the replies to what its ids name: its topic), a work's
      * pictures (imgIds, the uploads' URLs) as worksImg (the first) and imgUrls; a type sent by its id (an order's orderType) by
-     * its name where the list's items name it, an order as placed then (orderTime, orderStatus 1: awaiting acceptance), a guest
+     * its name where the list's items name it, an order as placed then (orderTime, orderStatus 1: awaiting acceptance) with its chosen
+     * service time under the names the detail reads (orderStartTime/orderEndTime as serviceBeginTime/serviceEndTime), a guest
      * book message awaiting review (status checking), a page of its own where the list's items have theirs under their id (a topic's
      * platformUrl) */
     private void posted(JsonObject item, JsonArray list, Map<String, String> p) {
@@ -1390,6 +1391,8 @@ public class StandInServer {
         if (sample.has("orderStatus")) {
             item.addProperty("orderTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(now())));
             item.addProperty("orderStatus", "1");
+            if (p.containsKey("orderStartTime")) item.addProperty("serviceBeginTime", p.get("orderStartTime"));
+            if (p.containsKey("orderEndTime")) item.addProperty("serviceEndTime", p.get("orderEndTime"));
         }
         if (sample.has("leaveMessageId")) item.addProperty("status", "checking");
         if (sample.has("contentText") && p.containsKey("content")) item.addProperty("contentText", p.get("content"));
