@@ -32,7 +32,7 @@ public class WordDrawable extends Drawable {
     @Override
     public void draw(Canvas canvas) {
         Rect b = getBounds();
-        paint.setTextSize(Math.min(b.height() * 0.4f, b.width() * 0.86f / Math.max(1, text.length())));
+        paint.setTextSize(Math.min(b.height() * 0.6f, b.width() * 0.86f / Math.max(1, text.length())));
         canvas.drawText(text, 0, text.length(), b.exactCenterX(), b.exactCenterY() - (paint.descent() + paint.ascent()) / 2, paint);
     }
 
