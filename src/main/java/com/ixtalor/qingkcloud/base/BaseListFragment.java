@@ -315,6 +315,8 @@ public abstract class BaseListFragment<T> extends BaseFragment implements View.O
             if("liveList".equals(pageType) || "videoColumnList".equals(pageType)||"audioColumnList".equals(pageType)||"categoryVideo".equals(pageType)||"newsList".equals(pageType)){
                 if(gridView.getHeaderViewCount() <= 0){
                     getAdsList();
+                }else{
+                    loadListDatas();
                 }
             }else{
                 loadListDatas();
@@ -970,6 +972,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements View.O
             mActivity.showLoadingView(false);
             PrintLog.printError(TAG, "请求失败 errorInfo :" + errorInfo + e.getMessage());
             e.printStackTrace();
+            allowLoad = true;
             if (refreshOrMore == 0) {
                 xRefreshView.netErrorStopRefresh();
             } else {
@@ -1043,6 +1046,8 @@ public abstract class BaseListFragment<T> extends BaseFragment implements View.O
             if (!isChannelCache) {
                 errorType = 1;
                 showErrorView();
+            } else {
+                setPageList(channelAdapter.getItemCount() > 0 ? channelAdapter.getDataList() : new ArrayList<ProgramTypeBean>());
             }
 
         }
