@@ -69,6 +69,13 @@ public abstract class BaseListFragment2<T> extends BaseFragment2 {
     public void bindData(List<T> result, int pageSize) {
         LogUtils.d(TAG, "bindData() -----mBaseAdapter--" + mBaseAdapter + "-result--" + (result == null ? 0 : result.size()));
         if (EmptyUtils.isEmpty(result)) {
+            if (mIndexPage > DEFAULT_PAGE_INDE && !mDataList.isEmpty()) {
+                isNextPage = false;
+                if (baseSmartRefresh != null) {
+                    baseSmartRefresh.finishLoadMoreWithNoMoreData();
+                }
+                return;
+            }
             //空页面
             showEmptyView();
             return;
@@ -76,7 +83,7 @@ public abstract class BaseListFragment2<T> extends BaseFragment2 {
         showContent();
 
         if (mBaseAdapter != null) {
-            isNextPage = result.size() < pageSize;
+            isNextPage = result.size() >= pageSize;
         }
         if (mIndexPage > 1) {
             mDataList.addAll(result);
