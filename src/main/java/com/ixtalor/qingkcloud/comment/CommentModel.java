@@ -387,6 +387,11 @@ public class CommentModel {
             @Override
             public void loadString(String result) {
                 PrintLog.printDebug("commentModel","添加评论的result : "+result);
+                String results = GsonUtils.getNoteJsonString(result, "results");
+                String code = GsonUtils.getNoteJsonString(results, "ret");
+                if(!"100".equals(code)){
+                    ToaskShow.showToast(context,"评论失败!",1);
+                }
             }
 
             @Override
@@ -396,7 +401,7 @@ public class CommentModel {
 
             @Override
             public void systemError(Request request,String msg, Exception e) {
-
+                ToaskShow.showToast(context,"评论失败!",1);
             }
         });
     }
