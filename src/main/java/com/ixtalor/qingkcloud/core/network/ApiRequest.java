@@ -136,6 +136,7 @@ public class ApiRequest<T> {
         if (paged && toList) {
             map.put("step", String.valueOf(pageSize));
         }
+        if (params == null) params = new HashMap();
         for (Object key : params.keySet()) {
             if (params.get(key) != null) map.put(String.valueOf(key), String.valueOf(params.get(key)));
         }
