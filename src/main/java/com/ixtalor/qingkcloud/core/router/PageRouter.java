@@ -171,7 +171,7 @@ public class PageRouter {
             return;
         }
         HashMap<String, String> params = new HashMap<>();
-        if ("webView".equals(pageType) && url.startsWith("http")) {
+        if ("webView".equals(pageType)) {
             params.put("url", url);
         } else {
             Uri uri = Uri.parse(url);
