@@ -696,6 +696,7 @@ public abstract class BaseActivity extends AutoLayoutActivity
   public Dialog getProgressDialog() {
     if (progressDialog == null) {
       progressDialog = createLoadingDialog(BaseActivity.this);
+      progressDialog.setOwnerActivity(BaseActivity.this);
     }
     return progressDialog;
   }
@@ -796,6 +797,7 @@ public abstract class BaseActivity extends AutoLayoutActivity
   protected void onResume() {
     super.onResume();
     this._isVisible = true;
+    baseInstance = this;
     PrintLog.printError(TAG, "----------\u6267\u884conResume\u65b9\u6cd5 " + this.getIntent().getFlags());
     boolean isBackground  = HomeWatcherReceiver.isHomePressed;
     // coming back from the background: resync time and refresh the login
@@ -840,6 +842,9 @@ public abstract class BaseActivity extends AutoLayoutActivity
 
   @Override
   protected void onDestroy() {
+    if (progressDialog != null && progressDialog.getOwnerActivity() == this) {
+      showLoadingDialog(false);
+    }
     if (permissionHelper != null) {
       permissionHelper.release();
     }
@@ -881,7 +886,9 @@ public abstract class BaseActivity extends AutoLayoutActivity
       notificationClickReceiver = null;
     }
     AppManager.removeActivity(this);
-    baseInstance = null;
+    if (baseInstance == this) {
+      baseInstance = null;
+    }
   }
 
   /**
