@@ -232,6 +232,8 @@ public abstract class BaseListActivity<T> extends BaseActivity {
                 || "categoryVideo".equals(pageType) || "newsList".equals(pageType))) {
             if (gridView.getHeaderViewCount() <= 0) {
                 getAdsList();
+            } else {
+                loadListDatas();
             }
         } else {
             loadListDatas();
@@ -647,6 +649,7 @@ public abstract class BaseListActivity<T> extends BaseActivity {
         public void systemError(Request request, String errorInfo, Exception e) {
             showLoadingView(false);
             PrintLog.printError(TAG, "请求失败 errorInfo :" + errorInfo);
+            allowLoad = true;
             if (refreshOrMore == 0) {
                 xRefreshView.netErrorStopRefresh();
             } else {
@@ -686,6 +689,8 @@ public abstract class BaseListActivity<T> extends BaseActivity {
             if (!isChannelCache) {
                 errorType = 1;
                 showErrorView();
+            } else {
+                showChannelList(channelAdapter.getDataList(), true);
             }
         }
     };
