@@ -729,7 +729,17 @@ public class BaseWebView extends WebView {
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
             LogUtils.d(TAG, "onGeolocationPermissionsShowPrompt: ");
-            callback.invoke(origin, true, false);//注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
+            new AlertDialog.Builder(context).setTitle("提示：").setMessage(origin + " 请求获取您的位置信息，是否允许？")
+                    .setCancelable(false)
+                    .setPositiveButton("允许", new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int which) {
+                            callback.invoke(origin, true, false);//注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
+                        }
+                    }).setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
+                    callback.invoke(origin, false, false);
+                }
+            }).show();
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
@@ -856,7 +866,7 @@ public class BaseWebView extends WebView {
                 if (type == HitTestResult.IMAGE_TYPE || type == HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {//处理长按图片的菜单项
                         //获取图片的路径
                         final String imageUrl = result.getExtra();
-                        String lastString = imageUrl.substring(imageUrl.length() - 36, imageUrl.length() - 4);
+                        String lastString = imageFileName(imageUrl);
                         PrintLog.printError(TAG, "imageUrl:" + imageUrl);
                         if (!com.yanzhenjie.permission.AndPermission.hasPermissions(AppContext.getInstance(), Permission.Group.STORAGE)) {
                             if (permissionHelper != null) {
@@ -883,6 +893,13 @@ public class BaseWebView extends WebView {
         });
     }
 
+
+    private static String imageFileName(String imageUrl) {
+        int start = Math.max(imageUrl.lastIndexOf('/') + 1, imageUrl.length() - 36);
+        int end = Math.max(start, imageUrl.length() - 4);
+        String name = imageUrl.substring(start, end);
+        return name.isEmpty() ? String.valueOf(imageUrl.hashCode()) : name;
+    }
 
     class SaveImageToGalleryTask extends AsyncTask<String, String, Integer> {
 
@@ -1141,7 +1158,11 @@ public class BaseWebView extends WebView {
         SharedPreUtils.setStringToPre(context, "userName", value.get("customer_key"));              // 用户名
         SharedPreUtils.setStringToPre(context, "userPass", value.get("customer_pas"));              // 用户密码
         SharedPreUtils.setStringToPre(context, "thirdToken", value.get("thirdToken"));              // 第三方token
-        SharedPreUtils.setIntToPre(context, "loginType", Integer.parseInt(value.get("login_type")));             // 用户登录类型
+        try {
+            SharedPreUtils.setIntToPre(context, "loginType", Integer.parseInt(value.get("login_type")));             // 用户登录类型
+        } catch (NumberFormatException e) {
+            PrintLog.printDebug(TAG, "erroeInfo " + e);
+        }
         SharedPreUtils.setBooleanToPre(context, "changeLoginState", true);
 
         if (LoginActivity.instance != null) {
