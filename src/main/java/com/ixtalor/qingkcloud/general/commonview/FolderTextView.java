@@ -20,6 +20,7 @@ public class FolderTextView extends TextView {
     private CharSequence fullText = "";
     private boolean unfold;
     private boolean applied;
+    private boolean inner;
     private int tailColor;
 
     public FolderTextView(Context context, AttributeSet attrs) {
@@ -33,8 +34,9 @@ public class FolderTextView extends TextView {
 
     @Override
     public void setText(CharSequence text, BufferType type) {
-        if (!applied) {
+        if (!inner) {
             fullText = text == null ? "" : text;
+            applied = false;
         }
         super.setText(text, type);
     }
@@ -68,6 +70,8 @@ public class FolderTextView extends TextView {
                 ds.setColor(tailColor);
             }
         }, start, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        inner = true;
         setText(text);
+        inner = false;
     }
 }
