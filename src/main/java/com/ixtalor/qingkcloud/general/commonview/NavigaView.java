@@ -36,7 +36,7 @@ public class NavigaView extends Dialog implements View.OnClickListener {
     }
 
     public static NavigaView getInstance(Context context, int theme) {
-        if (instance == null) {
+        if (instance == null || instance.context != context) {
             instance = new NavigaView(context, theme);
         }
         return instance;
