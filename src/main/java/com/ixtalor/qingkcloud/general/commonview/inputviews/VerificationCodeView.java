@@ -65,7 +65,7 @@ public class VerificationCodeView extends LinearLayout implements TextWatcher {
         for (int i = 0; i < CODE_LENGTH; i++) {
             codeViews[i].setText(i < s.length() ? String.valueOf(s.charAt(i)) : "");
         }
-        if (inputCompleteListener != null) {
+        if (s.length() == CODE_LENGTH && inputCompleteListener != null) {
             inputCompleteListener.inputComplete();
         }
     }
