@@ -23,6 +23,14 @@ public class CookieStore implements CookieJar {
     @Override
     public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
         StringBuilder sb = new StringBuilder();
+        for (Cookie old : loadForRequest(url)) {
+            boolean replaced = false;
+            for (Cookie cookie : cookies) {
+                if (cookie.name().equals(old.name()) && cookie.domain().equals(old.domain())
+                        && cookie.path().equals(old.path())) replaced = true;
+            }
+            if (!replaced) sb.append(old.toString()).append('\n');
+        }
         for (Cookie cookie : cookies) {
             sb.append(cookie.toString()).append('\n');
         }
