@@ -144,11 +144,11 @@ public class CommonUtils {
 
     /** 去掉表情和会破坏 json/html 的特殊字符 */
     public static String replaceSpecialChar(String str) {
-        return str == null ? "" : str.replaceAll("[\\ud800-\\udfff\"'<>\\\\]", "");
+        return str == null ? "" : str.replaceAll("[\\x{10000}-\\x{10ffff}\\ud800-\\udfff\"'<>\\\\]", "");
     }
 
     public static boolean isContainsEmojiCharacter(String str) {
-        return str != null && str.matches("(?s).*[\\ud800-\\udfff].*");
+        return str != null && str.matches("(?s).*[\\x{10000}-\\x{10ffff}\\ud800-\\udfff].*");
     }
 
     public static String convertTitle5(String title) {
