@@ -727,6 +727,7 @@ public class AnnouncementDetailsActivity  extends BaseActivity {
 
                     @Override
                     public void onDenied(List<String> deniedPerms) {
+                        uploadMsg.onReceiveValue(null);
                         ToastUtils.showShort("无存储权限");
                     }
                 }, com.yanzhenjie.permission.runtime.Permission.Group.STORAGE);
