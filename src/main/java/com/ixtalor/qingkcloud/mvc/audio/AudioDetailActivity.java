@@ -54,6 +54,9 @@ public class AudioDetailActivity extends com.ixtalor.qingkcloud.general.baseacti
 
     @Override
     public void onClick(View v) {
+        if (v.getId() != R.id.backButton && myAudioBean == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.backButton:
                 finish();
