@@ -19,9 +19,7 @@ public class CampainListFragment extends BaseListFragment {
     public static CampainListFragment camInstance = null;
 
     public static CampainListFragment newInstance(String compentId, boolean isHomePageActivity) {
-        if (camInstance == null) {
-            camInstance = new CampainListFragment();
-        }
+        camInstance = new CampainListFragment();
         Bundle args = new Bundle();
         args.putString("compentId", compentId);
         args.putBoolean("isHomePageActivity", isHomePageActivity);
@@ -46,5 +44,13 @@ public class CampainListFragment extends BaseListFragment {
         isNeedRefresh = true;
         setPageList(new ArrayList(), listParamsBean);
         getCompenInfo();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (camInstance == this) {
+            camInstance = null;
+        }
     }
 }
