@@ -281,6 +281,11 @@ public class CircleDetailActivity extends BaseActivity {
                 netErrorLayout.setErrorTips(getResources().getString(R.string.nocontent_zixun));
             }
             cirDetailAddTopic.setVisibility(View.GONE);
+            for (int i = spaceLayout.getChildCount() - 1; i >= 0; i--) {
+                if (spaceLayout.getChildAt(i) instanceof NetErrorLayout) {
+                    spaceLayout.removeViewAt(i);
+                }
+            }
             spaceLayout.addView(netErrorLayout);
             spaceLayout.setVisibility(View.VISIBLE);
             xRefreshView.setLoadComplete(true);
