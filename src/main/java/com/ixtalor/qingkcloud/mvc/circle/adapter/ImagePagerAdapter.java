@@ -139,6 +139,7 @@ public class ImagePagerAdapter extends PagerAdapter {
                 String[] picStrs= url.split("\\?");
                 bigPicUrl=picStrs[0];
                 if(picStrs.length>1){
+                    try{
                     String widthStr=picStrs[1];
                     String[] widArrays=widthStr.split("&");
                     String[] wids=widArrays[0].split("=");
@@ -148,6 +149,10 @@ public class ImagePagerAdapter extends PagerAdapter {
                     String[] heis=widArrays[1].split("=");
                     if("height".equals(heis[0])){
                         height=Integer.parseInt(heis[1]);
+                    }
+                    }catch(NumberFormatException | ArrayIndexOutOfBoundsException e){
+                        width=0;
+                        height=0;
                     }
                     int screenWid=CommonUtils.getScreenWidth(context);
                     if(width>screenWid){
