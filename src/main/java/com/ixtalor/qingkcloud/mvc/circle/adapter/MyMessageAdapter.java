@@ -66,6 +66,8 @@ public class MyMessageAdapter extends IPullToRefreshListAdapter<CircleMessageBea
         if(!CommonUtils.isEmpty(circleMessageBean.getAppName())){
             holder.appName.setText(circleMessageBean.getAppName());
             holder.appName.setVisibility(View.VISIBLE);
+        } else {
+            holder.appName.setVisibility(View.GONE);
         }
 
         return convertView;
