@@ -219,14 +219,19 @@ public class ReplyAdapter extends IPullToRefreshListAdapter<CommentBean> {
                 //width=--&height=
                 String imgurl = imgs[0].split("\\?")[0];
                 //获取图片宽高
-                String param = imgs[0].split("\\?")[1];
-                String attr1 = param.split("&")[0].split("=")[0];
-                if ("width".equals(attr1)) {
-                    imgWidth = Integer.parseInt(param.split("&")[0].split("=")[1]);
-                }
-                String attr2 = param.split("&")[1].split("=")[0];
-                if ("height".equals(attr2)) {
-                    imgHeight = Integer.parseInt(param.split("&")[1].split("=")[1]);
+                try {
+                    String param = imgs[0].split("\\?")[1];
+                    String attr1 = param.split("&")[0].split("=")[0];
+                    if ("width".equals(attr1)) {
+                        imgWidth = Integer.parseInt(param.split("&")[0].split("=")[1]);
+                    }
+                    String attr2 = param.split("&")[1].split("=")[0];
+                    if ("height".equals(attr2)) {
+                        imgHeight = Integer.parseInt(param.split("&")[1].split("=")[1]);
+                    }
+                } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                    imgWidth = 0;
+                    imgHeight = 0;
                 }
                 int maxWidth = (int) (AutoUtils.getPercentWidth1px() * 328.0F);
                 int maxHeight = (int) (AutoUtils.getPercentHeight1px() * 328.0F);
