@@ -112,12 +112,12 @@ public class CivilizationActDetailActivity extends BaseActivity {
             if (!TextUtils.equals(detailBean.getJoinActStatus(), "-1")) {
                 setEnableSubmitBtn(false, StautsDataHelper.getJoinActStatusText(detailBean.getJoinActStatus()));
             } else {
-                if (detailBean.getActJoinNum().equals(detailBean.getActTargetNum())
-                        && detailBean.getActStatus().equals("招募中")) {
+                if (detailBean.getActJoinNum() != null && detailBean.getActJoinNum().equals(detailBean.getActTargetNum())
+                        && TextUtils.equals(detailBean.getActStatus(), "招募中")) {
                     setEnableSubmitBtn(false, "人员满额，报名已截止");
-                } else if (detailBean.getActStatus().equals("进行中")) {
+                } else if (TextUtils.equals(detailBean.getActStatus(), "进行中")) {
                     setEnableSubmitBtn(false, "活动进行中");
-                } else if (detailBean.getActStatus().equals("已结束")) {
+                } else if (TextUtils.equals(detailBean.getActStatus(), "已结束")) {
                     setEnableSubmitBtn(false, "活动已结束");
                 }
             }
