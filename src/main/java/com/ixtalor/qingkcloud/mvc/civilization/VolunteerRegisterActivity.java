@@ -358,7 +358,9 @@ public class VolunteerRegisterActivity extends BaseActivity implements Volunteer
             rlPolitical.setOnClickListener(this);
 
             tvPhoneNumber.setText(volPhone);
-            setGenderSelect(R.id.tvMale);
+            if (!isFemaleSelected) {
+                setGenderSelect(R.id.tvMale);
+            }
         }
     }
 
