@@ -1,5 +1,7 @@
 package com.ixtalor.qingkcloud.mvc.civilization.adapter;
 
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
@@ -36,10 +38,15 @@ public class SheetEvaluateAdapter extends BaseQuickAdapter<SheetOrderEvaluateBea
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, SheetOrderEvaluateBean item) {
+    protected void convert(BaseViewHolder helper, final SheetOrderEvaluateBean item) {
         helper.setText(R.id.tv_name, item.volName);
         helper.setText(R.id.tv_moblie, item.volPhone);
         helper.setRating(R.id.rb_score, item.volScore);
+        EditText et_input = (EditText) helper.getView(R.id.et_evaluate);
+        Object oldWatcher = et_input.getTag(R.id.et_evaluate);
+        if (oldWatcher instanceof TextWatcher) {
+            et_input.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         helper.setText(R.id.et_evaluate, item.evaluate);
         RatingBar rb_score = (RatingBar) helper.getView(R.id.rb_score);
         rb_score.setEnabled(false);
@@ -53,6 +60,31 @@ public class SheetEvaluateAdapter extends BaseQuickAdapter<SheetOrderEvaluateBea
             et_evaluate.setHint("可以从响应时间、服务态度等多方面做出评价~");
 
             rb_score.setEnabled(true);
+
+            TextWatcher watcher = new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    item.evaluate = s.toString();
+                }
+            };
+            et_evaluate.addTextChangedListener(watcher);
+            et_evaluate.setTag(R.id.et_evaluate, watcher);
+            rb_score.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
+                @Override
+                public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+                    if (fromUser) {
+                        item.volScore = rating;
+                    }
+                }
+            });
         }
 
     }
