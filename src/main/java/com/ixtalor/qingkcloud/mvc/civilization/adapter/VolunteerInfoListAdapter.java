@@ -110,7 +110,7 @@ public class VolunteerInfoListAdapter extends BaseAdapter {
 
 
             String politicalName = "";
-            switch (bean.getVolPolitical()){
+            switch (bean.getVolPolitical() == null ? "" : bean.getVolPolitical()){
                 case "1":
                     politicalName = "中共党员";
                     break;
