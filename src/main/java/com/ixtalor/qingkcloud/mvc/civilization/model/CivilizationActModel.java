@@ -83,6 +83,8 @@ public class CivilizationActModel {
         if(myActDataSource==null){
             myActDataSource=new ApiRequest(params.get("model")+params.get("method"),false,true,params,context, MyActListBean.class,typeList);
             myActDataSource.setCacheable(false);
+        } else {
+            myActDataSource.setParams(params);
         }
         callback.setDataSource(myActDataSource);
         if (!isRefresh) {
