@@ -49,35 +49,37 @@ public class OrganizationListModel {
     }
 
     /**
-     * 获取组织列表
+     * 获取组织列表，按发起请求时的标签位置回调
      */
-    private ListLoadCallback<OrganizationBean> organizationLoadListCallBack = new ListLoadCallback<OrganizationBean>() {
-        @Override
-        public void loadList(List<OrganizationBean> tList) {
-            if (weakReference != null && weakReference.get() != null) {
-                PrintLog.printDebug(TAG, "loadList：" + tList.size());
-                weakReference.get().onOrganizationListCallBack(tList, "0", selectPosition);
+    private ListLoadCallback<OrganizationBean> positionCallback(final int position) {
+        return new ListLoadCallback<OrganizationBean>() {
+            @Override
+            public void loadList(List<OrganizationBean> tList) {
+                if (weakReference != null && weakReference.get() != null) {
+                    PrintLog.printDebug(TAG, "loadList：" + tList.size());
+                    weakReference.get().onOrganizationListCallBack(tList, "0", position);
+                }
             }
-        }
 
-        @Override
-        public void systemError(Request request, String msg, Exception e) {
-            if (weakReference != null && weakReference.get() != null) {
-                PrintLog.printDebug(TAG, "systemError");
-                weakReference.get().onOrganizationListCallBack(null, "1", selectPosition);
+            @Override
+            public void systemError(Request request, String msg, Exception e) {
+                if (weakReference != null && weakReference.get() != null) {
+                    PrintLog.printDebug(TAG, "systemError");
+                    weakReference.get().onOrganizationListCallBack(null, "1", position);
+                }
             }
-        }
 
-        @Override
-        public void loadString(String json) {
+            @Override
+            public void loadString(String json) {
 
-        }
+            }
 
-        @Override
-        public void retLoad(String msg) {
+            @Override
+            public void retLoad(String msg) {
 
-        }
-    };
+            }
+        };
+    }
 
 
     /**
@@ -85,6 +87,7 @@ public class OrganizationListModel {
      */
     public void getOrganizationList(String orgType , int loadType, int position) {
         selectPosition = position;// 选中的标签索引
+        ListLoadCallback<OrganizationBean> organizationLoadListCallBack = positionCallback(position);
         HashMap<String, String> params = new HashMap<>();
         params.put("model", "civilized/org");
         params.put("method", "list");
