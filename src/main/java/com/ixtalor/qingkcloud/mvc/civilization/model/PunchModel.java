@@ -202,7 +202,7 @@ public class PunchModel {
                             activityWeakReference.get().onPunchSubmit(false, msg);
                         }
                     }
-                } else {
+                } else if (activityWeakReference != null && activityWeakReference.get() != null) {
                     activityWeakReference.get().onPunchSubmit(false, "打卡失败，请稍后重试");
                 }
             }
@@ -219,7 +219,9 @@ public class PunchModel {
 
             @Override
             public void systemError(Request request, String error, Exception e) {
-                activityWeakReference.get().onPunchSubmit(false, "打卡失败，请稍后重试");
+                if (activityWeakReference != null && activityWeakReference.get() != null) {
+                    activityWeakReference.get().onPunchSubmit(false, "打卡失败，请稍后重试");
+                }
             }
         });
     }
@@ -251,7 +253,7 @@ public class PunchModel {
                             orderWeakReference.get().onPunchSubmit(false, msg);
                         }
                     }
-                } else {
+                } else if (orderWeakReference != null && orderWeakReference.get() != null) {
                     orderWeakReference.get().onPunchSubmit(false, "打卡失败，请稍后重试");
                 }
             }
@@ -268,7 +270,9 @@ public class PunchModel {
 
             @Override
             public void systemError(Request request, String error, Exception e) {
-                orderWeakReference.get().onPunchSubmit(false, "打卡失败，请稍后重试");
+                if (orderWeakReference != null && orderWeakReference.get() != null) {
+                    orderWeakReference.get().onPunchSubmit(false, "打卡失败，请稍后重试");
+                }
             }
         });
     }
