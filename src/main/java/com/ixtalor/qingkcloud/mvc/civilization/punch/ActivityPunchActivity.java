@@ -392,10 +392,12 @@ public class ActivityPunchActivity extends BaseActivity implements PunchActivity
                 }
             }
         }
+        myHandler.sendEmptyMessage(UPLOAD_DONE);
 
     }
 
     private static final int SCAN_OK = 1;
+    private static final int UPLOAD_DONE = 2;
     private Handler myHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
@@ -422,14 +424,15 @@ public class ActivityPunchActivity extends BaseActivity implements PunchActivity
 
                     LogUtils.e("punch","tempId:"+imgIds);
                     imgIds.append(tempId + ",");
-                    String[] strings = imgIds.toString().split(",");
-                    if(strings.length == imgBeanList.size()){//上传图片完成 插入数据到bean
-                        //打卡信息上报接口
-                        ActivityPunchActivity.this.model.punchActivitySubmit(actId,myLocation.getAddrStr(),
-                                myPoint.longitude+"",myPoint.latitude+"",formatter.format(new Date()),imgIds.toString());
-                    }else{
-                        PrintLog.printDebug(TAG,"pic uploading");//还有没上传的图片
-                    }
+                    PrintLog.printDebug(TAG,"pic uploading");//还有没上传的图片
+                }catch (Exception e){
+                    e.printStackTrace();
+                }
+            }else if(msg.what == UPLOAD_DONE){//上传图片完成 插入数据到bean
+                try{
+                    //打卡信息上报接口
+                    ActivityPunchActivity.this.model.punchActivitySubmit(actId,myLocation.getAddrStr(),
+                            myPoint.longitude+"",myPoint.latitude+"",formatter.format(new Date()),imgIds.toString());
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -623,6 +626,7 @@ public class ActivityPunchActivity extends BaseActivity implements PunchActivity
         }
 
         TextView tvTime = btn.findViewById(R.id.tv_punch_time);
+        stopTimeCount();
         punchTimer = new Timer();
         SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss");
         timerTask = new PunchTimeTask(tvTime, formatter);
@@ -647,6 +651,9 @@ public class ActivityPunchActivity extends BaseActivity implements PunchActivity
     private void stopTimeCount(){
         if(timerTask != null) {
             timerTask.cancel();
+        }
+        if(punchTimer != null) {
+            punchTimer.cancel();
         }
         punchTimer = null;
         timerTask = null;
