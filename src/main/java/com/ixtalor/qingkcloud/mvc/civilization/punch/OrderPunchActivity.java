@@ -201,6 +201,7 @@ public class OrderPunchActivity extends BaseActivity implements PunchListener {
             permissionHelper.requestPermission(new PermissionHelper.PermissionCallback() {
                 @Override
                 public void onGranted() {
+                    bMapUtil.startLocate(getApplicationContext(), myLocationListener);
                     showToast("获取定位权限成功，请稍候尝试重新打卡");
                 }
 
