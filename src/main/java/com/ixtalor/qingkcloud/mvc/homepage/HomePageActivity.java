@@ -1359,7 +1359,7 @@ public class HomePageActivity extends BaseActivity {
         if(curFragment!=null && curFragment instanceof WebFragment) {
             if (WebFragment.getInstance().showBack()) {
                 WebFragment.getInstance().setBackViewShow(true);
-                homeTopBack.setOnClickListener(new View.OnClickListener() {
+                if (homeTopBack != null) homeTopBack.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         WebFragment.getInstance().onBack();
