@@ -80,9 +80,13 @@ import com.ixtalor.qingkcloud.core.network.ApiRequest;
 import com.ixtalor.qingkcloud.video.VideoCacheManager;
 import com.thoughtworks.xstream.XStream;
 import com.thoughtworks.xstream.io.xml.DomDriver;
+import com.thoughtworks.xstream.security.NoTypePermission;
+import com.thoughtworks.xstream.security.NullPermission;
+import com.thoughtworks.xstream.security.PrimitiveTypePermission;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -388,7 +392,7 @@ public class IndexFragment extends BaseFragment {
                             })
                             .show();
                 }
-                if (!updateBean.getForceUpdate()) {
+                if (!updateBean.getForceUpdate() || CommonUtils.compareVersion("7.3.0.5", updateBean.getVersion()) >= 0) {
                     SharedPreUtils.setStringToPre(mActivity, "app_save_version", updateBean.getVersion());
                     String layout = Base64Util.decode(updateBean.getLayout());
                     LogUtils.d(TAG, "loadString() called ----打印xml---");
@@ -437,7 +441,7 @@ public class IndexFragment extends BaseFragment {
                     });
                     pullToRefreshScrollView.setVisibility(View.GONE);
                     totalLinearLayout.addView(netErrorLayout);
-                    throw new RuntimeException(e);
+                    PrintLog.printError(TAG, "Exception:" + e);
                 }
             }
 
@@ -630,6 +634,12 @@ public class IndexFragment extends BaseFragment {
         //使用XStream解析xml
         XStream xStream = new XStream(new DomDriver());
         xStream.ignoreUnknownElements(); //设置忽略未知的属性
+        xStream.addPermission(NoTypePermission.NONE);
+        xStream.addPermission(NullPermission.NULL);
+        xStream.addPermission(PrimitiveTypePermission.PRIMITIVES);
+        xStream.allowTypes(new Class[]{String.class});
+        xStream.allowTypeHierarchy(Collection.class);
+        xStream.allowTypesByWildcard(new String[]{"com.ixtalor.qingkcloud.bean.**"});
         xStream.processAnnotations(BaseBean.class);
         baseBean = (BaseBean) xStream.fromXML(indexXmlDetail);
         setCirclePost();
@@ -1117,8 +1127,11 @@ public class IndexFragment extends BaseFragment {
 
             //添加到indexAdsBarList集合
             boolean isSave = false;
-            for (VideoImgAdsBar videoImgAdsBar : indexAdsBarList) {
+            for (int i = 0; i < indexAdsBarList.size(); i++) {
+                VideoImgAdsBar videoImgAdsBar = indexAdsBarList.get(i);
                 if (TextUtils.equals(videoImgAdsBar.getMyADBar().getPosition(), indexAdsBar.getMyADBar().getPosition())) {
+                    videoImgAdsBar.onPause();
+                    indexAdsBarList.set(i, indexAdsBar);
                     isSave = true;
                 }
             }
