@@ -149,6 +149,9 @@ public class IndexAdsBar extends RelativeLayout {
         singleImageView = (GifImageView) contentView.findViewById(R.id.single_ad_imageView);
         viewPager = (ChildViewPager) contentView.findViewById(R.id.adsViewPager);
         dotContainer = (LinearLayout) contentView.findViewById(R.id.ads_view_dot_container);
+        if (myADBar == null) {
+            return;
+        }
         PrintLog.printDebug(TAG, "---myADBar-" + myADBar + "====" + myADBar.getStyle());
         if(!myADBar.getSingleAd()) {
             //ADBar中单独的 图片 展示
@@ -383,6 +386,21 @@ public class IndexAdsBar extends RelativeLayout {
         }
 
         mHandler.postDelayed(run, Time);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (viewPager != null && viewPager.getAdapter() != null && adsList != null && adsList.size() > 1) {
+            mHandler.removeCallbacks(run);
+            beginAutoChange();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeCallbacks(run);
+        super.onDetachedFromWindow();
     }
 
     /**
