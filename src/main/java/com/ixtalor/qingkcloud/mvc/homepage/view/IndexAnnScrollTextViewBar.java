@@ -53,6 +53,7 @@ public class IndexAnnScrollTextViewBar extends RelativeLayout{
     private Runnable run =new Runnable(){
         @Override
         public void run() {
+            scrollPosted = false;
             if(annList.size()==0){
                 return;
             }
@@ -66,6 +67,7 @@ public class IndexAnnScrollTextViewBar extends RelativeLayout{
     };
     private ApiRequest<Announcement> mDataSource;
     private int currentItem =0;
+    private boolean scrollPosted;
 
     public  IndexAnnScrollTextViewBar(Context context, AnnouncementBar myAnnouncementBar, HomePageCompleteListener homePageCompeleteBack, Boolean isRequestData, IndexFragment indexFragment){
         super(context);
@@ -139,10 +141,13 @@ public class IndexAnnScrollTextViewBar extends RelativeLayout{
         Map<String, String> postDate = new HashMap<String, String>();
         postDate.put("model", "anno");
         postDate.put("method", "list");
+        if(null == myAnnouncementBar){
+            return;
+        }
         postDate.put("componentId", myAnnouncementBar.getPosition());
         Type type = new TypeToken<List<Announcement>>() {}.getType();
         mDataSource = new ApiRequest<Announcement>(postDate.get("model")+postDate.get("method")+myAnnouncementBar.getPosition()+"announcementList", true, true, postDate, mContext, Announcement.class, type);
-        if(CommonUtils.isNetOk(mContext)&&isRequestData){
+        if(CommonUtils.isNetOk(mContext)&&Boolean.TRUE.equals(isRequestData)){
             mDataSource.request(callBackListener);
         }else {
             currentItem =0;
@@ -155,13 +160,16 @@ public class IndexAnnScrollTextViewBar extends RelativeLayout{
                 @Override
                 public void onClick(View view) {
                     // 跳转到公告详情
+                    if(annList.size()==0){
+                        return;
+                    }
                     Announcement content = annList.get(currentItem%annList.size());
                     Map<String,String>map=new HashMap<String, String>();
                     map.put("announcementId",content.getAnnouncementId());
                     PageRouter.open(mContext,"announcementDetail",map,true);
                 }
             });
-            if(isRequestData){
+            if(Boolean.TRUE.equals(isRequestData)){
                 beginScroll();
 
                 homePageCompeleteBack.onAnnScrollBarComplete(this,false,isRequestData);
@@ -248,7 +256,23 @@ public class IndexAnnScrollTextViewBar extends RelativeLayout{
      * 延迟defaultTimeMills毫秒后滚动到下一条
      */
     private void beginScroll() {
+        scrollPosted = true;
         handler.postDelayed(run, defaultTimeMills);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(scrollPosted){
+            handler.removeCallbacks(run);
+            beginScroll();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(run);
+        super.onDetachedFromWindow();
     }
 
     public void setDefaultTimeMills(int defaultTimeMills) {
