@@ -138,14 +138,16 @@ public class IndexAnnunceBar extends RelativeLayout{
         postDate.put("componentId", myAnnouncementBar.getPosition());
         Type type = new TypeToken<List<Announcement>>() {}.getType();
         mDataSource = new ApiRequest<Announcement>(postDate.get("model")+postDate.get("method")+myAnnouncementBar.getPosition()+"announcementList", true, true, postDate, mContext, Announcement.class, type);
-        if(CommonUtils.isNetOk(mContext)&&isRequestData){
+        if(CommonUtils.isNetOk(mContext)&&Boolean.TRUE.equals(isRequestData)){
             mDataSource.request(callBackListener);
         }else {
             annList = mDataSource.getDataList();
             adapter.setAnnouncements(mDataSource.getDataList());
             beginScroll();
             adapter.notifyDataSetChanged();
-            homePageCompeleteBack.onAnnunceBarComplete(this,false);
+            if(null != homePageCompeleteBack){
+                homePageCompeleteBack.onAnnunceBarComplete(this,false);
+            }
         }
 
 
@@ -167,7 +169,9 @@ public class IndexAnnunceBar extends RelativeLayout{
                 adapter.setAnnouncements(contentList);
                 adapter.notifyDataSetChanged();
             }
-            homePageCompeleteBack.onAnnunceBarComplete(IndexAnnunceBar.this,isDefaultData);
+            if(null != homePageCompeleteBack){
+                homePageCompeleteBack.onAnnunceBarComplete(IndexAnnunceBar.this,isDefaultData);
+            }
         }
 
         @Override
@@ -223,6 +227,21 @@ public class IndexAnnunceBar extends RelativeLayout{
      */
     private void beginScroll() {
         handler.postDelayed(run, defaultTimeMills);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        handler.removeCallbacks(run);
+        if(null != annList && annList.size() != 0){
+            beginScroll();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(run);
+        super.onDetachedFromWindow();
     }
 
     public void setDefaultTimeMills(int defaultTimeMills) {
