@@ -369,7 +369,7 @@ public class IndexCicleRecommendBar extends RelativeLayout {
 		params2.put("model", "home");
 		params2.put("method", "recommendList");
 		params2.put("recommendType", "circel");
-		Type type2 = new TypeToken<List<RecommendContentBean>>() {
+		Type type2 = new TypeToken<List<CircleBean>>() {
 		}.getType();
 
 		mDataSource = new ApiRequest<CircleBean>(params2.get(
