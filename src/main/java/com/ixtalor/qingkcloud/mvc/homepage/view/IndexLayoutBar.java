@@ -117,6 +117,7 @@ public class IndexLayoutBar extends RelativeLayout {
 
     public IndexLayoutBar(Context context) {
         super(context);
+        this.context=context;
         isLiangping = false;
         isMargin=false;
         inflater = LayoutInflater.from(context);
@@ -132,6 +133,9 @@ public class IndexLayoutBar extends RelativeLayout {
         indexLayoutBar = contentView.findViewById(R.id.index_gridlayout);
         pageindicator = (MyPageIndicator) contentView.findViewById(R.id.pageindicator);
         contentGridView = (PageView) contentView.findViewById(R.id.contentGridView);
+        if (layoutBar == null) {
+            return;
+        }
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);//获得窗口的服务
         indexLayoutBar.setColumnCount(layoutBar.getColumns());//设置列数
         indexLayoutBar.setRowCount(layoutBar.getRows());//设置行数
@@ -284,6 +288,7 @@ public class IndexLayoutBar extends RelativeLayout {
                     }
                     textView.setTextSize(Integer.parseInt(fontSize));
                 } catch (Exception e) {
+                    fontSize = "14";
                     e.printStackTrace();
                 }
                 index = ++id;
@@ -336,6 +341,7 @@ public class IndexLayoutBar extends RelativeLayout {
                                     } else if (targetUrl.contains("qingkliandong")) {
                                         //端联动
                                         ((HomePageActivity) context).switchIndexQKLinkage(componentId);
+                                        return;
                                     } else {
                                         if (TextUtils.equals(componentType, layout.getRecommendType())) {
                                             indexTabView.changeToPage();
@@ -363,6 +369,9 @@ public class IndexLayoutBar extends RelativeLayout {
                                     .startReqMiniProgram(mpAppOriginalId);
                         } else {
                             LogUtils.d("--indexlayoutbar--onclick----webView");
+                            if (targetUrl == null) {
+                                return;
+                            }
                             if (!temUrl.endsWith("webView")) {
                                 if (layout.getTargetUrl().contains("?")) {
                                     //app原生跳转
