@@ -195,6 +195,9 @@ public class IndexRecommendBar extends RelativeLayout {
         inflater.inflate(R.layout.index_recommendbar, this);
         AutoUtils.auto(this);
         recommendContentTitlePresenter = (RecommendContentTitlePresenter) findViewById(R.id.title_presenter);
+        if (myRecommendBar == null) {
+            return;
+        }
         recommendContentTitlePresenter.setData(myRecommendBar, ad_style);
         gridView = (NoScrollGridView) findViewById(R.id.contentGridView);
         recommendTips = findViewById(R.id.recommend_tips);
@@ -473,7 +476,7 @@ public class IndexRecommendBar extends RelativeLayout {
                 pageType = "newsList";
 
             } else if (programType.equals("categoryVideo")) {
-                pageType = "categoryVideo";
+                pageType = "categoryVideoList";
 
             } else if (programType.equals("qkredian")) {// 快热点
 
