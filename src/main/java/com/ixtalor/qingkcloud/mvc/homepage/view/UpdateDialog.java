@@ -105,8 +105,10 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
         backStageUpdateView.setOnClickListener(this);
         updateDialog = this;
         titleView = view.findViewById(com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R.id.updateDialog_title);
-        titleView.setText("发现新版本"+updateBean.getVersion());
-        contentView.setText(updateBean.getDescript());  //更新内容
+        titleView.setText("发现新版本"+(updateBean != null ? updateBean.getVersion() : ""));
+        if (updateBean != null) {
+            contentView.setText(updateBean.getDescript());  //更新内容
+        }
         tvLink = findViewById(com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R.id.tv_link);
         tvLink.setOnClickListener(this);
 
@@ -226,7 +228,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
                 PrintLog.printError(TAG, "立即更新应用 显示加载进度条 下载apk");
                 progressBar.setVisibility(View.VISIBLE);
                 tvLink.setVisibility(View.GONE);
-                titleView.setText("下载新版本"+updateBean.getVersion());
+                titleView.setText("下载新版本"+(updateBean != null ? updateBean.getVersion() : ""));
                 exitButton.setText("退出应用");
                 updateNowView.setVisibility(View.GONE);
                 backStageUpdateView.setVisibility(View.VISIBLE);
@@ -235,7 +237,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
                 final String url = loadUrl;
                 PrintLog.printError(TAG, "下载地址 ：" + url);
 
-                if (CommonUtils.isEmpty(url)||!url.endsWith("apk")||url.endsWith("APK")) {    //点击立即更新按钮 ， url不存在 、 不是apk 退出应用
+                if (CommonUtils.isEmpty(url)||(!url.endsWith("apk")&&!url.endsWith("APK"))) {    //点击立即更新按钮 ， url不存在 、 不是apk 退出应用
                     dismiss();
                     PrintLog.printError(TAG, "dialog已关闭 ");
                     AppManager.getAppManager();
