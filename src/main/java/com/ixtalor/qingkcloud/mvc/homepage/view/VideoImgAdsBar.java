@@ -1030,7 +1030,9 @@ public class VideoImgAdsBar extends RelativeLayout {
                 VideoCacheManager.getInstance().saveVideo(videoBean);
                 videoPlayer.setProgramId(videoBean.getProgramId());
                 videoPlayer.setUpLazy(videoBean.getDefaultUrl(), false, null, null, videoBean.getVideoName());
-                videoPlayer.startPlayLogic();
+                if (!NetworkUtils.isMobileData() || !GSYVideoManager.u) {
+                    videoPlayer.startPlayLogic();
+                }
             }
         } else {
             LogUtils.d("获取播放地址失败:签名错误");
@@ -1103,11 +1105,7 @@ public class VideoImgAdsBar extends RelativeLayout {
         if (NetworkUtils.isMobileData()) {
             if (GSYVideoManager.u) {
                 video.showErrorView2(-100);
-            } else {
-                video.startPlayLogic();
             }
-        } else {
-            video.startPlayLogic();
         }
         if (videoBean != null) {
             videoBean.setVideoName(topAdItem.getAdvName());
