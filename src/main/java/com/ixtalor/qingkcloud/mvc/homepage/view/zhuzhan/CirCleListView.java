@@ -127,9 +127,9 @@ public class CirCleListView extends RelativeLayout {
             //判断页数是否跟pagesize相当，否则没法加载下一页
             if (topics.size() < mDataSource.getPageSize()) {
                 xRefreshView.stopLoadMore();
-                xRefreshView.setLoadComplete(false);
-            } else {
                 xRefreshView.setLoadComplete(true);
+            } else {
+                xRefreshView.setLoadComplete(false);
             }
             ((BaseActivity) context).showLoadingView(false);
         } else {
@@ -141,6 +141,12 @@ public class CirCleListView extends RelativeLayout {
     private ListLoadCallback<Topic> listCallBack = new ListLoadCallback<Topic>() {
         public void retLoad(String errorcode) {
             PrintLog.printError(TAG,"code:"+errorcode);
+            ((BaseActivity)context).showLoadingView(false);
+            if(refreshOrMore==1) {
+                xRefreshView.stopRefresh();
+            }else if(refreshOrMore==2) {
+                xRefreshView.stopLoadMore();
+            }
         }
         public void loadList(List<Topic> lists){
             xRefreshView.stopRefresh();
