@@ -23,9 +23,7 @@ public class IntegrtionListFragment extends BaseListFragment{
 	 * 创建实例并设置参数
 	 */
 	public static IntegrtionListFragment newInstance(String componentId, boolean isHome){
-		if(inteInstance==null){
-			inteInstance= new IntegrtionListFragment();
-		}
+		inteInstance= new IntegrtionListFragment();
 		Bundle args = new Bundle();
 		args.putString("compentId", componentId);
 		args.putBoolean("isHomePageActivity", isHome);
