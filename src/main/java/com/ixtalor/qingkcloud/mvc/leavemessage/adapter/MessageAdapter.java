@@ -38,7 +38,7 @@ public class MessageAdapter extends IPullToRefreshListAdapter<LeaveMessage> {
 		return 0;
 	}
 
-	final void deleteMessage(String messageId, final int position){
+	final void deleteMessage(final String messageId, final int position){
 		HashMap map = new HashMap<>();
 		map.put("model", "leaveMessage");
 		map.put("method", "delete");
@@ -55,7 +55,12 @@ public class MessageAdapter extends IPullToRefreshListAdapter<LeaveMessage> {
 				String results = GsonUtils.getNoteJsonString(json,"results");
 				
 				if("100".equals(GsonUtils.getNoteJsonString(results,"ret"))){
-					viewList.remove(position);
+					for(int i = 0; i < viewList.size(); i++){
+						if(messageId != null && messageId.equals(viewList.get(i).getLeaveMessageId())){
+							viewList.remove(i);
+							break;
+						}
+					}
 					if(deleteInterface != null){
 						if(viewList.size() == 0){
 							deleteInterface.noDataCallBack();
