@@ -379,8 +379,9 @@ public class LiveAudioDetailActivity extends BaseDetailActivity implements WorkC
                 break;
             case R.id.comment_commitPart:
                 if ("liveAudio".equals(programType)) {
-                    detailInfoLayout.jumpToListPosition();
-                } else {
+                    if (detailInfoLayout != null)
+                        detailInfoLayout.jumpToListPosition();
+                } else if (videoDetailInfoLayout != null) {
                     videoDetailInfoLayout.jumpToListPosition();
                 }
                 break;
@@ -395,6 +396,8 @@ public class LiveAudioDetailActivity extends BaseDetailActivity implements WorkC
     }
 
     public void shareContent() {
+        if (audioBean == null)
+            return;
 
         String title = audioBean.getAudioName();
 
