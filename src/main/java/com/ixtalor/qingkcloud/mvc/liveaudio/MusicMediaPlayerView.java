@@ -223,8 +223,28 @@ public class MusicMediaPlayerView extends RelativeLayout implements AudioManager
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        NetworkRecever netWorkStateReceiver = new NetworkRecever();
+        netWorkStateReceiver = new NetworkRecever();
         context.getApplicationContext().registerReceiver(netWorkStateReceiver, intentFilter);
+    }
+
+    private NetworkRecever netWorkStateReceiver;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (netWorkStateReceiver == null) {
+            netWorkStateReceiver = new NetworkRecever();
+            context.getApplicationContext().registerReceiver(netWorkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (netWorkStateReceiver != null) {
+            context.getApplicationContext().unregisterReceiver(netWorkStateReceiver);
+            netWorkStateReceiver = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     private void initMediaPlayer() {
@@ -405,6 +425,7 @@ public class MusicMediaPlayerView extends RelativeLayout implements AudioManager
             @Override
             public void onError(Call call, Exception e) {
                 PrintLog.printError(TAG, "获取播放地址失败:" + e.getMessage());
+                errorPlay();
             }
 
             @Override
@@ -490,6 +511,9 @@ public class MusicMediaPlayerView extends RelativeLayout implements AudioManager
     };
 
     private void playAudio() {
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+        }
         mMediaPlayer = new IjkMediaPlayer();
         mMediaPlayer.setOnPreparedListener(onPreparedListen);
         mMediaPlayer.setOnCompletionListener(onCompleteListener);
@@ -686,6 +710,7 @@ public class MusicMediaPlayerView extends RelativeLayout implements AudioManager
 
             case AudioManager.AUDIOFOCUS_LOSS://表示你会很长时间不能播放音频了，比如被其他的播放器抢占了焦点。
                 PrintLog.printInfor(TAG, "监听音频焦点变化：必须停止所有的音频播放");
+                pause();
                 release(true);
                 break;
 
