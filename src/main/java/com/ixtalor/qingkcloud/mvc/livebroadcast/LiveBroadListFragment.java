@@ -150,9 +150,7 @@ public class LiveBroadListFragment extends BaseFragment implements DataLoadListe
     }
 
     public static LiveBroadListFragment newInstance(String componentId,boolean isHomePageActivity) {
-        if (null == broaInstance) {
-            broaInstance = new LiveBroadListFragment();
-        }
+        broaInstance = new LiveBroadListFragment();
         Bundle args = new Bundle();
         args.putString("compentId", componentId);
         args.putBoolean("isHomePageActivity", isHomePageActivity);
