@@ -56,14 +56,22 @@ public class LiveImgAdapter extends IPullToRefreshListAdapter<String> {
                     String sreenType = whStr[1];
                     String[] split = sreenType.split("&");
                     if(split.length > 1){
-                        String width = split[0].split("=")[1];
-                        String height = split[1].split("=")[1];
-                        if(!CommonUtils.isEmpty(width)){
-                            if(Integer.parseInt(width) <= showWidth){
-                                showWidth = Integer.parseInt(width);
-                                showHeight =Integer.parseInt(height);
-                            }else {
-                                showHeight = Integer.parseInt(height) * showWidth / Integer.parseInt(width);
+                        String[] widthPair = split[0].split("=");
+                        String[] heightPair = split[1].split("=");
+                        String width = widthPair.length > 1 ? widthPair[1] : "";
+                        String height = heightPair.length > 1 ? heightPair[1] : "";
+                        if(!CommonUtils.isEmpty(width) && !CommonUtils.isEmpty(height)){
+                            try {
+                                int w = Integer.parseInt(width);
+                                int h = Integer.parseInt(height);
+                                if(w <= showWidth){
+                                    showWidth = w;
+                                    showHeight = h;
+                                }else {
+                                    showHeight = h * showWidth / w;
+                                }
+                            } catch (NumberFormatException e) {
+                                // keep the default size when the query values are not numbers
                             }
                         }
                     }
