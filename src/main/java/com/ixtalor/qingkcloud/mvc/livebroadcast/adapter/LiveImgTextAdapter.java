@@ -132,6 +132,7 @@ public class LiveImgTextAdapter extends IPullToRefreshListAdapter<ImgTextBean> {
             holder.imgGridView.setVisibility(View.GONE);
             holder.videoGridView.setVisibility(View.GONE);
         } else {
+            holder.videoGridView.setVisibility(View.GONE);
             LiveImgAdapter adapter = new LiveImgAdapter(context);
             holder.imgGridView.setAdapter(adapter);
             String imgStr = "";
