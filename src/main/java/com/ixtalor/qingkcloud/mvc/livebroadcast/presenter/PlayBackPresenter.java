@@ -137,7 +137,7 @@ public class PlayBackPresenter extends RelativeLayout implements DataLoadListene
                 dataListener.loadDataError(true);
             }
         }
-        if(checkTabListener!=null){
+        if(!hasCache&&checkTabListener!=null){
             checkTabListener.isShowTab(false,"tab_playback");
         }
 
