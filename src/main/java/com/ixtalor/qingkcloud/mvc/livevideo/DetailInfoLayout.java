@@ -97,7 +97,7 @@ public class DetailInfoLayout extends RelativeLayout implements View.OnClickList
     /**
      * 根据日期获得节目单列表
      */
-    private void getProgramBroadcastByDay(String dayString) {
+    private void getProgramBroadcastByDay(final String dayString) {
         if (lastMonthRequest != null && !"".equals(lastMonthRequest)) {
             OkHttpUtils.getInstance().cancelTag(lastMonthRequest);
             broadcastList = new ArrayList<BroadcastProgramRealation>();
@@ -139,6 +139,9 @@ public class DetailInfoLayout extends RelativeLayout implements View.OnClickList
             @Override
             public void onError(Call call, Exception e) {
                 PrintLog.printError("LiveVideoDetailActivity:", "-----" + e.getMessage());
+                if (!dayString.equals(lastMonthRequest)) {
+                    return;
+                }
                 ((BaseDetailActivity) myContext).showLoadingView(false);
                 // 获取不了数据
                 NetErrorLayout errorLayout = new NetErrorLayout(myContext,
@@ -156,6 +159,9 @@ public class DetailInfoLayout extends RelativeLayout implements View.OnClickList
 
             @Override
             public void onResponse(String response) {
+                if (!dayString.equals(lastMonthRequest)) {
+                    return;
+                }
                 ((BaseDetailActivity) myContext).showLoadingView(false);
                 liveDetailLayout.setVisibility(View.VISIBLE);
                 broadcastAdapter.setChannelName(channelName);
