@@ -26,9 +26,7 @@ public class LiveVideoListFragement extends BaseListFragment {
 	}
 
 	public  static LiveVideoListFragement newInstance(String componentId,boolean isHomePageActivity){
-		if(liveInstance == null) {
-			liveInstance = new LiveVideoListFragement();
-		}
+		liveInstance = new LiveVideoListFragement();
 		Bundle args = new Bundle();
 		args.putString("compentId", componentId);
 		args.putBoolean("isHomePageActivity",isHomePageActivity);
