@@ -14,9 +14,7 @@ public class LotteryListFragment extends BaseListFragment {
 
     public static LotteryListFragment newInstance(String compentId, boolean isHomePageActivity) {
 
-        if (lotInstance == null) {
-            lotInstance = new LotteryListFragment();
-        }
+        lotInstance = new LotteryListFragment();
         Bundle args = new Bundle();
         args.putString("compentId", compentId);
         args.putBoolean("isHomePageActivity",isHomePageActivity);
