@@ -237,6 +237,7 @@ public class AppInfoActivity extends BaseActivity {
         if (dataSource.getTotalCount() > 0){
             PrintLog.printDebug(TAGS,"展示缓存列表信息");
             showDataList(dataSource.getDataList(),dataSource.getTotalCount());
+            refreshOrMore=1;
             dataSource.refresh(dataListCallBack);
         }else{
             dataSource.loadMore(dataListCallBack);
