@@ -75,6 +75,7 @@ public class DiscoverAdapter extends IPullToRefreshListAdapter<DiscoverBean> {
                         .config(Bitmap.Config.RGB_565)
                         .into(holder.newsImgView);
             } else {
+                Picasso.with(context).cancelRequest(holder.newsImgView);
                 holder.newsImgView.setImageResource(R.mipmap.singlepicdefault);
             }
         } else {
