@@ -93,12 +93,12 @@ public class DiscoveryFragment extends BaseFragment implements DataLoadListener,
 
         if (root == null) {
             root = (ViewGroup) inflater.inflate(R.layout.fragment_discovery, container, false);
+            initView();
         } else {
             if(root.getParent() != null ){
                 ((ViewGroup)root.getParent()).removeAllViews();
             }
         }
-        initView();
         initData();
         inStance = this;
         return root;
@@ -130,7 +130,7 @@ public class DiscoveryFragment extends BaseFragment implements DataLoadListener,
         List<DiscoverBean> discoverList = mDataSource.getDataList();
         if(discoverList !=null && discoverList.size()>0){
             LogUtils.d(TAGS,"展示缓存信息");
-            showListContent(discoverList,mDataSource.getPageSize());
+            showListContent(discoverList,mDataSource.getTotalCount());
             mDataSource.refresh(listCallBack);
         }else{
             LogUtils.d(TAGS,"没有缓存数据，加载更多数据");
@@ -204,7 +204,7 @@ public class DiscoveryFragment extends BaseFragment implements DataLoadListener,
 
     }
 
-    private void showListContent(List<DiscoverBean> obj,int pageCount){
+    private void showListContent(List<DiscoverBean> obj,int totalCount){
         mActivity.showLoadingView(false);
         xRefreshView.stopRefresh();
         if (obj == null || obj.isEmpty()) {
@@ -225,11 +225,13 @@ public class DiscoveryFragment extends BaseFragment implements DataLoadListener,
             adapter.setHasData(true);
             adapter.setResultList(obj);
             adapter.notifyDataSetChanged();
-            if (obj.size() < pageCount){
+            if (obj.size() >= totalCount){
+                xRefreshView.setLoadComplete(true);
+            }
+            else {
                 xRefreshView.stopLoadMore();
                 xRefreshView.setLoadComplete(false);
             }
-            else xRefreshView.setLoadComplete(true);
         }
     }
 
@@ -322,7 +324,8 @@ public class DiscoveryFragment extends BaseFragment implements DataLoadListener,
         @Override
         public void loadList(List<DiscoverBean> list) {
             LogUtils.d(TAG,"loadList() called with: list = ["+list+"]");
-            showListContent(list,mDataSource.getPageSize());
+            if (mActivity == null) return;
+            showListContent(list,mDataSource.getTotalCount());
         }
 
         @Override
