@@ -162,6 +162,9 @@ public class HotFollowsPresenter extends LinearLayout implements View.OnClickLis
             return;
         }
 
+        setVisibility(VISIBLE);
+        showHeader = true;
+
         if(!viewList.isEmpty()){
             viewList.clear();
             viewPageAdapter.setViewList(viewList);
