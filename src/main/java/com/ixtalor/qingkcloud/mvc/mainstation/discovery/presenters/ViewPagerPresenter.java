@@ -18,6 +18,7 @@ import com.ixtalor.qingkcloud.helper.PrintLog;
 import com.ixtalor.qingkcloud.mvc.mainstation.discovery.adapter.HotFollowAdapter;
 import com.zhy.autolayout.utils.AutoUtils;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -67,6 +68,7 @@ public class ViewPagerPresenter extends LinearLayout {
         super(context, attrs);
         this.context = context;
         this.inflater = LayoutInflater.from(context);
+        this.dataList = new ArrayList<>();
         initView();
     }
 
@@ -74,6 +76,7 @@ public class ViewPagerPresenter extends LinearLayout {
         super(context, attrs, defStyleAttr);
         this.context = context;
         this.inflater = LayoutInflater.from(context);
+        this.dataList = new ArrayList<>();
         initView();
     }
 }
