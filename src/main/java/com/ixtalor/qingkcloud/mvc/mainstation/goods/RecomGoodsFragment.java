@@ -110,6 +110,7 @@ public class RecomGoodsFragment extends BaseFragment implements View.OnClickList
             public void onRefresh() {
                 PrintLog.printDebug(TAB_TAG,"下拉刷新页面数据");
                 errorNum = 0;
+                recomNum = 2;
                 shopSource.refresh(recomShopCallBack);
                 goodsSource.refresh(goodsCallBack);
             }
@@ -317,6 +318,7 @@ public class RecomGoodsFragment extends BaseFragment implements View.OnClickList
             recPresenter = null;
             recomShopPresenter = null;
             selPresenter = null;
+            errorLayout.removeAllViews();
             errorLayout.addView(view);
             errorLayout.setVisibility(View.VISIBLE);
         }
@@ -324,6 +326,8 @@ public class RecomGoodsFragment extends BaseFragment implements View.OnClickList
     }
 
     private void showNoContentView(){
+        xRefreshview.stopRefresh();
+        mActivity.showLoadingView(false);
         if(recomNum<1){
             goodsNoContent.setVisibility(View.VISIBLE);
         }else{
