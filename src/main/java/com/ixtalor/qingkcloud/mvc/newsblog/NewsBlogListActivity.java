@@ -248,6 +248,7 @@ public class NewsBlogListActivity extends BaseListActivity implements BaseListAc
 
         @Override
         public void loadList(List<ProgramTypeBean> results) {
+            dataList = results;
             if (results.isEmpty() && mDataSource.getTotalCount() == 0) {
                 programZanWuLayout.setVisibility(View.VISIBLE);
                 programXRefreshView.setVisibility(View.GONE);
@@ -277,6 +278,8 @@ public class NewsBlogListActivity extends BaseListActivity implements BaseListAc
         public void systemError(Request request, String msg, Exception e) {
             showLoadingView(false, baseListLayout);
             if (hasProgramCache) {
+                programXRefreshView.stopRefresh();
+                programXRefreshView.stopLoadMore();
             } else {
                 NetErrorLayout netErrorLayout = new NetErrorLayout(NewsBlogListActivity.this, new RefreshListener() {
                     @Override
