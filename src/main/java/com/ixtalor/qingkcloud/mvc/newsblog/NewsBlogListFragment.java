@@ -46,9 +46,7 @@ public class NewsBlogListFragment extends BaseListFragment implements BaseListFr
     public static NewsBlogListFragment newsInstance;
 
     public static NewsBlogListFragment newInstance(String componentId, boolean isHomePageActivity) {
-        if (newsInstance == null) {
-            newsInstance = new NewsBlogListFragment();
-        }
+        newsInstance = new NewsBlogListFragment();
         Bundle arguments = new Bundle();
         arguments.putString("compentId", componentId);
         arguments.putBoolean("isHomePageActivity", isHomePageActivity);
@@ -121,6 +119,7 @@ public class NewsBlogListFragment extends BaseListFragment implements BaseListFr
             } else {
                 programZanWuLayout.setVisibility(View.GONE);
                 programXRefreshView.setVisibility(View.VISIBLE);
+                dataList = resultList;
                 adapter.setResultList(resultList);
                 adapter.notifyDataSetChanged();
                 programXRefreshView.stopRefresh();
@@ -140,6 +139,8 @@ public class NewsBlogListFragment extends BaseListFragment implements BaseListFr
 
             mActivity.showLoadingView(false,baseListLayout);
             if (hasProgramCache) {
+                programXRefreshView.stopRefresh();
+                programXRefreshView.stopLoadMore();
                 return;
             }
             NetErrorLayout netErrorLayout = new NetErrorLayout(mActivity, new RefreshListener() {
