@@ -236,7 +236,7 @@ public class ChoosePicActivity extends BaseActivity implements ChangePageCallBac
                 if (adapter == null) {
                     break;
                 }
-                if (adapter.checkedNum == 0) {
+                if (adapter.checkedNum == 0 || adapter.checkedList.isEmpty()) {
                     ToaskShow.showToast(this, "您还未选择图片", 0);
                     break;
                 }
@@ -329,9 +329,11 @@ public class ChoosePicActivity extends BaseActivity implements ChangePageCallBac
                                 MediaStore.Images.ImageColumns.DATA}, "",
                         null, MediaStore.Images.Media.DATE_TAKEN + " DESC");
                 if (mCursor==null){
+                    myHandler.sendEmptyMessage(SCAN_OK);
                     return;
                 }
                 if (mCursor.getCount() == 0) {
+                    myHandler.sendEmptyMessage(SCAN_OK);
                     ToaskShow.showToast(ChoosePicActivity.this, "您的图库中暂无图片", 0);
                     return;
                 }
