@@ -83,9 +83,12 @@ import com.zhy.autolayout.utils.AutoUtils;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import okhttp3.Request;
 
@@ -290,8 +293,9 @@ public class JoinActivity extends BaseActivity implements TextWatcher,
 				}
 				uploadIds.deleteCharAt(uploadIds.length() - 1);
 			} else {
-				uploadIds = imgIds;
+				uploadIds = new StringBuffer(imgIds);
 			}
+			imgIds.append(",");
 			return true;
 		}
 		if ("addWorksPage".equals(pageFrom)) {
@@ -950,6 +954,7 @@ public class JoinActivity extends BaseActivity implements TextWatcher,
 	// ********************************* 图片相关功能
 	// **************************************
 	private ArrayList<ImgBean> picList = new ArrayList<ImgBean>();
+	private final Set<ImgBean> uploadingBeans = Collections.newSetFromMap(new IdentityHashMap<ImgBean, Boolean>());
 
 	@Override
 	protected void onActivityResult(int requestcode, int resultcode, Intent data) {
@@ -1059,7 +1064,7 @@ public class JoinActivity extends BaseActivity implements TextWatcher,
 	/**
 	 * 上传图片到服务器
 	 */
-	private void UploadFiles(int type) {
+	private synchronized void UploadFiles(int type) {
 		PrintLog.printDebug(TAG, "向服务器上传图片开始 ");
 		if (picList.size() > 0 && !picList.get(0).isAddFlag()) {
 			for (int i = 0; i < picList.size(); i++) {
@@ -1068,7 +1073,7 @@ public class JoinActivity extends BaseActivity implements TextWatcher,
 					try {
 						File file = new File(imgBean.getImgPath());
 						if (file.exists()) {
-							if (!imgBean.isUploadComplete()) {
+							if (!imgBean.isUploadComplete() && uploadingBeans.add(imgBean)) {
 								// 未上传过的开始上传
 								PrintLog.printDebug(TAG,"未上传过的开始上传" + i);
 								int[] localPicSize = FilePathUtils.getPictureSize(imgBean.getImgPath());
@@ -1108,6 +1113,7 @@ public class JoinActivity extends BaseActivity implements TextWatcher,
 							}
 						}
 					} catch (Exception e) {
+						uploadingBeans.remove(imgBean);
 						e.printStackTrace();
 					}
 				}
