@@ -224,7 +224,9 @@ public class PaiKeDetailActivity extends BaseActivity implements XScrollView.OnS
 				}
 			}
 
-			myScrollView.smoothScrollTo(0, 0);
+			if (refreshOrMore != 2) {
+				myScrollView.smoothScrollTo(0, 0);
+			}
 		}
 
 		@Override
@@ -475,7 +477,7 @@ public class PaiKeDetailActivity extends BaseActivity implements XScrollView.OnS
 				Intent intent = new Intent(PaiKeDetailActivity.this, WorkDetailActivity.class);
 				intent.putExtra("worksId",item.getWorksId());
 				intent.putExtra("snapId",snapId);
-				intent.putExtra("snapTitle", currentSnap.getSnapTitle());
+				intent.putExtra("snapTitle", currentSnap != null ? currentSnap.getSnapTitle() : null);
 				startActivityForResult(intent, JUMP_TO_WORKDETAIL);
 			}
 		});
@@ -579,6 +581,9 @@ public class PaiKeDetailActivity extends BaseActivity implements XScrollView.OnS
 				break;
 			case R.id.pkDetail_xqButton:
 				Log.e(TAGS, "跳转到拍客活动详情页");
+				if (currentSnap == null) {
+					break;
+				}
 				//跳转到活动内容详情
 				Intent pkContentIntent = new Intent(PaiKeDetailActivity.this, LiveDetailContentActivity.class);
 				pkContentIntent.putExtra("paike_content", currentSnap.getSnapContent());
