@@ -46,6 +46,7 @@ public class WorkDetailActivity extends BaseDetailActivity implements WorkCommen
 
     private static final String TAG = "WorkDetailActivity....";
     private static WorkCommentModel model;
+    private WorkCommentModel commentModel;
     XRefreshView xRefreshView;
     RelativeLayout workLayout;
     ListView workCommentListView;
@@ -97,10 +98,10 @@ public class WorkDetailActivity extends BaseDetailActivity implements WorkCommen
                 if (commentAdapter.viewList.size() == 0) {
                     noDataListener();
                 } else {
-                    if (model.totalCount - 1 > 999) {
+                    if (commentModel.totalCount - 1 > 999) {
                         commentTotalCountView.setText("999+");
                     } else
-                        commentTotalCountView.setText(Integer.toString(model.totalCount - 1));
+                        commentTotalCountView.setText(Integer.toString(commentModel.totalCount - 1));
                     commentTotalCountView.setVisibility(View.VISIBLE);
                 }
             }
@@ -108,6 +109,7 @@ public class WorkDetailActivity extends BaseDetailActivity implements WorkCommen
         programId = workId;
         programType = "works";
         model = new WorkCommentModel(this, workId, "works");
+        commentModel = model;
         model.setCommentInterface(this);
         commentShareView.setOnClickListener(this);
         shareButton.setOnClickListener(this);
@@ -169,7 +171,7 @@ public class WorkDetailActivity extends BaseDetailActivity implements WorkCommen
                     if ("publish".equals(worksBean.getStatus())) {
                         xRefreshView.setPullRefreshEnable(true);
                         xRefreshView.setPullLoadEnable(true);
-                        model.loadCommentData();
+                        commentModel.loadCommentData();
                         bottomCommentPart.setVisibility(View.VISIBLE);
                     } else {
                         xRefreshView.setLoadComplete(true);
@@ -337,11 +339,11 @@ public class WorkDetailActivity extends BaseDetailActivity implements WorkCommen
     }
 
     public void refreshData() {
-        model.refreshData();
+        commentModel.refreshData();
     }
 
     public void loadMoreData() {
-        model.loadMoreData();
+        commentModel.loadMoreData();
     }
 
     @Override
@@ -370,8 +372,19 @@ public class WorkDetailActivity extends BaseDetailActivity implements WorkCommen
     }
 
     @Override
+    protected void onDestroy() {
+        if (model == commentModel) {
+            model = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
+        if (commentModel != null) {
+            model = commentModel;
+        }
         CommonUtils.isHasUnreadMessage(this, new UnreadMessageListener() {
             @Override
             public void onNoUnread() {
