@@ -155,6 +155,7 @@ public class OrderActivity extends BaseActivity {
         if(all.isEmpty()){//没有预约
             doNoOrderWork();
         }else{//有预约的对预约进行分类显示
+            orderNoContent.setVisibility(View.GONE);
 
             Collections.sort(all, new TipTimeComparator());
 
