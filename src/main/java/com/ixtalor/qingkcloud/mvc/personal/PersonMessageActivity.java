@@ -263,6 +263,7 @@ public class PersonMessageActivity extends BaseActivity implements LocationSelec
 					if (!CommonUtils.isEmpty(retJson) && 201 == Integer.parseInt(retJson)) {
 						CommonUtils.auto_login(PersonMessageActivity.this);
 						showToast("获取资料失败，请重试!", R.mipmap.ic_launcher, Gravity.CENTER);
+						showLoadingDialog(false);// 隐藏进度条
 						return;
 					}
 					Customer customer = new Gson().fromJson(jsonString, Customer.class);
@@ -392,7 +393,7 @@ public class PersonMessageActivity extends BaseActivity implements LocationSelec
 							/** 保存在当前目录 */
 							FilePathUtils.saveBitmapFile(readImageFormBitmap, resultFile);
 							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-								FileProvider.getUriForFile(PersonMessageActivity.this,
+								takePhotoUri = FileProvider.getUriForFile(PersonMessageActivity.this,
 										"com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.android7.fileprovider", resultFile);
 							} else {
 								takePhotoUri = Uri.fromFile(resultFile);
@@ -703,11 +704,13 @@ public class PersonMessageActivity extends BaseActivity implements LocationSelec
 					b.putString("filePath", imgBean.getImgPath());
 					msg.setData(b);
 					myHandler.sendMessage(msg);
+					return;
 				}
 			}
 		} catch (Exception e) {
 			PrintLog.printDebug(TAGS, e.getMessage());
 		}
+		myHandler.sendMessage(new Message());
 	}
 
 	// 点击活动选择View，EditView不可编辑
