@@ -38,7 +38,7 @@ public class QkhConcerBroadcast extends BroadcastReceiver {
         broadcastManager = LocalBroadcastManager.getInstance(mContext);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.CART_BROADCAST");
-        qkhConcerBroadcast = new QkhConcerBroadcast();
+        qkhConcerBroadcast = this;
         qkhConcerBroadcast.setRegistered(true);
         broadcastManager.registerReceiver(qkhConcerBroadcast, intentFilter);
         return qkhConcerBroadcast;
