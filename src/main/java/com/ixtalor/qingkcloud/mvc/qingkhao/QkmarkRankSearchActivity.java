@@ -215,7 +215,7 @@ public class QkmarkRankSearchActivity extends BaseActivity implements QkmarkList
     OnLoadMoreListener loadMoreListener = new OnLoadMoreListener () {
         @Override
         public void onLoadMore(RefreshLayout refreshLayout) {
-            model.getRankList(tabFlag, "", false);
+            model.getRankList(tabFlag, keyWord, false);
         }
     };
 
