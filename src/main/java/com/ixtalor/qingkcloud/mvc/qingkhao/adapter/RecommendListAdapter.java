@@ -54,7 +54,7 @@ public class RecommendListAdapter extends RecyclerView.Adapter<RecyclerView.View
     public int getItemViewType(int position) {
         if (data != null && data.size() != 0 && data.get(position) != null) {
             QkhRecommendBean bean = data.get(position);
-            switch (bean.getContentClass()) {
+            switch (String.valueOf(bean.getContentClass())) {
                 case "1":
                     String imgUrls[] = SplitString(bean.getMicroblogImg());
                     if (imgUrls == null) {
