@@ -223,8 +223,6 @@ public class VideoListAdapter extends BaseQuickAdapter<QkhVideoBean, BaseViewHol
         //移动网络不播放
         if (NetworkUtils.isMobileData() && GSYVideoManager.u) {
             gsyVideoPlayer.showErrorView2(-100);
-        } else {
-            gsyVideoPlayer.startPlayLogic();
         }
 
         if (videoBean != null) {
@@ -278,7 +276,9 @@ public class VideoListAdapter extends BaseQuickAdapter<QkhVideoBean, BaseViewHol
             //缓存播放信息
             VideoCacheManager.getInstance().saveVideo(videoBean);
             videoView.setUpLazy(videoBean.getDefaultUrl(), false, null, null, videoBean.getVideoName());
-            videoView.startPlayLogic();
+            if (!NetworkUtils.isMobileData() || !GSYVideoManager.u) {
+                videoView.startPlayLogic();
+            }
         }
     }
 }
