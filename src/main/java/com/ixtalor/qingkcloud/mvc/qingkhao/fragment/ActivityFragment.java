@@ -120,6 +120,9 @@ public class ActivityFragment extends Fragment {
             @Override
             public void systemError(Request request, String result, Exception exception) {
                 PrintLog.printDebug(TAG, "-----获取推荐列表异常 -----");
+                if (loadDataListener != null) {
+                    loadDataListener.finishLoadMore();
+                }
             }
         });
 
@@ -189,7 +192,9 @@ public class ActivityFragment extends Fragment {
                 parent.removeView(rootView);
             }
         }
-        activityPagerListener.setActivityPager(rootView);
+        if (activityPagerListener != null) {
+            activityPagerListener.setActivityPager(rootView);
+        }
 
         return rootView;
 
