@@ -111,6 +111,9 @@ public class InformationFragment extends Fragment {
             @Override
             public void systemError(Request request, String result, Exception exception) {
                 PrintLog.printDebug(TAG, "-----获取推荐列表异常 -----");
+                if (loadDataListener != null) {
+                    loadDataListener.finishLoadMore();
+                }
             }
         });
 
@@ -189,7 +192,9 @@ public class InformationFragment extends Fragment {
                 parent.removeView(rootView);
             }
         }
-        informationPagerListener.setInformationPager(rootView);
+        if (informationPagerListener != null) {
+            informationPagerListener.setInformationPager(rootView);
+        }
         return rootView;
 
 
