@@ -106,6 +106,9 @@ public class SpecialFragment extends Fragment {
             @Override
             public void systemError(Request arg0, String arg1, Exception arg2) {
                 PrintLog.printDebug(TAG, "-----获取推荐列表异常 -----");
+                if (loadDataListener != null) {
+                    loadDataListener.finishLoadMore();
+                }
             }
         });
     }
@@ -179,7 +182,9 @@ public class SpecialFragment extends Fragment {
                 parent.removeView(rootView);
             }
         }
-        specialPagerListener.setSpecialPager(rootView);
+        if (specialPagerListener != null) {
+            specialPagerListener.setSpecialPager(rootView);
+        }
         return rootView;
 
     }
