@@ -89,7 +89,9 @@ public class VideoFragment extends Fragment {
             if (vg != null)
                 vg.removeView(rootView);
         }
-        videoPagerListener.setVideoPager(rootView);
+        if (videoPagerListener != null) {
+            videoPagerListener.setVideoPager(rootView);
+        }
         return rootView;
     }
 
@@ -262,6 +264,9 @@ public class VideoFragment extends Fragment {
             public void systemError(Request request, String msg, Exception e) {
                 PrintLog.printDebug(TAG, "-----获取推荐列表异常 -----");
                 showError();
+                if (loadDataListener != null) {
+                    loadDataListener.finishLoadMore();
+                }
             }
         });
     }
