@@ -64,7 +64,8 @@ public class QkmarkRankModel {
             if (mDataSource.getDataList().size() < mDataSource.getTotalCount()) {
                 mDataSource.loadMore(loadListCallBack);
             } else {
-                weakReference.get().onQkmarkListCallback(null, 0, "1");
+                if (weakReference != null && weakReference.get() != null)
+                    weakReference.get().onQkmarkListCallback(null, 0, "1");
             }
         }
     }
