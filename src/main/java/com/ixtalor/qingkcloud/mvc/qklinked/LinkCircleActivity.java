@@ -101,7 +101,7 @@ public class LinkCircleActivity extends BaseActivity implements BaseClickListene
                     startActivity(intent);
                     break;
                 case R.id.ll_right://右侧
-                    if (EmptyUtils.isEmpty(mDataList) || mDataList.size() < 2) return;
+                    if (EmptyUtils.isEmpty(mDataList) || mDataList.get(position).getLinkageList().size() < 2) return;
 
                     String rightUrl = mDataList.get(position).getLinkageList().get(1).getTargetUrl();
                     if (!EmptyUtils.isEmpty(rightUrl)) {
