@@ -223,6 +223,7 @@ public class ChoicenessFragment extends BaseFragment2 implements ChoicenessListe
                 contentData.clear();
                 contentData.addAll(data);
                 if (from==0) {
+                    rlTop.setVisibility(View.VISIBLE);
                     initTopView(contentData.get(0));
                     contentData.remove(0);
                 }
