@@ -65,8 +65,12 @@ public class BroadCastModel {
             if (null != params1) {
                 if (!TextUtils.isEmpty(query_title))
                     params1.put("query_title", query_title);
+                else
+                    params1.remove("query_title");
                 if (!TextUtils.isEmpty(query_appId))
                     params1.put("query_appId", query_appId);
+                else
+                    params1.remove("query_appId");
             }
         }
 
