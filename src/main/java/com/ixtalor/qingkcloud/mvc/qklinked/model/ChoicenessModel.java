@@ -67,8 +67,12 @@ public class ChoicenessModel {
             if (null != params1) {
                 if (!TextUtils.isEmpty(query_title))
                     params1.put("query_title", query_title);
+                else
+                    params1.remove("query_title");
                 if (!TextUtils.isEmpty(query_appId))
                     params1.put("query_appId", query_appId);
+                else
+                    params1.remove("query_appId");
             }
         }
 
@@ -120,7 +124,15 @@ public class ChoicenessModel {
         if (stationSource == null) {
             stationSource = new ApiRequest<>(params.get("model") + params.get("method"), false,
                     true, params, context, LinkStationBean.class, type);
-        } 
+        } else {
+            Map<String, String> params1 = stationSource.getParams();
+            if (null != params1) {
+                if (!TextUtils.isEmpty(queryAppName))
+                    params1.put("queryAppName", queryAppName);
+                else
+                    params1.remove("queryAppName");
+            }
+        }
 
         stationSource.refresh(loadStationListCallBack);
     }
