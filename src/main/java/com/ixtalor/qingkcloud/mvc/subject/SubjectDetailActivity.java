@@ -399,6 +399,9 @@ public class SubjectDetailActivity extends BaseDetailActivity implements XScroll
     @OnClick(value = {R.id.detail_share, R.id.detail_share_part})
     public void onShare() {
         PrintLog.printError("SubjectDetailActivity:", "点击了分享");
+        if (subject == null) {
+            return;
+        }
         String shareImgUrl = "";
         if ("1".equals(subject.getIsUsedImg()) && "1".equals(subject.getIsUsedImg())) {
             if ("pic".equals(subject.getSubjectType()))
