@@ -18,8 +18,7 @@ public class SubjectListFragment extends BaseListFragment {
     }
 
     public static SubjectListFragment newInstance(String compentId, boolean isHomePageActivity){
-        if(subInstance==null)
-            subInstance = new SubjectListFragment();
+        subInstance = new SubjectListFragment();
         Bundle bundle = new Bundle();
         bundle.putString("compentId",compentId);
         bundle.putBoolean("isHomePageActivity",isHomePageActivity);
