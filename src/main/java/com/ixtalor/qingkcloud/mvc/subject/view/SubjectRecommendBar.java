@@ -198,6 +198,9 @@ public class SubjectRecommendBar extends RelativeLayout {
         AutoUtils.auto(this);
         findViewById(R.id.title_presenter).setVisibility(View.GONE);
         recommendContentTitlePresenter=(RecommendContentTitlePresenter)findViewById(R.id.title_presenter);
+        if (subjectSubGroup == null) {
+            return;
+        }
         RecommendBar recommendBar=new RecommendBar();
         recommendBar.setTitle(subjectSubGroup.getRecomTitle());
         recommendBar.setRecommendType("subject_detail");
@@ -302,6 +305,10 @@ public class SubjectRecommendBar extends RelativeLayout {
         else if ("PureText".equals(viewStyle)||"3".equals(viewStyle)) {// 纯文本
             gridView.setNumColumns(1);
             adapter=new PureTextAdapter<>(context,pageType);
+        }
+        else {// 单图
+            gridView.setNumColumns(1);
+            adapter=new SinglePicAdapter<Object>(context,pageType);
         }
         adapter.setListPosition("indexPage");
         List<String> keyList = new ArrayList<String>();
