@@ -33,9 +33,7 @@ public class CategoryListFragment extends BaseListFragment {
      * @return CategoryListFragment
      */
     public static CategoryListFragment newInstance(String compentId, boolean isHomePageActivity) {
-        if (cateInstance == null) {
-            cateInstance = new CategoryListFragment();
-        }
+        cateInstance = new CategoryListFragment();
         Bundle bundle = new Bundle();
         bundle.putString("compentId", compentId);
         bundle.putBoolean("isHomePageActivity", isHomePageActivity);
