@@ -90,7 +90,7 @@ public class ProgramListPopupWindow extends Dialog{
 				    }
 				    position++;
 				}
-			}else if("monthVideoList".equals(mDataSource.getParams().get("method"))){
+			}else if("monthVideoList".equals(mDataSource.getParams().get("method")) || "monthAudioList".equals(mDataSource.getParams().get("method"))){
 				dataMap.put(mDataSource.getParams().get("monthTime").toString(), result);
 				videoAdapter.notifyDataSetChanged();
 			}else{
@@ -117,8 +117,29 @@ public class ProgramListPopupWindow extends Dialog{
 		}
 
 	};
+	private ListLoadCallback<VideoBean> monthCallback(final String monthTime) {
+		return new ListLoadCallback<VideoBean>() {
+			@Override public void loadList(List<VideoBean> result) {
+				dataMap.put(monthTime, result);
+				videoAdapter.notifyDataSetChanged();
+			}
+
+			@Override public void systemError(Request request, String message,
+													Exception e) {
+				myLoadListCallBack.systemError(request, message, e);
+			}
+
+			@Override public void loadString(String result) {
+			}
+
+			@Override
+			public void retLoad(String result) {
+			}
+		};
+	}
 	private void dataSourceRequest(Map<String,String> paramsMap) {
 		Type mType = new TypeToken<List<VideoBean>>(){}.getType();
+		ListLoadCallback<VideoBean> callback = paramsMap.get("monthTime") != null ? monthCallback(paramsMap.get("monthTime")) : myLoadListCallBack;
 		String key = "";
 		if("list".equals(paramsMap.get("method"))){
 			key = paramsMap.get("model")+paramsMap.get("method")+columnId;
@@ -146,7 +167,7 @@ public class ProgramListPopupWindow extends Dialog{
 				}
 			}else{
 				List<VideoBean> videoList =  mDataSource.getDataList();
-				if("monthVideoList".equals(paramsMap.get("method"))){
+				if("monthVideoList".equals(paramsMap.get("method")) || "monthAudioList".equals(paramsMap.get("method"))){
 					dataMap.put(paramsMap.get("monthTime"), videoList);
 					videoAdapter.notifyDataSetChanged();
 				}else{
@@ -160,10 +181,10 @@ public class ProgramListPopupWindow extends Dialog{
 			
 			if(mDataSource.isExpired()) {          //缓存过期，重新请求网络
 				PrintLog.printError("mDataSource:", "我过期了 我要重新刷新一下");
-				mDataSource.refresh(myLoadListCallBack);
+				mDataSource.refresh(callback);
 			}
 		}else{
-			mDataSource.loadMore(myLoadListCallBack);
+			mDataSource.loadMore(callback);
 		}
 		}
 
