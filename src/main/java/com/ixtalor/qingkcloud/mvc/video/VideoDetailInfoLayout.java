@@ -135,7 +135,7 @@ public class VideoDetailInfoLayout extends RelativeLayout implements View.OnClic
                             new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (resultList != null && resultList.size() >= mDataSource.getPageSize()) {
+                                    if (resultList == null || resultList.size() < mDataSource.getPageSize()) {
                                         relativeXrefreshview.setLoadComplete(true);
                                     } else {
                                         relativeXrefreshview.setLoadComplete(false);
