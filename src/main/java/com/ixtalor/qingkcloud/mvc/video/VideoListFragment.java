@@ -19,9 +19,7 @@ public class VideoListFragment extends BaseListFragment {
     public VideoListFragment() {
     }
     public static VideoListFragment newInstance(String compentId,boolean isHomePageActivity) {
-        if (videoInstance == null) {
-            videoInstance = new VideoListFragment();
-        }
+        videoInstance = new VideoListFragment();
         Bundle args = new Bundle();
         args.putString("compentId",compentId);
         args.putBoolean("isHomePageActivity",isHomePageActivity);
@@ -43,6 +41,14 @@ public class VideoListFragment extends BaseListFragment {
     public VideoListFragment(String compentId, TextView returnCompent) {
         super(compentId, returnCompent);
         videoInstance = this;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (videoInstance == this) {
+            videoInstance = null;
+        }
     }
 
 }
