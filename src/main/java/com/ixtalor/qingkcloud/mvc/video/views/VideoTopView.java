@@ -217,7 +217,7 @@ public class VideoTopView extends LinearLayout implements View.OnClickListener, 
         int size = recentDataList.size();
         if (EmptyUtils.isNotEmpty(recentDataList)) {
             VideoBean lastBean = recentDataList.get(size - 1);
-            if (TextUtils.equals(lastBean.getProgramId(), lastBean.getProgramId())) {
+            if (TextUtils.equals(lastBean.getProgramId(), currentVideo.getProgramId())) {
                 return true;
             }
         }
