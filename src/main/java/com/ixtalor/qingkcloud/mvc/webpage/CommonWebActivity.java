@@ -152,6 +152,20 @@ public class CommonWebActivity extends BaseActivity {
         });
     }
 
+    private static boolean isPortalHost(String url) {
+        String host = Uri.parse(url).getHost();
+        if (host == null) {
+            return false;
+        }
+        host = host.toLowerCase();
+        for (String d : new String[]{"portal-a.example", "portal-b.example", "portal-c.example", "portal-test.example"}) {
+            if (host.equals(d) || host.endsWith("." + d)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * 判断该服务是否启用  启用则跳转
      */
@@ -376,9 +390,7 @@ public class CommonWebActivity extends BaseActivity {
                 webPage_url = URLDecoder.decode(webPage_url, "UTF-8");
                 String page_style = getIntent().getStringExtra("page_style");
                 String fromMore = getIntent().getStringExtra("fromMorePage");
-                if (webPage_url.contains("portal-a.example") ||
-                        webPage_url.contains("portal-b.example") ||
-                        webPage_url.contains("portal-c.example") || webPage_url.contains("portal-test.example")) {
+                if (isPortalHost(webPage_url)) {
                     if (!webPage_url.contains("app_flag")) {
                         if (webPage_url.contains("?")) {
                             webPage_url += "&app_flag=true";
@@ -422,7 +434,6 @@ public class CommonWebActivity extends BaseActivity {
                 e.printStackTrace();
             }
         }
-        webView.loadUrl(webPage_url);
     }
 
     @Override
@@ -606,6 +617,13 @@ public class CommonWebActivity extends BaseActivity {
             }
 
         } else {
+            if (requestCode == FILECHOOSER_RESULTCODE && mUploadMessage != null) {
+                mUploadMessage.onReceiveValue(null);
+                mUploadMessage = null;
+            } else if (requestCode == FILECHOOSER_RESULTCODE_FOR_ANDROID_5 && mUploadMessageForAndroid5 != null) {
+                mUploadMessageForAndroid5.onReceiveValue(null);
+                mUploadMessageForAndroid5 = null;
+            }
             String url = webView.getCurrentUrl();
             if (url.contains("gov_flag")) {
                 //重新加载页面
