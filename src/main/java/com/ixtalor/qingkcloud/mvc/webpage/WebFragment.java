@@ -145,7 +145,7 @@ public class WebFragment extends BaseFragment implements DataLoadListener {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        if (resultCode == Activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK || requestCode == FILECHOOSER_RESULTCODE || requestCode == FILECHOOSER_RESULTCODE_FOR_ANDROID_5) {
             if (requestCode == FILECHOOSER_RESULTCODE) {
                 if (null == mUploadMessage)
                     return;
@@ -244,6 +244,7 @@ public class WebFragment extends BaseFragment implements DataLoadListener {
             webView.destroy();
         }
         super.onDestroyView();
+        root = null;
         instance = null;
     }
 
