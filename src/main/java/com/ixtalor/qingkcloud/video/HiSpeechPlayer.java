@@ -45,6 +45,10 @@ public class HiSpeechPlayer implements TextToSpeech.OnInitListener {
         }
     }
 
+    public void removeListener(HiSpeechListener listener) {
+        listeners.remove(listener);
+    }
+
     public void init(Context context) {
         if (tts == null) {
             tts = new TextToSpeech(context.getApplicationContext(), this);
