@@ -118,7 +118,7 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer {
         bindProgressListener();
         VideoBean videoBean = VideoCacheManager.getInstance().getVideoBean(cacheKey);//如果已经播放了一段时间则从这里开始
         if (videoBean != null) {
-            mCurrentPosition = videoBean.getCurrentPercent();
+            mCurrentPosition = videoBean.getCurrentPos();
         }
 
         LogUtils.d("init: --videoBean---" + videoBean);
@@ -144,6 +144,7 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer {
         }
         if (netChangeReceiver != null) {
             netChangeReceiver.unregister();
+            netChangeReceiver = null;
         }
 
         VideoBean videoBean = VideoCacheManager.getInstance().getVideoBean(cacheKey);
@@ -151,6 +152,15 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer {
             if (videoBean.getCurrentPercent() > 94) {
                 VideoCacheManager.getInstance().saveProgress(cacheKey, 0, 0);
             }
+        }
+    }
+
+    @Override
+    public void onCompletion() {
+        super.onCompletion();
+        if (netChangeReceiver != null) {
+            netChangeReceiver.unregister();
+            netChangeReceiver = null;
         }
     }
 
@@ -185,6 +195,9 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer {
     public void onPrepared() {
         super.onPrepared();
         LogUtils.d("onPrepared: ");
+        if (netChangeReceiver != null) {
+            netChangeReceiver.unregister();
+        }
         netChangeReceiver = new NetChangeRecever().register(mContext, new NetChangeRecever.NetChangeListener() {
             @Override
             public void isNetOk(boolean isNetOk) {
@@ -355,10 +368,12 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer {
             @Override
             public void run() {
                 int currentVideoPercent = 0;
+                int currentVideoPos = 0;
                 if (EmptyUtils.isNotEmpty(cacheKey)) {
                     VideoBean videoBean = VideoCacheManager.getInstance().getVideoBean(cacheKey);
                     if (videoBean != null) {
                         currentVideoPercent = videoBean.getCurrentPercent();
+                        currentVideoPos = videoBean.getCurrentPos();
                     }
                 }
                 LogUtils.d("网络--currentVideoPercent--" + currentVideoPercent + "---cacheKey--" + cacheKey);
@@ -376,7 +391,7 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer {
                         lyNetState.setVisibility(GONE);
                     }
                 }
-                continuePlayLogic(currentVideoPercent);
+                continuePlayLogic(currentVideoPos);
             }
         }, 500);
 
