@@ -40,7 +40,9 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
             lineHeight = Math.max(lineHeight, childHeight);
         }
         totalHeight = top + lineHeight + getPaddingBottom();
+        int oldOffset = scrollOffset;
         scrollOffset = Math.max(0, Math.min(scrollOffset, totalHeight - getHeight()));
+        offsetChildrenVertical(oldOffset - scrollOffset);
     }
 
     @Override
