@@ -85,6 +85,7 @@ public class SheetEvaluateActivity extends BaseActivity {
     private void submitEvaluate() {
         for (int i = 0; i < dataList.size(); i++) {
             View item = evaluateList.getLayoutManager().findViewByPosition(i);
+            if (item == null) continue;//滑出屏幕的行，评分和评价已由适配器存入
             dataList.get(i).volScore = ((RatingBar) item.findViewById(R.id.rb_score)).getRating();
             dataList.get(i).evaluate = ((EditText) item.findViewById(R.id.et_evaluate)).getText().toString();
         }
