@@ -296,18 +296,22 @@ public class TopicDetailPresenter extends LinearLayout implements View.OnClickLi
                     imgurl = images[i].split("\\?")[0];
                     //取出限定宽高参数
                     PrintLog.printDebug(TAG, "==imgurl :" + imgurl);
-                    String wParam = images[i].split("\\?")[1];//图片加载时通过链接后面参数限定宽高
-                    String[] params = wParam.split("&");
-                    if ("width".equals(params[0].split("=")[0])) {
-                        width = Integer.parseInt(params[0].split("=")[1]);
-                    } else {
-                        width = 0;
-                    }
+                    try {
+                        String wParam = images[i].split("\\?")[1];//图片加载时通过链接后面参数限定宽高
+                        String[] params = wParam.split("&");
+                        if ("width".equals(params[0].split("=")[0])) {
+                            width = Integer.parseInt(params[0].split("=")[1]);
+                        } else {
+                            width = 0;
+                        }
 
-                    if ("height".equals(params[1].split("=")[0])) {
-                        height = Integer.parseInt(params[1].split("=")[1]);
-                    } else {
-                        height = 0;
+                        if ("height".equals(params[1].split("=")[0])) {
+                            height = Integer.parseInt(params[1].split("=")[1]);
+                        } else {
+                            height = 0;
+                        }
+                    } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                        continue;//链接没有可用的宽高参数，无法限定尺寸
                     }
                     PrintLog.printDebug(TAG, "==width=== :" + width + "====height:=" + height);
                     int maxwidth = CommonUtils.getScreenWidth(context) - 56; //左margin -(畅所欲言的 margin+ padding)
