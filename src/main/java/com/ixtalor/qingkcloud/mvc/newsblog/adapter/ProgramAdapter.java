@@ -64,6 +64,7 @@ public class ProgramAdapter extends IPullToRefreshListAdapter<ProgramTypeBean> {
                         .placeholder(R.mipmap.singlepicdefault).error(R.mipmap.singlepicdefault)
                         .config(Bitmap.Config.RGB_565).into(baseListViewHolder.imgView);
             } else {
+                Picasso.with(context).cancelRequest(baseListViewHolder.imgView);
                 baseListViewHolder.imgView.setImageResource(R.mipmap.twopicdefault);
             }
         }else{
@@ -75,6 +76,7 @@ public class ProgramAdapter extends IPullToRefreshListAdapter<ProgramTypeBean> {
                         .placeholder(R.mipmap.singlepicdefault).error(R.mipmap.singlepicdefault)
                         .config(Bitmap.Config.RGB_565).into(baseListViewHolder.msImg);
             } else {
+                Picasso.with(context).cancelRequest(baseListViewHolder.msImg);
                 baseListViewHolder.msImg.setImageResource(R.mipmap.singlepicdefault);
             }
         }
