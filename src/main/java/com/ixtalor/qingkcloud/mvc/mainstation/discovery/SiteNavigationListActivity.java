@@ -315,8 +315,10 @@ public class SiteNavigationListActivity extends BaseActivity {
         if (dataSource.getTotalCount()>0) {
             PrintLog.printDebug(TAGS,"-列表的--展示缓存列表信息");
             showDataList(dataSource.getDataList(),dataSource.getTotalCount());
+            refreshOrMore=1;
             dataSource.refresh(dataListCallBack);
         } else {
+            refreshOrMore=0;
             dataSource.loadMore(dataListCallBack);
         }
 
