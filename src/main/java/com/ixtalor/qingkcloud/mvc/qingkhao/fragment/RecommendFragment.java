@@ -181,7 +181,9 @@ public class RecommendFragment extends Fragment {
                 parent.removeView(rootView);
             }
         }
-        recommendPagerListener.onPagerViewReady(rootView);
+        if (recommendPagerListener != null) {
+            recommendPagerListener.onPagerViewReady(rootView);
+        }
         return rootView;
     }
 
