@@ -29,7 +29,7 @@ public class QkhHomeBroadcast extends BroadcastReceiver {
         broadcastManager=LocalBroadcastManager.getInstance(context);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.CART_BROADCAST");
-        qkhHomeBroadcast=new QkhHomeBroadcast();
+        qkhHomeBroadcast=this;
         qkhHomeBroadcast.setRegistered(true);
         PrintLog.printError("QkhHomeBroadcast","注册广播接收器");
         broadcastManager.registerReceiver(qkhHomeBroadcast, intentFilter);
