@@ -527,6 +527,7 @@ public class NewsBlogDetailActivity extends BaseActivity {
     }
     if (hiSpeech != null) {
       hiSpeech.stop();
+      hiSpeech.removeListener(speechListener);
     }
     super.onDestroy();
   }
