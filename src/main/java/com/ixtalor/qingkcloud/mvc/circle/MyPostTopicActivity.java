@@ -144,9 +144,9 @@ public class MyPostTopicActivity extends BaseActivity {
 
             if(resultLists.size()<mDataSource.getPageSize()){
                 xRefreshview.stopLoadMore();
-                xRefreshview.setLoadComplete(false);
-            }else{
                 xRefreshview.setLoadComplete(true);
+            }else{
+                xRefreshview.setLoadComplete(false);
             }
 
         }else{
