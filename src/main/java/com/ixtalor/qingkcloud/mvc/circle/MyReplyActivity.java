@@ -88,9 +88,9 @@ public class MyReplyActivity extends BaseActivity {
             adapter.notifyDataSetChanged();
             if (list.size() < mDataSource.getPageSize()) {
                 xRefreshview.stopLoadMore();
-                xRefreshview.setLoadComplete(false);
-            } else {
                 xRefreshview.setLoadComplete(true);
+            } else {
+                xRefreshview.setLoadComplete(false);
             }
         } else {
             listZanWuLayout.setVisibility(View.VISIBLE);
