@@ -108,6 +108,18 @@ public class HomePageJobsTest {
         }
     }
 
+    /** a forced update to the version already installed is no update: the home page shows the server's layout */
+    @Test
+    public void forcedUpdateToTheInstalledVersionShowsTheHomePage() throws Exception {
+        StandIn.server().release("7.3.0.5", true, "", "");
+        try {
+            String text = Screens.waitFor(home("advName"), "advName");
+            assertTrue(text, text.contains("advName"));
+        } finally {
+            StandIn.server().release("7.3.0.5", false, "", "");
+        }
+    }
+
     private static Dialog waitForDialog() throws InterruptedException {
         for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
