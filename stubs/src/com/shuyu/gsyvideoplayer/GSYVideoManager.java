@@ -15,7 +15,7 @@ public class GSYVideoManager {
     public static final int FULLSCREEN_ID = View.generateViewId();
     public static final int SMALL_ID = View.generateViewId();
     // 移动网络下播放前先提示，用户确认后置为 false
-    public static boolean u = true;
+    public static boolean needShowWifiTip = true;
     private static GSYVideoManager videoManager;
     private GSYVideoView listener;
     private String playTag = "";

@@ -383,7 +383,7 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer {
                 } else {
                     if (errorType == -100) {//移动网络
                         lyNetState.setVisibility(GONE);
-                        com.shuyu.gsyvideoplayer.GSYVideoManager.u = false;
+                        com.shuyu.gsyvideoplayer.GSYVideoManager.needShowWifiTip = false;
                         mNeedShowWifiTip = false;
                     } else if (errorType == -103) {//其他错误
                         showErrorView2(-103);

@@ -1030,7 +1030,7 @@ public class VideoImgAdsBar extends RelativeLayout {
                 VideoCacheManager.getInstance().saveVideo(videoBean);
                 videoPlayer.setProgramId(videoBean.getProgramId());
                 videoPlayer.setUpLazy(videoBean.getDefaultUrl(), false, null, null, videoBean.getVideoName());
-                if (!NetworkUtils.isMobileData() || !GSYVideoManager.u) {
+                if (!NetworkUtils.isMobileData() || !GSYVideoManager.needShowWifiTip) {
                     videoPlayer.startPlayLogic();
                 }
             }
@@ -1103,7 +1103,7 @@ public class VideoImgAdsBar extends RelativeLayout {
         video.getTitleTextView().setVisibility(VISIBLE);
         final VideoBean videoBean = VideoCacheManager.getInstance().getVideo(topAdItem.getAdvertisementId());
         if (NetworkUtils.isMobileData()) {
-            if (GSYVideoManager.u) {
+            if (GSYVideoManager.needShowWifiTip) {
                 video.showErrorView2(-100);
             }
         }

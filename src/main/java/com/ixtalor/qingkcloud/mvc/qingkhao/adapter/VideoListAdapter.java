@@ -221,7 +221,7 @@ public class VideoListAdapter extends BaseQuickAdapter<QkhVideoBean, BaseViewHol
         iv_play.setVisibility(View.GONE);
 
         //移动网络不播放
-        if (NetworkUtils.isMobileData() && GSYVideoManager.u) {
+        if (NetworkUtils.isMobileData() && GSYVideoManager.needShowWifiTip) {
             gsyVideoPlayer.showErrorView2(-100);
         }
 
@@ -276,7 +276,7 @@ public class VideoListAdapter extends BaseQuickAdapter<QkhVideoBean, BaseViewHol
             //缓存播放信息
             VideoCacheManager.getInstance().saveVideo(videoBean);
             videoView.setUpLazy(videoBean.getDefaultUrl(), false, null, null, videoBean.getVideoName());
-            if (!NetworkUtils.isMobileData() || !GSYVideoManager.u) {
+            if (!NetworkUtils.isMobileData() || !GSYVideoManager.needShowWifiTip) {
                 videoView.startPlayLogic();
             }
         }
