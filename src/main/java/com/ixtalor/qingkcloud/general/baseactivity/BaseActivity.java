@@ -120,13 +120,13 @@ public abstract class BaseActivity extends AutoLayoutActivity
 
     @Override
     public void onError(UiError e) {
-      LogUtils.d(TAG, "onError:\u5206\u4eab\u5931\u8d25 ");
-      Toast.makeText(AppContext.getInstance(), "\u5206\u4eab\u5931\u8d25", Toast.LENGTH_SHORT).show();
+      LogUtils.d(TAG, "onError:分享失败 ");
+      Toast.makeText(AppContext.getInstance(), "分享失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onCancel() {
-      LogUtils.d(TAG, "onCancel:\u53d6\u6d88\u5206\u4eab ");
+      LogUtils.d(TAG, "onCancel:取消分享 ");
     }
   };
   public static BaseActivity baseInstance;
@@ -195,7 +195,7 @@ public abstract class BaseActivity extends AutoLayoutActivity
   private void auto_login() {
     boolean isLogin = CommonUtils.isLogin(this);
     if (isLogin) {
-      PrintLog.printError(TAG, "\u4ece\u540e\u53f0\u542f\u52a8\u65f6\uff0c\u81ea\u52a8\u767b\u5f55\u4e00\u4e0b\uff0c\u907f\u514dtoken\u8fc7\u671f");
+      PrintLog.printError(TAG, "从后台启动时，自动登录一下，避免token过期");
       HashMap<String, String> params = new HashMap<>();
 
       params.put("model", "customer");
@@ -203,7 +203,7 @@ public abstract class BaseActivity extends AutoLayoutActivity
       params.put("username", CommonUtils.encryptRSA(
           SharedPreUtils.getPreStringInfo(this, "userName")));
       int loginType = SharedPreUtils.getPreIntInfo(this, "loginType");
-      PrintLog.printError(TAG, "\u767b\u5f55\u8bf7\u6c42\u5f00\u59cb\u3002\u3002\u5f53\u524d\u767b\u5f55\u65b9\u5f0f\u4e3a:loginType>>" + loginType);
+      PrintLog.printError(TAG, "登录请求开始。。当前登录方式为:loginType>>" + loginType);
       params.put("password", SharedPreUtils.getPreStringInfo(this, "userPass"));
       params.put("loginType", loginType + "");
       HashMap<String, String> map = CommonUtils.getVerifyParams(params);
@@ -270,7 +270,7 @@ public abstract class BaseActivity extends AutoLayoutActivity
       public void loadList(List t) {
       }
       public void systemError(Request request, String errorMsg, Exception e) {
-        PrintLog.printDebug(TAG, "-----\u83b7\u53d6\u5206\u4eab\u8bed\u5931\u8d25 -----");
+        PrintLog.printDebug(TAG, "-----获取分享语失败 -----");
         prefixListener.onCallBack("");
       }
     });
@@ -329,10 +329,10 @@ public abstract class BaseActivity extends AutoLayoutActivity
     } else {
       if (!"spotlive-info".equals(pageCode) && !"mixLive".equals(pageCode)
           && !"circle-info".equals(pageCode)) {
-        PrintLog.printDebug(TAG, "--\u8bbe\u7f6e\u72b6\u6001\u680f--");
+        PrintLog.printDebug(TAG, "--设置状态栏--");
         StatusBarCompat.compat(this, Color.parseColor("#000000"));
       } else {
-        PrintLog.printDebug(TAG, "--\u4e0d\u5728\u8bbe\u7f6e\u72b6\u6001\u680f--");
+        PrintLog.printDebug(TAG, "--不在设置状态栏--");
       }
     }
   }
@@ -355,7 +355,7 @@ public abstract class BaseActivity extends AutoLayoutActivity
     AppManager.addActivity(this);
     try {
       onBeforeSetContentLayout();
-      PrintLog.printError("BaseActivity", "\u5e03\u5c40");
+      PrintLog.printError("BaseActivity", "布局");
       if (getLayoutId() != 0 && hasToolBar()) {
         mToolBarHelper = new ToolBarHelper(this, getLayoutId());
         toolbar = mToolBarHelper.getToolBar();
@@ -400,19 +400,19 @@ public abstract class BaseActivity extends AutoLayoutActivity
       if (isRejectUserRuleAction()) {
         final boolean fromLogin = SharedPreUtils
             .getPreBooleanInfo(this, "qucpuxwfqcxusxawbtotufcwdbxurfapfromLogin");
-        LogUtils.d(TAG, "--\u53bb\u767b\u5f55--fromLogin;" + fromLogin);
+        LogUtils.d(TAG, "--去登录--fromLogin;" + fromLogin);
         final boolean isLogin = CommonUtils.isLogin(this);
-        LogUtils.d(TAG, "--\u53bb\u767b\u5f55--222--fromLogin;" + isLogin);
+        LogUtils.d(TAG, "--去登录--222--fromLogin;" + isLogin);
         if (!isLogin) {
           PageRouter.open(this, "loginPage", null, true);
         }
         if (!(this instanceof HomePageActivity) || this instanceof LoginActivity) {
           finish();
         }
-        LogUtils.d(TAG, "--\u4e0d\u540c\u610f\u9690\u79c1--activity:" + AppManager.currentActivity());
-        LogUtils.d(TAG, "--\u4e0d\u540c\u610f\u9690\u79c1--preActivity:" + AppManager.preActivity());
+        LogUtils.d(TAG, "--不同意隐私--activity:" + AppManager.currentActivity());
+        LogUtils.d(TAG, "--不同意隐私--preActivity:" + AppManager.preActivity());
         if (AppManager.preActivity() != null && isLogin) {
-          ToastUtils.showShort("\u56e0\u60a8\u672a\u540c\u610f\u6211\u4eec\u7684\u9690\u79c1\u653f\u7b56\uff0c\u8be5\u529f\u80fd\u6682\u65f6\u65e0\u6cd5\u4f7f\u7528\uff01");
+          ToastUtils.showShort("因您未同意我们的隐私政策，该功能暂时无法使用！");
         }
       } else {
         PushAgent.getInstance(this.getApplicationContext()).onAppStart();
@@ -585,7 +585,7 @@ public abstract class BaseActivity extends AutoLayoutActivity
     postRequestBuilder.build().execute(new StringResponseCallback() {
       @Override
       public void onResponse(String dataString) {
-        PrintLog.printError("results:", "\u6dfb\u52a0 pageView dataString:\u300b\u300b\u300b\u300b\u300b\u300b\u300b" + dataString);
+        PrintLog.printError("results:", "添加 pageView dataString:》》》》》》》" + dataString);
       }
 
       @Override
@@ -767,7 +767,7 @@ public abstract class BaseActivity extends AutoLayoutActivity
       mInputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
     }
     if (currentFocus != null && mInputMethodManager != null) {
-      LogUtils.e("\u9690\u85cf\u8f6f\u952e\u76d8\u5440");
+      LogUtils.e("隐藏软键盘呀");
       mInputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(),
           InputMethodManager.HIDE_NOT_ALWAYS);
     }
@@ -798,19 +798,19 @@ public abstract class BaseActivity extends AutoLayoutActivity
     super.onResume();
     this._isVisible = true;
     baseInstance = this;
-    PrintLog.printError(TAG, "----------\u6267\u884conResume\u65b9\u6cd5 " + this.getIntent().getFlags());
+    PrintLog.printError(TAG, "----------执行onResume方法 " + this.getIntent().getFlags());
     boolean isBackground  = HomeWatcherReceiver.isHomePressed;
     // coming back from the background: resync time and refresh the login
     if(isBackground || !BaseLifecycleCallback.isForeground){
-      PrintLog.printError(TAG,"\u662f\u4ece\u540e\u53f0\u542f\u52a8  \u9700\u8981\u6821\u9a8c\u65f6\u95f4\u3002\u3002");
+      PrintLog.printError(TAG,"是从后台启动  需要校验时间。。");
       checkTime();
       auto_login();
         if(AppConfig.APP_ISEXAMINE){
           if(CommonUtils.isTopActivity(this, "HomePageActivity")){
-            PrintLog.printError(TAG,"\u6808\u9876\u5728\u9996\u9875");
+            PrintLog.printError(TAG,"栈顶在首页");
               HomePageActivity.homePageActivityInstance.refreshUpdate();
           } else {
-            PrintLog.printError(TAG,"\u6808\u9876\u4e0d\u5728\u9996\u9875");
+            PrintLog.printError(TAG,"栈顶不在首页");
           }
         }
        hideInputWindow(this);
@@ -862,7 +862,7 @@ public abstract class BaseActivity extends AutoLayoutActivity
         if (!"CommonWebActivity".equals(this.getClass().getSimpleName()) || !"com.ixtalor.qingkcloud.mvc.circle.CircleDetailActivity".equals(CommonUtils
             .getRunningActivityName(this))){
           ((ViewGroup) loading_view.getParent()).removeView(loading_view);
-          PrintLog.printDebug("========", "\u5728\u8fd9\u91cc\u4e00\u51fa\u7684\u8fdb\u5ea6\u6761\u4e48" + this.getClass().getSimpleName());
+          PrintLog.printDebug("========", "在这里一出的进度条么" + this.getClass().getSimpleName());
         }
 
       }
@@ -929,7 +929,7 @@ public abstract class BaseActivity extends AutoLayoutActivity
           String time = timeBean.getBody().getTime();
           SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
           Date date = sdf.parse(time);
-          PrintLog.printError(TAG, "date : \u670d\u52a1\u5668\u65f6\u95f4 \uff1a" + date);
+          PrintLog.printError(TAG, "date : 服务器时间 ：" + date);
           long time_lag = new Date().getTime() - date.getTime();
           AppConfig.TIME_LAG = time_lag;
         } catch (ParseException e1) {
@@ -1169,7 +1169,7 @@ public abstract class BaseActivity extends AutoLayoutActivity
    * Sets the MIUI status bar dark mode flag via reflection.
    */
   public boolean setMiuiStatusBarDarkMode(Activity activity, boolean darkmode) {
-    PrintLog.printDebug(TAG, "\u8bbe\u7f6e\u5c0f\u7c73\u989c\u8272  ");
+    PrintLog.printDebug(TAG, "设置小米颜色  ");
     Class windowClass = activity.getWindow().getClass();
     try {
       Class layoutParamsClass = Class.forName("android.view.MiuiWindowManager$LayoutParams");
@@ -1196,12 +1196,12 @@ public abstract class BaseActivity extends AutoLayoutActivity
   public void shareAction(final Context context, final View view, final String shareTitle,
                           final String shareContent, final String thumbUrl, final String linkUrl,
                           final String pageType) {
-    PrintLog.printDebug("BaseDetailActivity:", "\u70b9\u51fb\u4e86\u5206\u4eab\u3002");
+    PrintLog.printDebug("BaseDetailActivity:", "点击了分享。");
     if(sharePop != null && sharePop.isShowing()){
       return;
     }
     // default share text is replaced by the server's share prefix when available
-    if(shareContent != null && shareContent.contains("\u66f4\u591a\u7cbe\u5f69\uff0c\u5c3d\u5728")){
+    if(shareContent != null && shareContent.contains("更多精彩，尽在")){
       getShareContentPrefix(new ShareContentPrefixListener() {
         @Override
         public void onCallBack(String shareContentPrefix) {
@@ -1230,11 +1230,11 @@ public abstract class BaseActivity extends AutoLayoutActivity
   public void shareAction(final Context context, final View view, final String shareTitle,
                           final String shareContent, final String thumbUrl, final String linkUrl,
                           final String pageType, final String wapContent) {
-    PrintLog.printDebug("BaseDetailActivity:", "\u70b9\u51fb\u4e86\u5206\u4eab\u3002");
+    PrintLog.printDebug("BaseDetailActivity:", "点击了分享。");
     if(sharePop != null && sharePop.isShowing()){
       return;
     }
-    if(shareContent != null && shareContent.contains("\u66f4\u591a\u7cbe\u5f69\uff0c\u5c3d\u5728")){
+    if(shareContent != null && shareContent.contains("更多精彩，尽在")){
       getShareContentPrefix(new ShareContentPrefixListener() {
         @Override
         public void onCallBack(String shareContentPrefix) {
@@ -1265,7 +1265,7 @@ public abstract class BaseActivity extends AutoLayoutActivity
   public void share2Action(final Context context, final View view, final String shareTitle,
                            final String shareContent, final String thumbUrl, final String linkUrl,
                            final String pageType, final String newsId) {
-    PrintLog.printDebug("BaseDetailActivity:", "\u70b9\u51fb\u4e86\u5206\u4eab\u3002");
+    PrintLog.printDebug("BaseDetailActivity:", "点击了分享。");
     PrintLog.printDebug(TAG, "share2Action() called with: context = ["
         + context + "], view = [" + view + "], title = [" + shareTitle
         + "], content = [" + shareContent + "], img = [" + thumbUrl + "], url = ["
@@ -1273,7 +1273,7 @@ public abstract class BaseActivity extends AutoLayoutActivity
     if(share2Pop != null && share2Pop.isShowing()){
       return;
     }
-    if(shareContent != null && shareContent.contains("\u66f4\u591a\u7cbe\u5f69\uff0c\u5c3d\u5728")){
+    if(shareContent != null && shareContent.contains("更多精彩，尽在")){
       getShareContentPrefix(new ShareContentPrefixListener() {
         @Override
         public void onCallBack(String shareContentPrefix) {
@@ -1302,11 +1302,11 @@ public abstract class BaseActivity extends AutoLayoutActivity
   public void share2Action(final Context context, final View view, final String shareTitle,
                            final String shareContent, final String thumbUrl, final String linkUrl,
                            final String pageType, final String wapContent, final String newsId) {
-    PrintLog.printDebug("BaseDetailActivity:", "\u70b9\u51fb\u4e86\u5206\u4eab\u3002");
+    PrintLog.printDebug("BaseDetailActivity:", "点击了分享。");
     if(share2Pop != null && share2Pop.isShowing()){
       return;
     }
-    if(shareContent != null && shareContent.contains("\u66f4\u591a\u7cbe\u5f69\uff0c\u5c3d\u5728")){
+    if(shareContent != null && shareContent.contains("更多精彩，尽在")){
       getShareContentPrefix(new ShareContentPrefixListener() {
         @Override
         public void onCallBack(String shareContentPrefix) {
@@ -1422,7 +1422,7 @@ public abstract class BaseActivity extends AutoLayoutActivity
         container.addView(loading_view, new ViewGroup.LayoutParams(
             container.getLayoutParams().width,
             container.getLayoutParams().height));
-        PrintLog.printDebug("BaseActivity", "\u663e\u793a\u8fdb\u5ea6\u6761");
+        PrintLog.printDebug("BaseActivity", "显示进度条");
       } else {
         if (loading_view.getParent() != null) {
           ((ViewGroup) loading_view.getParent()).removeView(loading_view);
@@ -1443,7 +1443,7 @@ public abstract class BaseActivity extends AutoLayoutActivity
         ((ViewGroup) loading_view.getParent()).removeView(loading_view);
       }
     }
-    PrintLog.printDebug("BaseActivity", "\u9690\u85cf\u52a0\u8f7d\u8fdb\u5ea6\u6761");
+    PrintLog.printDebug("BaseActivity", "隐藏加载进度条");
   }
 
   public void showPostLoadingView(boolean showOrhideLoading, ViewGroup container) {
@@ -1463,7 +1463,7 @@ public abstract class BaseActivity extends AutoLayoutActivity
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
             container.getLayoutParams().width,
             container.getLayoutParams().height);
-        PrintLog.printDebug(TAG, "\u7236\u63a7\u4ef6\u7684\u9ad8\u5ea6 \uff1a" + container.getLayoutParams().height + "width :" + container.getLayoutParams().width);
+        PrintLog.printDebug(TAG, "父控件的高度 ：" + container.getLayoutParams().height + "width :" + container.getLayoutParams().width);
         container.addView(loading_view, params);
       } else {
         if (loading_view.getParent() != null) {
