@@ -264,7 +264,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements View.O
                         @Override
                         public void run() {
                             loadAdData = false;
-                            ProgramTypeBean programType = (ProgramTypeBean) channelAdapter.getDataList().get(position);
+                            ProgramTypeBean programType = channelAdapter.getDataList().get(position);
                             channleView.smoothScrollToPosition(position);
                             BaseListFragment.this.channel_TypeId = programType.getProgramTypeId();
                             PrintLog.printDebug("BaseListFragement", "当前标签分类 ：" + channel_TypeId + " 标签名称：" + programType.getItemsName());
@@ -365,8 +365,8 @@ public abstract class BaseListFragment<T> extends BaseFragment implements View.O
      */
     private void requestChannelData() {
         try {
-            ApiRequest<ProgramTypeBean> programType = new ApiRequest<>((String) request_params.get("model") + (String) request_params.get("method") +
-                    pageType + (String) request_params.get("itemsType") + componentId, true, false, request_params,
+            ApiRequest<ProgramTypeBean> programType = new ApiRequest<>(request_params.get("model") + request_params.get("method") +
+                    pageType + request_params.get("itemsType") + componentId, true, false, request_params,
                     mActivity, ProgramTypeBean.class, type);
             if (null != programType.getDataList() && programType.getDataList().size() != 0) {
                 isChannelCache = true;
@@ -683,7 +683,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements View.O
                 }
             });
         }
-        dataSource = new ApiRequest<>((String) dataMap.get("model") + (String) dataMap.get("method") + pageType + dataKey + componentId + SharedPreUtils.getPreStringInfo(mActivity, "user_customerId"), true, true, dataMap, mActivity, clazz, mType);
+        dataSource = new ApiRequest<>(dataMap.get("model") + dataMap.get("method") + pageType + dataKey + componentId + SharedPreUtils.getPreStringInfo(mActivity, "user_customerId"), true, true, dataMap, mActivity, clazz, mType);
         /**
          * 下拉刷新与上拉加载分页
          */
