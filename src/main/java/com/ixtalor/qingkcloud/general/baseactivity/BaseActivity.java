@@ -250,7 +250,7 @@ public abstract class BaseActivity extends AutoLayoutActivity
     params.put("method", "language");
     final Type type = new TypeToken<StatisticBean>() {
     }.getType();
-    new ApiRequest<>(params.get("method"), Boolean.valueOf(true), Boolean.valueOf(true), params, this, StatisticBean.class, type).request(new ListLoadCallback() {
+    new ApiRequest<>(params.get("method"), true, true, params, this, StatisticBean.class, type).request(new ListLoadCallback() {
       public void loadString(String str) {
         String results = GsonUtils.getNoteJsonString(str, "results");
         String bodyStr = GsonUtils.getNoteJsonString(results, "body");
