@@ -345,7 +345,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements View.O
                     if (adsList != null && adsList.size() > 0) {
                         int width = wm.getDefaultDisplay().getWidth();
                         int height = (int) (width / 2.16);
-                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, height);
+                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height);
                         adsBar.setLayoutParams(layoutParams);
                         gridView.addHeaderView(adsBar);
                         loadAdData = false;

@@ -252,7 +252,7 @@ public abstract class BaseListActivity<T> extends BaseActivity {
                 List<TopAdItem> adsList = adsBar.adsList;
                 if (gridView.getHeaderViewCount() <= 0 && adsList != null && adsList.size() > 0) {
                     int height = (int) (CommonUtils.getScreenWidth(BaseListActivity.this) / 2.16);
-                    adsBar.setLayoutParams(new RelativeLayout.LayoutParams(-1, height));
+                    adsBar.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height));
                     gridView.addHeaderView(adsBar);
                     loadAdData = false;
                 }
