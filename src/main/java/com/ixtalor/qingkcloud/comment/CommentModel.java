@@ -3,6 +3,7 @@ package com.ixtalor.qingkcloud.comment;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
@@ -113,7 +114,7 @@ public class CommentModel {
                         String praiseCount = GsonUtils.getNoteJsonString(body, "praiseCount");
                         actionListener.loadPrise(bean,praiseCount,item);
                     }else if("210".equals(code)){
-                        ToaskShow.showToast(context,"您已经赞过了呢",1);
+                        ToaskShow.showToast(context,"您已经赞过了呢",Toast.LENGTH_LONG);
                     }
                 }
             }
@@ -194,7 +195,7 @@ public class CommentModel {
                         callback.onPraiseResult(bean,praiseCount,item);
                         StatisticUtils.getInstance().thumbsUpLog(bean==null?"":bean.getReplyId(),"",1);
                     }else if("210".equals(code)){
-                        ToaskShow.showToast(context,"您已经赞过了呢",1);
+                        ToaskShow.showToast(context,"您已经赞过了呢",Toast.LENGTH_LONG);
                     }else{
                         callback.onPraiseResult(bean,"0",item);
                     }
@@ -244,7 +245,7 @@ public class CommentModel {
                         }
                         StatisticUtils.getInstance().thumbsUpLog(skipId,"",1);
                     }else if("210".equals(code)){
-                        ToaskShow.showToast(context,"您已经赞过了呢",1);
+                        ToaskShow.showToast(context,"您已经赞过了呢",Toast.LENGTH_LONG);
                     }
                 }
             }
@@ -390,7 +391,7 @@ public class CommentModel {
                 String results = GsonUtils.getNoteJsonString(result, "results");
                 String code = GsonUtils.getNoteJsonString(results, "ret");
                 if(!"100".equals(code)){
-                    ToaskShow.showToast(context,"评论失败!",1);
+                    ToaskShow.showToast(context,"评论失败!",Toast.LENGTH_LONG);
                 }
             }
 
@@ -401,7 +402,7 @@ public class CommentModel {
 
             @Override
             public void systemError(Request request,String msg, Exception e) {
-                ToaskShow.showToast(context,"评论失败!",1);
+                ToaskShow.showToast(context,"评论失败!",Toast.LENGTH_LONG);
             }
         });
     }

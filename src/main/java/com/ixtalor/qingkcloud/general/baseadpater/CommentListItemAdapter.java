@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
 import com.ixtalor.qingkcloud.bean.CommentBean;
@@ -63,7 +64,7 @@ public class CommentListItemAdapter extends IPullToRefreshListAdapter<CommentBea
         @Override
         public void loadPrise(CommentBean bean, String result, CommentItem holder) {
             if ("0".equals(result)) {
-                ToaskShow.showToast(context, "点赞失败", 1);
+                ToaskShow.showToast(context, "点赞失败", Toast.LENGTH_LONG);
             } else {
                 holder.priseNum.setText(CommonUtils.removeQuotes(result));
                 holder.priseNum.setTextColor(Color.RED);
@@ -152,7 +153,7 @@ public class CommentListItemAdapter extends IPullToRefreshListAdapter<CommentBea
      */
     private void showDeleteDialog(final CommentBean bean, final int index) {
         if (!CommonUtils.isNetOk(context)) {
-            ToaskShow.showToast(context, "网络已断开，请联网后重试", 0);
+            ToaskShow.showToast(context, "网络已断开，请联网后重试", Toast.LENGTH_SHORT);
             return;
         }
         TextView view = new TextView(context);

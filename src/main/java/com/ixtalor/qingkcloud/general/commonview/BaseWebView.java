@@ -203,7 +203,7 @@ public class BaseWebView extends WebView {
                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             if (!CommonUtils.isNetOk(context)) {
-                                ToaskShow.showToast(context, "网络已断开", 0);
+                                ToaskShow.showToast(context, "网络已断开", Toast.LENGTH_SHORT);
                                 return;
                             }
                             downLoadFile(downLoadUrl, fileName);
@@ -950,15 +950,15 @@ public class BaseWebView extends WebView {
             super.onPostExecute(result);
             switch (result) {
                 case 0:
-                    ToaskShow.showToast(context, "保存失败", 1);
+                    ToaskShow.showToast(context, "保存失败", Toast.LENGTH_LONG);
                     break;
                 case 1:
                     File sdCard = Environment.getExternalStorageDirectory();
                     File dir = new File(sdCard, "DownLoad");
-                    ToaskShow.showToast(context, "成功保存至" + dir.getAbsolutePath(), 1);
+                    ToaskShow.showToast(context, "成功保存至" + dir.getAbsolutePath(), Toast.LENGTH_LONG);
                     break;
                 case 2:
-                    ToaskShow.showToast(context, "图片已经存在", 1);
+                    ToaskShow.showToast(context, "图片已经存在", Toast.LENGTH_LONG);
                     break;
             }
 

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -140,7 +141,7 @@ public class ReportDialog extends Dialog implements View.OnClickListener{
                 String msg = CommonUtils.removeQuotes(GsonUtils.getNoteJsonString(results, "msg"));
                 if ("200".equals(GsonUtils.getNoteJsonString(results, "ret"))){
                     //举报成功
-                    ToaskShow.showToast(mContext,msg,0);
+                    ToaskShow.showToast(mContext,msg,Toast.LENGTH_SHORT);
                     if (mSuccessDialog != null && mSuccessDialog.isShowing()){
                         mSuccessDialog.dismiss();
                     }
