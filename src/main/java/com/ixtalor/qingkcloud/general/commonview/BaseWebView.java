@@ -1122,13 +1122,13 @@ public class BaseWebView extends WebView {
         String[] split = cookieStr.split(";");
         int length = split.length;
         Map<String, String> value = new HashMap<>();
-        for (int i1 = 0; i1 < length; i1++) {
-            String info = split[i1];
-            String[] split2 = info.split("=");
-            if (split2.length == 2) {
-                if (!CommonUtils.isEmpty(split2[0])) {
-                    value.put(split2[0].trim(), split2[1].trim());
-                    PrintLog.printDebug(TAG, "key :" + split2[0]);
+        for (int i = 0; i < length; i++) {
+            String info = split[i];
+            String[] keyValue = info.split("=");
+            if (keyValue.length == 2) {
+                if (!CommonUtils.isEmpty(keyValue[0])) {
+                    value.put(keyValue[0].trim(), keyValue[1].trim());
+                    PrintLog.printDebug(TAG, "key :" + keyValue[0]);
                 }
             }
         }
