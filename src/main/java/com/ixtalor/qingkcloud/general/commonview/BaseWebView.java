@@ -1120,9 +1120,8 @@ public class BaseWebView extends WebView {
         // 获取cookie中的信息
         PrintLog.printDebug(TAG, "获取cookie中的信息");
         String[] split = cookieStr.split(";");
-        int length = split.length;
         Map<String, String> value = new HashMap<>();
-        for (int i = 0; i < length; i++) {
+        for (int i = 0; i < split.length; i++) {
             String info = split[i];
             String[] keyValue = info.split("=");
             if (keyValue.length == 2) {
