@@ -531,7 +531,7 @@ public class SharePop2View extends Dialog implements View.OnClickListener {
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.gravity = Gravity.BOTTOM | Gravity.LEFT;
         if (Configuration.ORIENTATION_PORTRAIT != context.getResources().getConfiguration().orientation) {
-            params.width = -1;
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
             params.height = CommonUtils.getScreenHeight(context) + CommonUtils.getStatusBarHeight(context) - CommonUtils.getBottomStatusHeight(context);
         }
         PrintLog.printDebug(TAG, "stutusHeight = " + CommonUtils.getStatusBarHeight(context) + "titleHeight :" + CommonUtils.dip2px(context, 46));
