@@ -421,11 +421,11 @@ public class SharePopView extends Dialog implements
 		if (context==null){
 			return false;
 		}
-		boolean aBoolean = SharedPreUtils.getPreBooleanInfo(context, "is_read_agreement");
-		if (!aBoolean){
+		boolean agreed = SharedPreUtils.getPreBooleanInfo(context, "is_read_agreement");
+		if (!agreed){
 			ToastUtils.showShort("您未同意隐私协议，暂不能使用分享");
 		}
-		return aBoolean;
+		return agreed;
 	}
 
 
