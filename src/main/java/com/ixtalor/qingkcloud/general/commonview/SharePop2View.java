@@ -74,7 +74,7 @@ import okhttp3.Request;
 
 public class SharePop2View extends Dialog implements View.OnClickListener {
     private static final String TAG = "SharePopView";
-    public static com.ixtalor.qingkcloud.general.commonview.SharePop2View sharePopView;
+    public static SharePop2View sharePopView;
     private Context context;
     private String shareTitile;
     private String shareContent;
