@@ -39,13 +39,13 @@ public class PicassoImageLoader implements ImageLoader3 {
     }
 
     @Override
-    public void load2(Context context, ImageView imageView, String path, int maxWidth, int maxHeight, int radius) {
+    public void load2(Context context, ImageView imageView, String path, int placeholder, int error, int radius) {
         if(EmptyUtils.isEmpty(path)){
             return;
         }
         Picasso.with(context).load(path)
-                .placeholder(maxWidth)
-                .error(maxHeight)
+                .placeholder(placeholder)
+                .error(error)
                 .transform(new BorderTransform(radius,0))
                 .into(imageView);
     }
