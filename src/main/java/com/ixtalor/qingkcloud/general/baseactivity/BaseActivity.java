@@ -1334,8 +1334,8 @@ public abstract class BaseActivity extends AutoLayoutActivity
     }
   }
 
-  public void setStatusColor(int s) {
-    SharedPreUtils.setIntToPre(this, "statusColor", s);
+  public void setStatusColor(int color) {
+    SharedPreUtils.setIntToPre(this, "statusColor", color);
   }
 
   public void showAgreementDialog(boolean isShow, Activity activity) {
