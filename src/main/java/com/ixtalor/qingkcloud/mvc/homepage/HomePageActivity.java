@@ -751,7 +751,7 @@ public class HomePageActivity extends BaseActivity {
 
         final Type type = new TypeToken<StatisticBean>() {}.getType();
 
-        ApiRequest request = new ApiRequest<>((String) map.get("method"), true, true, map, this, StatisticBean.class, type);
+        ApiRequest request = new ApiRequest<>(map.get("method"), true, true, map, this, StatisticBean.class, type);
         request.request(new ListLoadCallback() {
             @Override
             public void loadList(List list) {

@@ -341,7 +341,7 @@ public class IndexFragment extends BaseFragment {
             });
         } else {
             if (cacheList != null && cacheList.size() > 0) {
-                splashItem = (TopAdItem) cacheList.get(0);
+                splashItem = cacheList.get(0);
             }
         }
     }

@@ -341,7 +341,7 @@ public class HeadBarView extends RelativeLayout {
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                linearParams.height = h;
           } else {
-               linearParams.height = (int) (0);
+               linearParams.height = 0;
           }
           topStatusView.setVisibility(VISIBLE);
           leftTitleTextView.setVisibility(VISIBLE);

@@ -500,7 +500,7 @@ public class IndexAdsBar extends RelativeLayout {
                 , params, ctx, TopAdItem.class, type);
 
 
-        List<TopAdItem> list = (List<TopAdItem>) mDataSource.getDataList();
+        List<TopAdItem> list = mDataSource.getDataList();
         if (CommonUtils.isNetOk(ctx)&&isRequestData) {
             if(list!=null&&!list.isEmpty()){
                 if(homePageCompeleteBack!=null){
