@@ -217,7 +217,7 @@ public class IndexLayoutBar extends RelativeLayout {
                     glp.columnSpec = GridLayout.spec(w, 1);
                     glp.rowSpec = GridLayout.spec(h, 1);
                     glp.setMargins(space, space, space, space);
-                    glp.setGravity(119);
+                    glp.setGravity(Gravity.FILL);
                     RelativeLayout relativeLayout = new RelativeLayout(context);
                     LinearLayout.LayoutParams relativeLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                     relativeLayout.setLayoutParams(relativeLayoutParams);
@@ -446,7 +446,7 @@ public class IndexLayoutBar extends RelativeLayout {
                 if (w <= 1 && h <= 1) {
                     glp.setGravity(Gravity.CENTER);
                 } else {
-                    glp.setGravity(119);
+                    glp.setGravity(Gravity.FILL);
                 }
                 indexLayoutBar.addView(relativeLayout, glp);
                 PrintLog.printError(TAG, "九宫格:" + layout.getRecommendType() + " position:" + layout.getPosition());
