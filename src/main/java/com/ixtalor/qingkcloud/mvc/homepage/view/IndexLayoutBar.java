@@ -255,7 +255,7 @@ public class IndexLayoutBar extends RelativeLayout {
                 //图片
                 ImageView imageView = new ImageView(context);
                 RelativeLayout.LayoutParams imageparams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-                imageparams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+                imageparams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
                 imageView.setId(id);
 
                 GlideUtils.loadImageOrGifDefaultView(layout.getImg(), imageView, R.drawable.shape_default);
@@ -390,7 +390,7 @@ public class IndexLayoutBar extends RelativeLayout {
                 LogUtils.d(TAG,"initLayoutBarView----style: "+layout.getStyle());
                 if (layout.getStyle().equals(Style.PIC.styleString)) {//纯图片
                     RelativeLayout.LayoutParams picparams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-                    picparams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                    picparams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                     innerrl.addView(imageView, picparams);
                 } else if (layout.getStyle().equals(Style.TEXT.styleString)) {//纯文字
                     if (!CommonUtils.isEmpty(layout.getFontColor())) {
@@ -412,7 +412,7 @@ public class IndexLayoutBar extends RelativeLayout {
                     imageparams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, cellWidth * h - CommonUtils.dip2px(context, 32 - h * 5));
                     imageparams.height = cellHeight * h - CommonUtils.dip2px(context, Integer.parseInt(fontSize)/2 + 8 + 1 + 20);
                     imageparams.width = cellWidth * w - CommonUtils.dip2px(context , Integer.parseInt(fontSize)/2 + 8 + 1 + 20);
-                    imageparams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+                    imageparams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
                     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
                     picTextLayout.addView(imageView, imageparams);
@@ -423,7 +423,7 @@ public class IndexLayoutBar extends RelativeLayout {
                     textView.setEllipsize(TextUtils.TruncateAt.END);
                     textView.setLines(1);
                     picTextLayout.addView(textView, textparams);
-                    picTextParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                    picTextParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                     innerrl.addView(picTextLayout, picTextParams);
                 }
                 GridLayout.LayoutParams glp = new GridLayout.LayoutParams();
