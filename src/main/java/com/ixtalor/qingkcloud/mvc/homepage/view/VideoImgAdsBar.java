@@ -1008,7 +1008,7 @@ public class VideoImgAdsBar extends RelativeLayout {
             if (TextUtils.equals(topAdItem.getHrefType(), "video") || TextUtils.equals(topAdItem.getHrefType(), "categoryVideo")) {
                 singleImageView.setVisibility(GONE);
                 final View view = setVideoView(list.subList(0, 1), 0);
-                RelativeLayout.LayoutParams params = new LayoutParams(-1, -2);
+                RelativeLayout.LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                 rlSingleVideo.addView(view, params);
                 setLayoutParams(true);
             } else {
