@@ -370,7 +370,7 @@ public class HomePageActivity extends BaseActivity {
                         public void onFragmentVisible() {
                             if (curFragment == MyInfoFragement.myInfoStance) {
                                 if (footXiaoXi != null) {
-                                    if (footXiaoXi.getVisibility() == 0) {
+                                    if (footXiaoXi.getVisibility() == View.VISIBLE) {
                                         MyInfoFragement.myInfoStance.setShowXiaoXi(true);
                                         footXiaoXi.setVisibility(View.GONE);
                                     }
