@@ -147,7 +147,7 @@ public class CommunityFragment extends BaseFragment implements View.OnClickListe
         recomCircleShare = (ImageButton) root.findViewById(R.id.recomCircle_share);
         CommonUtils.setBackgroundInHeadColor(mActivity,recomTitlePart);
         int headerColor = SharedPreUtils.getPreIntInfo(mActivity,"headerColor");
-        if(headerColor==-1){//显示黑色
+        if(headerColor==Color.WHITE){//显示黑色
             recomTitleView.setTextColor(Color.parseColor("#000000"));
             recomCircleSearch.setBackgroundResource(R.mipmap.bt_top_search2);
             recomCircleShare.setBackgroundResource(R.mipmap.bt_dsxq_share2);

@@ -364,7 +364,7 @@ public class HeadBarView extends RelativeLayout {
       */
      public void setHeadIconColor() {
           int headerColor = SharedPreUtils.getPreIntInfo(mContext, "headerColor");
-          if (headerColor == -1) {
+          if (headerColor == Color.WHITE) {
                //白色
                PrintLog.printError(TAG, "白色");
                toolbarSearch.setBackgroundResource(R.mipmap.bt_top_search2);

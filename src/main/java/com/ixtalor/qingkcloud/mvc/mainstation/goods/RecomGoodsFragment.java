@@ -279,7 +279,7 @@ public class RecomGoodsFragment extends BaseFragment implements View.OnClickList
         }
         int headerType = SharedPreUtils.getPreIntInfo(mActivity,"headerColor");
         CommonUtils.setBackgroundInHeadColor(mActivity,headTitleView);
-        if(headerType==-1){
+        if(headerType==Color.WHITE){
             backButton.setImageResource(R.mipmap.general_back2);
             searchButton.setImageResource(R.mipmap.bt_top_search2);
             titleView.setTextColor(Color.BLACK);
