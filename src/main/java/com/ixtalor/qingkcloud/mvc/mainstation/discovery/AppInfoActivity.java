@@ -286,8 +286,8 @@ public class AppInfoActivity extends BaseActivity {
             detailSharePart.setBackgroundResource(R.mipmap.bg_back);
             titleTextView.setVisibility(View.GONE);
         }else{
-            topBackPart.setBackgroundColor(0);
-            detailSharePart.setBackgroundColor(0);
+            topBackPart.setBackgroundColor(Color.TRANSPARENT);
+            detailSharePart.setBackgroundColor(Color.TRANSPARENT);
             titleTextView.setVisibility(View.VISIBLE);
             if(item!=null) titleTextView.setText(item.getAppName());
         }

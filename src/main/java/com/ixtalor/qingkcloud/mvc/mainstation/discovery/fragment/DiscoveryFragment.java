@@ -1,6 +1,7 @@
 package com.ixtalor.qingkcloud.mvc.mainstation.discovery.fragment;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -181,7 +182,7 @@ public class DiscoveryFragment extends BaseFragment implements DataLoadListener,
             }
         });
         //热门关注大家
-        listView.setSelector(new ColorDrawable(0));
+        listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         hotFollowsPresenter = new HotFollowsPresenter(mActivity,"mainDiscoverPage");
         AbsListView.LayoutParams lp=new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         hotFollowsPresenter.setLayoutParams(lp); //将布局参数，宽和高全部设置为MATCH_PARENT;

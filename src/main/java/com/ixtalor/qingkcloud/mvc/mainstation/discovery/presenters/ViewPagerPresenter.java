@@ -1,6 +1,7 @@
 package com.ixtalor.qingkcloud.mvc.mainstation.discovery.presenters;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -50,7 +51,7 @@ public class ViewPagerPresenter extends LinearLayout {
         adapter.setResultList(dataList);
         pageGridView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
-        pageGridView.setSelector(new ColorDrawable(0));
+        pageGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         pageGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
