@@ -793,7 +793,7 @@ public class SearchResultActivity extends BaseActivity implements TextWatcher{
     private void setStatusView() {
         // 获取当前系统的版本
         int currentVersion = android.os.Build.VERSION.SDK_INT;
-        if(currentVersion>=19&&currentVersion < 20){
+        if(currentVersion>=android.os.Build.VERSION_CODES.KITKAT&&currentVersion < android.os.Build.VERSION_CODES.KITKAT_WATCH){
             linearBbar = findViewById(R.id.searchResultLine_bar);
             linearBbar.setVisibility(View.VISIBLE);
             int stateH = CommonUtils.getStatusBarHeight(this);// 获取状态栏高度

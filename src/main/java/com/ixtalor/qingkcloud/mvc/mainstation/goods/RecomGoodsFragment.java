@@ -267,7 +267,7 @@ public class RecomGoodsFragment extends BaseFragment implements View.OnClickList
 
 
     private void setStatusView(){
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             statusView.setVisibility(View.VISIBLE);
             int statusHeight = CommonUtils.getStatusBarHeight(mActivity);
             PrintLog.printDebug(TAB_TAG, "==statusHeight==" + statusHeight);
