@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -832,7 +833,7 @@ public class SearchResultActivity extends BaseActivity implements TextWatcher{
                 }
                 CharSequence ss = resultInputView.getText();
                 if (ss == null || ss.toString().trim().length() <= 0) {
-                    ToaskShow.showToast(this, "请输入搜索关键词", 0);
+                    ToaskShow.showToast(this, "请输入搜索关键词", Toast.LENGTH_SHORT);
                 } else {
                     searchWords = ss.toString().trim();
                     resultInputView.setSelection(searchWords.length());

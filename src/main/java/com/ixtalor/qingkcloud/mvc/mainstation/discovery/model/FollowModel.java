@@ -1,6 +1,7 @@
 package com.ixtalor.qingkcloud.mvc.mainstation.discovery.model;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.ixtalor.qingkcloud.core.network.ApiRequest;
@@ -47,7 +48,7 @@ public class FollowModel {
                 FollowBean followBean = new Gson().fromJson(result,FollowBean.class);
                 //返回码为100时提示消息
                 if("100".equals(GsonUtils.getNoteJsonString(result, "ret"))) {
-                    ToaskShow.showToast(context, msg, 0);
+                    ToaskShow.showToast(context, msg, Toast.LENGTH_SHORT);
                 }
                 //通知监听器修改界面
                 listener.onSuccess(followBean.getFollowId());
@@ -61,7 +62,7 @@ public class FollowModel {
             @Override
             public void systemError(Request request, String msg, Exception e) {
                 listener.onFailure();
-                ToaskShow.showToast(context, "关注失败，请稍后重试", 0);
+                ToaskShow.showToast(context, "关注失败，请稍后重试", Toast.LENGTH_SHORT);
 
             }
         });
@@ -95,7 +96,7 @@ public class FollowModel {
                 String msg = CommonUtils.removeQuotes(GsonUtils.getNoteJsonString(result, "msg"));
                 //返回码为100时提示消息
                 if("100".equals(GsonUtils.getNoteJsonString(result, "ret"))) {
-                    ToaskShow.showToast(context, msg, 0);
+                    ToaskShow.showToast(context, msg, Toast.LENGTH_SHORT);
                 }
                 //通知监听器修改界面
                 listener.onSuccess("-1");
@@ -109,7 +110,7 @@ public class FollowModel {
             @Override
             public void systemError(Request request, String msg, Exception e) {
                 listener.onFailure();
-                ToaskShow.showToast(context, "取消关注失败，请稍后重试", 0);
+                ToaskShow.showToast(context, "取消关注失败，请稍后重试", Toast.LENGTH_SHORT);
 
             }
         });
