@@ -202,7 +202,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
         String title = context.getResources().getString(R.string.app_name) + "开始下载";
         NotificationCompat.Builder builder1 = NotificationUtil.builderNotification(context, com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R.mipmap.ic_launcher, title, "可稍后查看下载进度");
         builder1.setContentIntent(pendingIntent);
-        builder1.setDefaults(1);
+        builder1.setDefaults(NotificationCompat.DEFAULT_SOUND);
         builder = builder1;
         manager.notify(NOTIFICATIONID, builder.build());
     }
