@@ -131,7 +131,7 @@ public class RecomGoodsFragment extends BaseFragment implements View.OnClickList
         }
 
         Type listType = new TypeToken<List<QKGoods>>(){}.getType();
-        goodsSource = new ApiRequest<QKGoods>("goodsRecomQingk_list", Boolean.valueOf(true),Boolean.valueOf(false), params, mActivity, QKGoods.class, listType);
+        goodsSource = new ApiRequest<QKGoods>("goodsRecomQingk_list", true,false, params, mActivity, QKGoods.class, listType);
          if(!goodsSource.getDataList().isEmpty()){
             setGoodsList(goodsSource.getDataList());
         }
@@ -173,7 +173,7 @@ public class RecomGoodsFragment extends BaseFragment implements View.OnClickList
         shopParams.put("model", "shopRecom");
         shopParams.put("method", "platshoplist");
          Type listType = new TypeToken<List<QKGoods>>(){}.getType();
-        shopSource = new ApiRequest<QKGoods>("shopRecom_platshoplist", Boolean.valueOf(true),Boolean.valueOf(false), shopParams, mActivity, QKGoods.class, listType);
+        shopSource = new ApiRequest<QKGoods>("shopRecom_platshoplist", true,false, shopParams, mActivity, QKGoods.class, listType);
        if(!shopSource.getDataList().isEmpty()){
             setRecomShopList(shopSource.getDataList());
         }

@@ -171,7 +171,7 @@ public class AppTopPresenter extends LinearLayout implements View.OnClickListene
                 if(!CommonUtils.isEmpty(url)){
                     try {
                         objectHashMap.put("url", URLEncoder.encode(url, "utf-8"));
-                        PageRouter.open(context,"webView",objectHashMap,Boolean.valueOf(true));
+                        PageRouter.open(context,"webView",objectHashMap,true);
                     } catch (Exception e) {
                         PrintLog.printDebug(TAG,"errorInfo :" + e);
                     }

@@ -295,7 +295,7 @@ public class HotFollowsPresenter extends LinearLayout implements View.OnClickLis
             //更多
             case R.id.content_more:
                 PrintLog.printDebug(TAG, "跳转到更多轻快号页面");
-                PageRouter.open(mContext,"mainSiteNavigationList",null,Boolean.valueOf(true));
+                PageRouter.open(mContext,"mainSiteNavigationList",null,true);
                 break;
         }
     }
