@@ -97,7 +97,7 @@ public class CommunityFragment extends BaseFragment implements View.OnClickListe
         }
         ComponentModel componentModel = new ComponentModel(mActivity, new DataLoadListener() {
             @Override
-            public void loadDataSuccess(List datas, int arg1) {
+            public void loadDataSuccess(List datas, int count) {
                 compenInfo = (CompenInfo) datas.get(0);
                 if (recomCircleShare != null) {
                     recomCircleShare.setVisibility(View.VISIBLE);
@@ -105,7 +105,7 @@ public class CommunityFragment extends BaseFragment implements View.OnClickListe
             }
 
             @Override
-            public void loadDataError(Boolean arg0) {
+            public void loadDataError(Boolean isError) {
 
 
             }
@@ -203,7 +203,7 @@ public class CommunityFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void loadDataError(Boolean arg1) {
+    public void loadDataError(Boolean isError) {
         PrintLog.printDebug(TAGS, "加载数据失败   显示失败页面");
         mActivity.showLoadingDialog(false);
         NetErrorLayout netErrorLayout = new NetErrorLayout(mActivity, new RefreshListener() {
@@ -222,7 +222,7 @@ public class CommunityFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void loadDataSuccess(List arg0, int nums) {
+    public void loadDataSuccess(List list, int nums) {
 
     }
 

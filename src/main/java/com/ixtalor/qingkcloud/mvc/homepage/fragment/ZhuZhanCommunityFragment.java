@@ -123,7 +123,7 @@ public class ZhuZhanCommunityFragment extends BaseFragment implements View.OnCli
 
 
     @Override
-    public void loadDataError(Boolean arg1) {
+    public void loadDataError(Boolean isError) {
         PrintLog.printDebug(TAG, "加载数据失败   显示失败页面");
         mActivity.showLoadingDialog(false);
         NetErrorLayout netErrorLayout = new NetErrorLayout(mActivity, new RefreshListener() {
@@ -136,7 +136,7 @@ public class ZhuZhanCommunityFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void loadDataSuccess(List arg0, int nums) {
+    public void loadDataSuccess(List list, int nums) {
         PrintLog.printDebug(TAG, "loadDataSuccess");
     }
 

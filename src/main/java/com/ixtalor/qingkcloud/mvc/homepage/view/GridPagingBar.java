@@ -104,7 +104,7 @@ public class GridPagingBar extends RelativeLayout implements PagingScrollHelper.
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 

@@ -235,12 +235,12 @@ public class HeadBarView extends RelativeLayout {
                   }
 
                   @Override
-                  public void onBitmapFailed(Drawable arg0) {
+                  public void onBitmapFailed(Drawable errorDrawable) {
                       PrintLog.printError(TAG, "图片读取错误");
                   }
 
                   @Override
-                  public void onPrepareLoad(Drawable arg0) {
+                  public void onPrepareLoad(Drawable placeHolderDrawable) {
                       PrintLog.printDebug(TAG, "onPrepareLoad");
                   }
               };

@@ -127,7 +127,7 @@ public class IndexAnnScrollTextViewBar extends RelativeLayout{
 
         close.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 IndexAnnScrollTextViewBar.this.setVisibility(View.GONE);
             }
         });

@@ -118,7 +118,7 @@ public class IndexAnnunceBar extends RelativeLayout{
 
         close.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 IndexAnnunceBar.this.setVisibility(View.GONE);
 
             }

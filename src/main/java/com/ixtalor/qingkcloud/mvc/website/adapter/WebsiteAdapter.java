@@ -26,7 +26,7 @@ public class WebsiteAdapter<Website> extends IPullToRefreshListAdapter {
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         BaseListViewHolder holder;
         if (convertView == null) {
             holder = new BaseListViewHolder();

@@ -245,17 +245,17 @@ public class HotFollowsPresenter extends LinearLayout implements View.OnClickLis
         // 添加ViewPager滑动事件
         this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int arg0)
+            public void onPageScrollStateChanged(int state)
             {
             }
             @Override
-            public void onPageScrolled(int index, float arg1, int arg2)
+            public void onPageScrolled(int index, float positionOffset, int positionOffsetPixels)
             {
                 //修改位置指示器
                 changeIndicator(index);
             }
             @Override
-            public void onPageSelected(int arg0)
+            public void onPageSelected(int position)
             {
             }
         });
