@@ -571,8 +571,8 @@ public class IndexAdsBar extends RelativeLayout {
         }
     }
 
-    public void setFooterHide(boolean isShow) {
-        if (isShow) {
+    public void setFooterHide(boolean hide) {
+        if (hide) {
             footer.setVisibility(View.INVISIBLE);
         } else {
             footer.setVisibility(View.VISIBLE);
@@ -583,9 +583,9 @@ public class IndexAdsBar extends RelativeLayout {
         this.listCallBack = listCallBack;
     }
 
-    public void setTitleHide(boolean isShow) {
+    public void setTitleHide(boolean hide) {
         if(myADBar.getStyle() != null && !myADBar.getStyle().equals("3")) {
-            if (isShow) {
+            if (hide) {
                 adTitle.setVisibility(View.INVISIBLE);
             } else {
                 adTitle.setVisibility(VISIBLE);
