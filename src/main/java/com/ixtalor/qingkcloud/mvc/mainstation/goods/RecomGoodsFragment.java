@@ -277,9 +277,9 @@ public class RecomGoodsFragment extends BaseFragment implements View.OnClickList
             statusView.setVisibility(View.VISIBLE);
             CommonUtils.setThemeBackground(mActivity, statusView);
         }
-        int headerType = SharedPreUtils.getPreIntInfo(mActivity,"headerColor");
+        int headerColor = SharedPreUtils.getPreIntInfo(mActivity,"headerColor");
         CommonUtils.setBackgroundInHeadColor(mActivity,headTitleView);
-        if(headerType==Color.WHITE){
+        if(headerColor==Color.WHITE){
             backButton.setImageResource(R.mipmap.general_back2);
             searchButton.setImageResource(R.mipmap.bt_top_search2);
             titleView.setTextColor(Color.BLACK);
