@@ -79,12 +79,12 @@ public class DiscoveryFragment extends BaseFragment implements DataLoadListener,
 
     /**
      *
-     * @param bl 是否跳转显示发现页面
+     * @param isHaveActivity 是否跳转显示发现页面
      */
-    public static DiscoveryFragment newInstance(boolean bl){
+    public static DiscoveryFragment newInstance(boolean isHaveActivity){
         DiscoveryFragment discoveryFragment = new DiscoveryFragment();
         Bundle bundle = new Bundle();
-        bundle.putBoolean("isHaveActivity",bl);
+        bundle.putBoolean("isHaveActivity",isHaveActivity);
         discoveryFragment.setArguments(bundle);
         return discoveryFragment;
     }
@@ -205,10 +205,10 @@ public class DiscoveryFragment extends BaseFragment implements DataLoadListener,
 
     }
 
-    private void showListContent(List<DiscoverBean> obj,int totalCount){
+    private void showListContent(List<DiscoverBean> list,int totalCount){
         mActivity.showLoadingView(false);
         xRefreshView.stopRefresh();
-        if (obj == null || obj.isEmpty()) {
+        if (list == null || list.isEmpty()) {
             List<DiscoverBean> nullList = new ArrayList<>();
             nullList.add(new DiscoverBean());
             adapter.setResultList(nullList);
@@ -224,9 +224,9 @@ public class DiscoveryFragment extends BaseFragment implements DataLoadListener,
             xRefreshView.setLoadComplete(true);
         } else {
             adapter.setHasData(true);
-            adapter.setResultList(obj);
+            adapter.setResultList(list);
             adapter.notifyDataSetChanged();
-            if (obj.size() >= totalCount){
+            if (list.size() >= totalCount){
                 xRefreshView.setLoadComplete(true);
             }
             else {
