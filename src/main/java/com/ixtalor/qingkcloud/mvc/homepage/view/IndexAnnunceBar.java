@@ -40,7 +40,7 @@ public class IndexAnnunceBar extends RelativeLayout{
     // 公告列表
     private List<Announcement> annList = new ArrayList<Announcement>();
     private int defaultTimeMills = 4000;
-    private int i = 0;
+    private int scrollIndex = 0;
     private  Handler handler = new Handler();
     /**
      * 判断是否需要跑信息
@@ -54,8 +54,8 @@ public class IndexAnnunceBar extends RelativeLayout{
             }
             adapter.notifyDataSetChanged();
             contentListView.smoothScrollBy(30, 200);
-            contentListView.smoothScrollToPosition(i%annList.size());
-            i++;
+            contentListView.smoothScrollToPosition(scrollIndex%annList.size());
+            scrollIndex++;
             if(annList.size()>1){
                 beginScroll();
             }
