@@ -52,9 +52,9 @@ public class HotFollowAdapter extends IPullToRefreshListAdapter {
             icon = bean.getAppIcon();
         }else {
             //其他页面：商品店铺
-            QKGoods object = (QKGoods)getItem(position);
-            name = object.getShopName();
-            icon = object.getLogoUrl();
+            QKGoods goods = (QKGoods)getItem(position);
+            name = goods.getShopName();
+            icon = goods.getLogoUrl();
         }
 
         holder.nameView.setText(name);
