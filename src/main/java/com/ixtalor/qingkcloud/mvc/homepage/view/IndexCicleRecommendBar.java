@@ -274,18 +274,18 @@ public class IndexCicleRecommendBar extends RelativeLayout {
 	 * 圈子请求接口
 	 */
 	private void requestCircleRequest() {
-		Map<String, String> params2 = new HashMap<String, String>();
-		params2.put("model", "home");
-		params2.put("method", "recommendList");
-		params2.put("recommendType", "circel");
-		Type type2 = new TypeToken<List<CircleBean>>() {
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("model", "home");
+		params.put("method", "recommendList");
+		params.put("recommendType", "circel");
+		Type type = new TypeToken<List<CircleBean>>() {
 		}.getType();
 
-		mDataSource = new ApiRequest<CircleBean>(params2.get(
+		mDataSource = new ApiRequest<CircleBean>(params.get(
 				"model")
-				+ params2.get("method") + myRecommendBar.getPosition(),
-				true, true, params2, context,
-				CircleBean.class, type2);
+				+ params.get("method") + myRecommendBar.getPosition(),
+				true, true, params, context,
+				CircleBean.class, type);
 
 		if (CommonUtils.isNetOk(context) && isRequestData) {
 			mDataSource.request(myLoadListCallBack);
@@ -365,18 +365,18 @@ public class IndexCicleRecommendBar extends RelativeLayout {
 	 */
 	public void refreshData() {
 		// 从服务端获取数据
-		Map<String, String> params2 = new HashMap<String, String>();
-		params2.put("model", "home");
-		params2.put("method", "recommendList");
-		params2.put("recommendType", "circel");
-		Type type2 = new TypeToken<List<CircleBean>>() {
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("model", "home");
+		params.put("method", "recommendList");
+		params.put("recommendType", "circel");
+		Type type = new TypeToken<List<CircleBean>>() {
 		}.getType();
 
-		mDataSource = new ApiRequest<CircleBean>(params2.get(
+		mDataSource = new ApiRequest<CircleBean>(params.get(
 				"model")
-				+ params2.get("method") + myRecommendBar.getPosition(),
-				true, true, params2, context,
-				CircleBean.class, type2);
+				+ params.get("method") + myRecommendBar.getPosition(),
+				true, true, params, context,
+				CircleBean.class, type);
 		mDataSource.request(myLoadListCallBack);
 
 	}
