@@ -1129,12 +1129,12 @@ public class VideoImgAdsBar extends RelativeLayout {
                         }
 
                         @Override
-                        public void loadData(VideoBean obj) {
-                            LogUtils.d(TAG, "loadData: videoBean--" + obj.toString());
-                            obj.setVideoName(topAdItem.getAdvName());
-                            obj.setProgramId(topAdItem.getTypeKey());
-                            obj.setCacheKey(topAdItem.getAdvertisementId());
-                            playVideo(obj, video, start);
+                        public void loadData(VideoBean data) {
+                            LogUtils.d(TAG, "loadData: videoBean--" + data.toString());
+                            data.setVideoName(topAdItem.getAdvName());
+                            data.setProgramId(topAdItem.getTypeKey());
+                            data.setCacheKey(topAdItem.getAdvertisementId());
+                            playVideo(data, video, start);
                         }
                     }.setClass(VideoBean.class));
         }
