@@ -363,7 +363,7 @@ public class OrganizationListActivity extends BaseActivity implements Organizati
         public void destroyItem(ViewGroup container, int position, Object _object) {
             // 移除该页签的视图
             PrintLog.printDebug("dyx", "container.removeView" + position);
-            container.removeView((View) viewList.get(position));
+            container.removeView(viewList.get(position));
         }
 
     }

@@ -167,7 +167,7 @@ public class AttentionListActivity extends BaseActivity {
         param.put("method", "followList");
         Type listType = new TypeToken<AppBean>() {
         }.getType();
-        dataSource = new ApiRequest<>("customer_followList" + SharedPreUtils.getPreStringInfo(this, "user_customerId"), true, true, param, this, AppBean.class, (Type) listType);
+        dataSource = new ApiRequest<>("customer_followList" + SharedPreUtils.getPreStringInfo(this, "user_customerId"), true, true, param, this, AppBean.class, listType);
         if (dataSource.getTotalCount() > 0) {
             PrintLog.printDebug(TAGS, "-列表的--展示缓存列表信息");
             showDataList(dataSource.getDataList(), dataSource.getTotalCount());
