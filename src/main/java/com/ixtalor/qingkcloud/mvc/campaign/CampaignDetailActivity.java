@@ -14,6 +14,7 @@ import android.view.ViewParent;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
@@ -76,7 +77,7 @@ public class CampaignDetailActivity extends BaseActivity {
     private Handler myHandler = new Handler() {
         public void handleMessage(Message msg) {
             if( msg.what == 0 ){
-                ToaskShow.showToast(CampaignDetailActivity.this,"网络连接已断开",1);
+                ToaskShow.showToast(CampaignDetailActivity.this,"网络连接已断开",Toast.LENGTH_LONG);
             }
         };
     };
@@ -312,7 +313,7 @@ public class CampaignDetailActivity extends BaseActivity {
 
                 } else {
                     ToaskShow.showToast(CampaignDetailActivity.this,
-                            CommonUtils.removeQuotes(GsonUtils.getNoteJsonString(results, "msg")), 0);
+                            CommonUtils.removeQuotes(GsonUtils.getNoteJsonString(results, "msg")), Toast.LENGTH_SHORT);
 
                 }
             }
@@ -412,7 +413,7 @@ public class CampaignDetailActivity extends BaseActivity {
 
                 } else {
                     ToaskShow.showToast(CampaignDetailActivity.this,
-                            CommonUtils.removeQuotes(GsonUtils.getNoteJsonString(results, "msg")), 0);
+                            CommonUtils.removeQuotes(GsonUtils.getNoteJsonString(results, "msg")), Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -512,7 +513,7 @@ public class CampaignDetailActivity extends BaseActivity {
 
                 } else {
                     ToaskShow.showToast(CampaignDetailActivity.this,
-                            CommonUtils.removeQuotes(GsonUtils.getNoteJsonString(results, "msg")), 0);
+                            CommonUtils.removeQuotes(GsonUtils.getNoteJsonString(results, "msg")), Toast.LENGTH_SHORT);
 
                 }
             }

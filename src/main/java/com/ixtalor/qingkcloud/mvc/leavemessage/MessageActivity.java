@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -342,7 +343,7 @@ public class MessageActivity extends BaseActivity implements TextWatcher, Messag
                         }
                     }, 1000);
                 }
-                ToaskShow.showToast(MessageActivity.this, msg, 0);
+                ToaskShow.showToast(MessageActivity.this, msg, Toast.LENGTH_SHORT);
                 messageContentTextview.setHint("我也说两句...");
                 messageContentTextview.setText("");
                 showPostLoadingView(false);
@@ -359,7 +360,7 @@ public class MessageActivity extends BaseActivity implements TextWatcher, Messag
 
             @Override
             public void systemError(Request request, String errorMsg, Exception e) {
-                ToaskShow.showToast(MessageActivity.this, "发布留言失败", 0);
+                ToaskShow.showToast(MessageActivity.this, "发布留言失败", Toast.LENGTH_SHORT);
                 showPostLoadingView(false);
             }
         });

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -135,7 +136,7 @@ public class BindZhangHaoActivity extends BaseActivity {
                 String results = GsonUtils.getNoteJsonString(string, "results");
                 String ret = GsonUtils.getNoteJsonString(results, "ret");
                 if ("100".equals(ret)) {
-                    ToaskShow.showToast(BindZhangHaoActivity.this, "解除绑定成功", 0);
+                    ToaskShow.showToast(BindZhangHaoActivity.this, "解除绑定成功", Toast.LENGTH_SHORT);
                     if ("wechat".equals(type)) {
                         weixinPart.setVisibility(View.GONE);
                         weixinPart.setOnClickListener(null);
@@ -154,7 +155,7 @@ public class BindZhangHaoActivity extends BaseActivity {
                         topLine.setVisibility(View.GONE);
                     }
                 } else {
-                    ToaskShow.showToast(BindZhangHaoActivity.this, "解除绑定失败", 0);
+                    ToaskShow.showToast(BindZhangHaoActivity.this, "解除绑定失败", Toast.LENGTH_SHORT);
                 }
             }
 

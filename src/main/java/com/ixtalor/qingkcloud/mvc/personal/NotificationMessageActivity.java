@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -189,7 +190,7 @@ public class NotificationMessageActivity extends BaseActivity {
                             PageRouter.open(NotificationMessageActivity.this, "worksDetailPage", map, true);
                             break;
                         case "deleteWorks":
-                            ToaskShow.showToast(NotificationMessageActivity.this, "该作品已被删除", 0);
+                            ToaskShow.showToast(NotificationMessageActivity.this, "该作品已被删除", Toast.LENGTH_SHORT);
                             break;
                         case "examineNoTopic":
                             PrintLog.printDebug(TAGS, "待审核作话题");
@@ -197,7 +198,7 @@ public class NotificationMessageActivity extends BaseActivity {
                             PageRouter.open(NotificationMessageActivity.this, "topicDetailPage", map, true);
                             break;
                         case "deleteTopic":
-                            ToaskShow.showToast(NotificationMessageActivity.this, "该话题已被删除", 0);
+                            ToaskShow.showToast(NotificationMessageActivity.this, "该话题已被删除", Toast.LENGTH_SHORT);
                             break;
                     }
                 } catch (Exception e) {

@@ -175,7 +175,7 @@ public class PersonMessageActivity extends BaseActivity implements LocationSelec
 			if (headImgBean == null || hasChangeHead) {
 				headImgNum = "";
 				realPath = "";
-				ToaskShow.showToast(PersonMessageActivity.this, "上传头像失败，请稍后重试", 0);
+				ToaskShow.showToast(PersonMessageActivity.this, "上传头像失败，请稍后重试", Toast.LENGTH_SHORT);
 				personMessageHeadImg.setImageResource(R.mipmap.pic_fabu_scshibai);
 			} else {
 				headImgNum = headImgBean.getImage_id();
@@ -573,7 +573,7 @@ public class PersonMessageActivity extends BaseActivity implements LocationSelec
 
 		final Editable name = personMessageNameView.getText();// 昵称
 		if (!uploadImgSuccess) {
-			ToaskShow.showToast(PersonMessageActivity.this, "头像尚未上传完成，请稍等", 0);
+			ToaskShow.showToast(PersonMessageActivity.this, "头像尚未上传完成，请稍等", Toast.LENGTH_SHORT);
 			return;
 		}
 		PrintLog.printDebug(TAGS, "headImgNum" + headImgNum);
@@ -772,7 +772,7 @@ public class PersonMessageActivity extends BaseActivity implements LocationSelec
 			Date date2 = new Date();
 			long s2 = date2.getTime();
 			if ((SDate - s2) > 0) {
-				ToaskShow.showToast(this, "亲，你的意识超前啦", 1);
+				ToaskShow.showToast(this, "亲，你的意识超前啦", Toast.LENGTH_LONG);
 			} else {
 				personMessageBirthDay.setText(selectDateString);
 			}

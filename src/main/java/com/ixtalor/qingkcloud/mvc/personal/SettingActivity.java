@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -280,7 +281,7 @@ public class SettingActivity extends BaseActivity {
                 CommonUtils.cleanUserInfo(this);
                 CommonUtils.cleanCookie(this);
                 AppContext.getInstance().setCustomerHeadImg("");
-                ToaskShow.showToast(this, "退出登录成功", 1);
+                ToaskShow.showToast(this, "退出登录成功", Toast.LENGTH_LONG);
                 SharedPreUtils.setBooleanToPre(this, "qucpuxwfqcxusxawbtotufcwdbxurfapisFromRegist", false);
                 SharedPreferences.Editor editor = getSharedPreferences("visitHistory", 0).edit();
                 editor.clear();

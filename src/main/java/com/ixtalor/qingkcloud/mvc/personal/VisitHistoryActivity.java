@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -227,7 +228,7 @@ public class VisitHistoryActivity extends BaseActivity {
                     String value = GsonUtils.getNoteJsonString(result, "results");
                     String ret = GsonUtils.getNoteJsonString(value, "ret");
                     if ("100".equals(ret)) {
-                        ToaskShow.showToast(VisitHistoryActivity.this, "删除成功", 0);
+                        ToaskShow.showToast(VisitHistoryActivity.this, "删除成功", Toast.LENGTH_SHORT);
                         /** 定位到首行 */
                         historyListView.setSelection(0);
                         /** 延迟加载 重新请求数据 */
@@ -237,7 +238,7 @@ public class VisitHistoryActivity extends BaseActivity {
                             }
                         }, 1000);
                     } else {
-                        ToaskShow.showToast(VisitHistoryActivity.this, "删除失败", 0);
+                        ToaskShow.showToast(VisitHistoryActivity.this, "删除失败", Toast.LENGTH_SHORT);
                     }
                 }
 

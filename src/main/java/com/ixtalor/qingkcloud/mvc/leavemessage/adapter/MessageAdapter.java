@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
 import com.ixtalor.qingkcloud.core.callback.ListLoadCallback;
@@ -69,10 +70,10 @@ public class MessageAdapter extends IPullToRefreshListAdapter<LeaveMessage> {
 						}
 					}
 					notifyDataSetChanged();
-					ToaskShow.showToast(context, "删除成功", 0);
+					ToaskShow.showToast(context, "删除成功", Toast.LENGTH_SHORT);
 				}else{
 					String msg = GsonUtils.getNoteJsonString(results,"msg");
-					ToaskShow.showToast(context, CommonUtils.removeQuotes(msg), 0);
+					ToaskShow.showToast(context, CommonUtils.removeQuotes(msg), Toast.LENGTH_SHORT);
 					if(deleteInterface != null){
 						deleteInterface.deleteCallBack();
 					}
@@ -86,7 +87,7 @@ public class MessageAdapter extends IPullToRefreshListAdapter<LeaveMessage> {
 
 			@Override
 			public void systemError(Request request, String errorMsg, Exception e) {
-				ToaskShow.showToast(context, "删除失败，请稍后重试", 0);
+				ToaskShow.showToast(context, "删除失败，请稍后重试", Toast.LENGTH_SHORT);
 				if(deleteInterface != null){
 					deleteInterface.deleteCallBack();
 				}
@@ -124,7 +125,7 @@ public class MessageAdapter extends IPullToRefreshListAdapter<LeaveMessage> {
 				
 				
 			}else{
-				ToaskShow.showToast(context, "网络已断开，请联网后重试", 0);
+				ToaskShow.showToast(context, "网络已断开，请联网后重试", Toast.LENGTH_SHORT);
 			}
 		}
 		
