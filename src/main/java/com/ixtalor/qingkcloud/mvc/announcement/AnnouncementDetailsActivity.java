@@ -106,7 +106,7 @@ public class AnnouncementDetailsActivity  extends BaseActivity {
         if (!CommonUtils.isEmpty(getIntent().getStringExtra("paike_content"))){
             showToolBar=false;
 
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             }

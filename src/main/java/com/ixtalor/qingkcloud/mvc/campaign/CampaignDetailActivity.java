@@ -97,7 +97,7 @@ public class CampaignDetailActivity extends BaseActivity {
 
 
         // 避免input挡住输入内容，adjustResize这个属性使布局为可滚动的,固定屏幕
-        if(Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             FixAdjustPan.assistActivity(this);
         }
 
@@ -189,13 +189,13 @@ public class CampaignDetailActivity extends BaseActivity {
         }
 
         if("campaignDetail".equals(pageType)){
-            if(Build.VERSION.SDK_INT < 19){
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT){
                 PrintLog.printDebug(TAGS,"-------小于4.4-------");
                 webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             }
             getCampaignDetail();
         }else if("lotteryDetailPage".equals(pageType)){
-            if(Build.VERSION.SDK_INT < 19){
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT){
                 PrintLog.printDebug(TAGS,"-------小于4.4-------");
                 webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             }

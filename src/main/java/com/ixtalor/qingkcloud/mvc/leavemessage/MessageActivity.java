@@ -102,7 +102,7 @@ public class MessageActivity extends BaseActivity implements TextWatcher, Messag
     public void initView() {
         showLoadingView(true, messageLayout);
         int version = Build.VERSION.SDK_INT;
-        if (version >= 19 && version < 21) {
+        if (version >= Build.VERSION_CODES.KITKAT && version < Build.VERSION_CODES.LOLLIPOP) {
             FixAdjustPan.assistActivity(this);
         }
         serachButton.setVisibility(View.GONE);

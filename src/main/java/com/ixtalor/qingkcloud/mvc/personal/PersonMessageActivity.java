@@ -216,7 +216,7 @@ public class PersonMessageActivity extends BaseActivity implements LocationSelec
 		}
 		CommonUtils.setThemeButtonViewBackground(this, personMessageSubmitButton);
 		int currentApiVersion = Build.VERSION.SDK_INT;
-		if (currentApiVersion >= 19 && currentApiVersion < 21) {
+		if (currentApiVersion >= Build.VERSION_CODES.KITKAT && currentApiVersion < Build.VERSION_CODES.LOLLIPOP) {
 			FixAdjustPan.assistActivity(PersonMessageActivity.this);
 		}
 
