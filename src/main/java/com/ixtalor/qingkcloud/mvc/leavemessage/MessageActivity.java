@@ -129,7 +129,7 @@ public class MessageActivity extends BaseActivity implements TextWatcher, Messag
         adapter = new MessageAdapter(this);
         adapter.setDeleteInterface(MessageActivity.this);
         messageListView.setAdapter(adapter);
-        messageListView.setSelector(new ColorDrawable(0));
+        messageListView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         //头布局结束
         messageInputTextview.setOnClickListener(this);
         messageContentTextview.addTextChangedListener(this);

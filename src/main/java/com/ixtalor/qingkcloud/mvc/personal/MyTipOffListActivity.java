@@ -1,5 +1,6 @@
 package com.ixtalor.qingkcloud.mvc.personal;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.AdapterView;
@@ -89,7 +90,7 @@ public class MyTipOffListActivity extends BaseActivity implements ListLoadCallba
         adapter = new TipOffAdapter(this);
         recyclerview.setAdapter(adapter);
 
-        recyclerview.setSelector(new ColorDrawable(0)); // 防止点击时变色
+        recyclerview.setSelector(new ColorDrawable(Color.TRANSPARENT)); // 防止点击时变色
     }
 
     @Override
