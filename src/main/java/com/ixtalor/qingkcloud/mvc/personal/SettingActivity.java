@@ -1,6 +1,7 @@
 package com.ixtalor.qingkcloud.mvc.personal;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -283,7 +284,7 @@ public class SettingActivity extends BaseActivity {
                 AppContext.getInstance().setCustomerHeadImg("");
                 ToaskShow.showToast(this, "退出登录成功", Toast.LENGTH_LONG);
                 SharedPreUtils.setBooleanToPre(this, "qucpuxwfqcxusxawbtotufcwdbxurfapisFromRegist", false);
-                SharedPreferences.Editor editor = getSharedPreferences("visitHistory", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("visitHistory", Context.MODE_PRIVATE).edit();
                 editor.clear();
                 editor.commit();
                 finish();
