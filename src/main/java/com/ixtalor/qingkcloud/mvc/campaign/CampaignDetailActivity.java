@@ -530,7 +530,7 @@ public class CampaignDetailActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             boolean fromRegist = SharedPreUtils.getPreBooleanInfo(this, "qucpuxwfqcxusxawbtotufcwdbxurfapfromLogin");
             boolean isLogin = CommonUtils.isLogin(this);
             if (isLogin && fromRegist && "loginPage".equals(intent.getStringExtra("pageFrom"))) {
