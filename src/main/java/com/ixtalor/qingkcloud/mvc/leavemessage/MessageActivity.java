@@ -139,14 +139,14 @@ public class MessageActivity extends BaseActivity implements TextWatcher, Messag
             @Override
             public void onKeyboardStateChanged(int state) {
                 switch (state) {
-                    case -1:
+                    case KeyboardListenRelativeLayout.KEYBOARD_STATE_INIT:
                         Log.e(TAG, "KEYBOARD_STATE_INIT");
                         break;
-                    case -2:
+                    case KeyboardListenRelativeLayout.KEYBOARD_STATE_HIDE:
                         PrintLog.printDebug(TAG, "隐藏软键盘 ");
                         messageEditPart.setVisibility(View.GONE);
                         break;
-                    case -3:
+                    case KeyboardListenRelativeLayout.KEYBOARD_STATE_SHOW:
                         break;
                 }
             }
