@@ -283,7 +283,7 @@ public class AnnouncementDetailsActivity  extends BaseActivity {
             }
 
             @Override
-            public void systemError(Request _request, String status, Exception e) {
+            public void systemError(Request request, String msg, Exception e) {
                 showErrorPage();
             }
         });

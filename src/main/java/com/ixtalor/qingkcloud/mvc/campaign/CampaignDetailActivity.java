@@ -237,7 +237,7 @@ public class CampaignDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void systemError(Request request, String err, Exception obj) {
+            public void systemError(Request request, String err, Exception exception) {
                 try{
                     NetErrorLayout errorLayout = new NetErrorLayout(CampaignDetailActivity.this, new RefreshListener() {
 
@@ -341,7 +341,7 @@ public class CampaignDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void systemError(Request request, String err, Exception obj) {
+            public void systemError(Request request, String err, Exception exception) {
                 NetErrorLayout errorLayout = new NetErrorLayout(CampaignDetailActivity.this, new RefreshListener() {
 
                     @Override
@@ -440,7 +440,7 @@ public class CampaignDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void systemError(Request request, String err, Exception obj) {
+            public void systemError(Request request, String err, Exception exception) {
                 NetErrorLayout errorLayout = new NetErrorLayout(CampaignDetailActivity.this, new RefreshListener() {
 
                     @Override

@@ -120,7 +120,7 @@ public class MyTipOffListActivity extends BaseActivity implements ListLoadCallba
     }
 
     @Override
-    public void systemError(Request request, String url, Exception e) {
+    public void systemError(Request request, String msg, Exception e) {
         // 加载数据失败的处理
         if (adapter != null && adapter.getCount() == 0) {
             // 未加载出数据的网络错误页面

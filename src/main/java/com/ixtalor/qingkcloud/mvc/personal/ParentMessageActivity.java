@@ -121,7 +121,7 @@ public class ParentMessageActivity extends BaseActivity {
     //获取数据的回调
     private ListLoadCallback<NotificationMessage> listCallBack = new ListLoadCallback<NotificationMessage>() {
         @Override
-        public void systemError(Request arg0, String arg1, Exception arg2) {
+        public void systemError(Request request, String msg, Exception e) {
             PrintLog.printDebug(TAGS, "加载数据失败");
             showLoadingView(false);
             NetErrorLayout layout = new NetErrorLayout(ParentMessageActivity.this, new RefreshListener() {
@@ -253,7 +253,7 @@ public class ParentMessageActivity extends BaseActivity {
         ApiRequest<String> apiRequest = new ApiRequest<String>(this);
         apiRequest.request(map, new ListLoadCallback<String>() {
             @Override
-            public void systemError(Request arg0, String arg1, Exception arg2) {
+            public void systemError(Request request, String msg, Exception e) {
             }
 
             @Override

@@ -173,7 +173,7 @@ public class PermissionControlActivity extends BaseActivity {
                 }
 
                 @Override
-                public void systemError(Request arg0, String arg1, Exception arg2) {
+                public void systemError(Request request, String msg, Exception e) {
                     PrintLog.printDebug(TAGS, "绑定设备tokent失败");
                 }
 

@@ -232,7 +232,7 @@ public class SettingActivity extends BaseActivity {
                 }
 
                 @Override
-                public void systemError(okhttp3.Request request, String url, Exception ex) {
+                public void systemError(okhttp3.Request request, String msg, Exception ex) {
                     PrintLog.printDebug(TAGS, "绑定设备tokent失败");
                 }
             });
@@ -385,7 +385,7 @@ public class SettingActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void systemError(Request request, String url, Exception ex) {
+                    public void systemError(Request request, String msg, Exception ex) {
 
                     }
 

@@ -437,7 +437,7 @@ public class CitizenOrderAddActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void systemError(Request request, String params, Exception e) {
+            public void systemError(Request request, String msg, Exception e) {
                 PrintLog.printDebug(TAG, "-----请求出现异常 -----");
             }
         });
@@ -470,7 +470,7 @@ public class CitizenOrderAddActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void systemError(Request request, String params, Exception e) {
+            public void systemError(Request request, String msg, Exception e) {
                 PrintLog.printDebug(TAG, "-----请求出现异常 -----");
             }
         });
@@ -579,7 +579,7 @@ public class CitizenOrderAddActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void systemError(Request request, String params, Exception e) {
+            public void systemError(Request request, String msg, Exception e) {
                 tvConfrim.setClickable(true);
                 PrintLog.printDebug(TAG, "提交点单接口失败");
             }
