@@ -108,7 +108,7 @@ public class OrganizationListActivity extends BaseActivity implements Organizati
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
     };
 

@@ -463,10 +463,10 @@ public class OrderActivity extends BaseActivity {
     }
     private class TipTimeComparator implements Comparator<CustomerTip> {
         @Override
-        public int compare(CustomerTip arg0, CustomerTip arg1) {
+        public int compare(CustomerTip o1, CustomerTip o2) {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             try {
-                if (sdf.parse(arg0.getCreateTime() + " " + arg0.getLiveTime()).after(sdf.parse(arg1.getCreateTime() + " " + arg1.getLiveTime()))) {
+                if (sdf.parse(o1.getCreateTime() + " " + o1.getLiveTime()).after(sdf.parse(o2.getCreateTime() + " " + o2.getLiveTime()))) {
                     return 1;
                 } else {
                     return -1;

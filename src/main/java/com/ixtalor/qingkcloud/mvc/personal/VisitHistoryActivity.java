@@ -190,10 +190,10 @@ public class VisitHistoryActivity extends BaseActivity {
                 }
                 /**浏览记录按照时间排序 */
                 Collections.sort(dataList, new Comparator<CustomerVisit>() {
-                    public int compare(CustomerVisit arg0, CustomerVisit arg1) {
-                        String hits0 = arg1.getVisitiTime();
-                        String hits1 = arg0.getVisitiTime();
-                        return hits0.compareTo(hits1);
+                    public int compare(CustomerVisit o1, CustomerVisit o2) {
+                        String time2 = o2.getVisitiTime();
+                        String time1 = o1.getVisitiTime();
+                        return time2.compareTo(time1);
                     }
                 });
                 adapter.setResultList(dataList);

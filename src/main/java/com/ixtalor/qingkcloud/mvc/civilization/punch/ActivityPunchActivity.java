@@ -608,8 +608,8 @@ public class ActivityPunchActivity extends BaseActivity implements PunchActivity
 
 
     @Override
-    public void onPunchSubmit(boolean data, String msg) {
-        if(data){
+    public void onPunchSubmit(boolean isSuccess, String msg) {
+        if(isSuccess){
             model.getActivityPunchDetail(actId);
         }else{
             showContent();
