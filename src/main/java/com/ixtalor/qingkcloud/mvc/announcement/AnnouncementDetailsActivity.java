@@ -228,8 +228,8 @@ public class AnnouncementDetailsActivity  extends BaseActivity {
                     String jsonStr= GsonUtils.getNoteJsonString(string, "results");
                     showLoadingView(false,annDetailsContent);
                     item = new Gson().fromJson(jsonStr, Announcement.class);
-                    Body item1 = item.getBody();
-                    if (item1.getAnnouncementContent() == null && item1.getAdvContent()==null) {
+                    Body body = item.getBody();
+                    if (body.getAnnouncementContent() == null && body.getAdvContent()==null) {
 
                         NetErrorLayout errorLayout=new NetErrorLayout(AnnouncementDetailsActivity.this, new RefreshListener(){
                             @Override
@@ -250,17 +250,17 @@ public class AnnouncementDetailsActivity  extends BaseActivity {
 
                     if (CommonUtils.isEmpty(ad_id)) {
 
-                        titleName=item1.getAnnouncementName();
-                        annUrl = item1.getPlatformUrl();//URL
-                        temContentString = item1.getAnnouncementContent();//公告具体数据
-                        createTime=item1.getCreateTime();
+                        titleName=body.getAnnouncementName();
+                        annUrl = body.getPlatformUrl();//URL
+                        temContentString = body.getAnnouncementContent();//公告具体数据
+                        createTime=body.getCreateTime();
                     } else {
-                        titleName=item1.getAdvName();
-                        if("1".equals(item1.getIsUsedImg())){
-                            adImg = item1.getAdvImg();
+                        titleName=body.getAdvName();
+                        if("1".equals(body.getIsUsedImg())){
+                            adImg = body.getAdvImg();
                         }
-                        adUrl = item1.getAdvUrl();//URL
-                        temContentString = item1.getAdvContent();//公告具体数据
+                        adUrl = body.getAdvUrl();//URL
+                        temContentString = body.getAdvContent();//公告具体数据
                     }
                     hasLoadData=true;
                     loadViewPage();

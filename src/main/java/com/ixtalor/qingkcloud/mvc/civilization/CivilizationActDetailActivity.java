@@ -101,9 +101,9 @@ public class CivilizationActDetailActivity extends BaseActivity {
             tvTime.setText(format);
             tvAddress.setText(EmptyUtils.isEmpty(detailBean.getActAddress()) ? "无" : detailBean.getActAddress());
             String text = "";
-            String p = EmptyUtils.isEmpty(detailBean.getActContactPerson()) ? "无" : detailBean.getActContactPerson();
-            String i = EmptyUtils.isEmpty(detailBean.getActContactInfo()) ? "无" : detailBean.getActContactInfo();
-            text = p + "   " + i;
+            String contactPerson = EmptyUtils.isEmpty(detailBean.getActContactPerson()) ? "无" : detailBean.getActContactPerson();
+            String contactInfo = EmptyUtils.isEmpty(detailBean.getActContactInfo()) ? "无" : detailBean.getActContactInfo();
+            text = contactPerson + "   " + contactInfo;
             tvPhone.setText(text);
 
             tvContent.setText(EmptyUtils.isEmpty(detailBean.getActContent()) ? "无" : detailBean.getActContent());

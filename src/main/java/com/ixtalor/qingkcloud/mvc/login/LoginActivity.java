@@ -237,7 +237,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
 
     @Override
     public void onClick(View v) {
-        Boolean boo = true;
+        Boolean animated = true;
         switch (v.getId()) {
             case R.id.login_submit:
                 //切换密码页面为普通方式登录
@@ -281,12 +281,12 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
                 PrintLog.printError(TAGS, "点击跳转 到找回密码页面");
                 HashMap<String, String> data = new HashMap<>();
                 data.put("page_style", "findPassPage");
-                PageRouter.open(this, "registPage", data, boo);
+                PageRouter.open(this, "registPage", data, animated);
             }
             break;
             case R.id.login_registButton:
                 PrintLog.printError(TAGS, "点击跳转 注册新用户");
-                PageRouter.open(this, "registPage", null, boo);
+                PageRouter.open(this, "registPage", null, animated);
                 break;
             case R.id.login_eyes: {
                 PrintLog.printError(TAGS, "切换密码 是否明文显示");
@@ -327,7 +327,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
                 zhuceData.put("show_share_btn", "false");
                 zhuceData.put("show_left_close_tv", "false");
                 zhuceData.put("show_menu_rl", "false");
-                PageRouter.open(this, "webView", zhuceData, boo);
+                PageRouter.open(this, "webView", zhuceData, animated);
                 break;
             case R.id.tv_private_agreement:
                 PrintLog.printError(TAGS, "点击隐私条款");
@@ -336,7 +336,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
                 yinsiData.put("show_share_btn", "false");
                 yinsiData.put("show_left_close_tv", "false");
                 yinsiData.put("show_menu_rl", "false");
-                PageRouter.open(this, "webView", yinsiData, boo);
+                PageRouter.open(this, "webView", yinsiData, animated);
                 break;
             case R.id.tv_underage_agreement:
                 HashMap<String, String> yinsiData1 = new HashMap<String, String>();
@@ -344,7 +344,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
                 yinsiData1.put("show_share_btn", "false");
                 yinsiData1.put("show_left_close_tv", "false");
                 yinsiData1.put("show_menu_rl", "false");
-                PageRouter.open(this, "webView", yinsiData1, boo);
+                PageRouter.open(this, "webView", yinsiData1, animated);
                 break;
         }
     }
@@ -422,7 +422,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("model", "customer");
         params.put("method", "login");
-        final HashMap<String, String> p = CommonUtils.getVerifyParams(params);
+        final HashMap<String, String> verifyParams = CommonUtils.getVerifyParams(params);
         if (loginType == 0) {
             if (CommonUtils.checkIsNull(LoginActivity.this, nameView, "")) {
                 showTips("请输入您的账号");
@@ -436,7 +436,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
             }
 
             String uid = CommonUtils.encryptRSA(mobile);
-            p.put("username", uid);
+            verifyParams.put("username", uid);
             if (CommonUtils.checkIsNull(LoginActivity.this, passwordView, "")) {
                 showTips("请输入您的密码");
                 return;
@@ -448,13 +448,13 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
                 return;
             }
 
-            String pass1 = MD5.GetMD5Code(passwordView.getText().toString());
-            String pwd = CommonUtils.encryptRSA(pass1);
+            String passwordMd5 = MD5.GetMD5Code(passwordView.getText().toString());
+            String pwd = CommonUtils.encryptRSA(passwordMd5);
 
             LogUtils.d("doLogin---password encrypted");
-            p.put("password", pwd);
+            verifyParams.put("password", pwd);
         }
-        p.put("loginType", Integer.toString(loginType));
+        verifyParams.put("loginType", Integer.toString(loginType));
 
         if (CommonUtils.isNetOk(this)) {
             // 加载效果
@@ -468,7 +468,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
             passwordView.setFocusable(false);
             passwordView.setFocusableInTouchMode(false);
         }
-        new ApiRequest(p, this).request(p, new ListLoadCallback() {
+        new ApiRequest(verifyParams, this).request(verifyParams, new ListLoadCallback() {
 
             @Override
             public void systemError(final Request request, final String error,
@@ -585,11 +585,11 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
         PrintLog.printDebug(TAGS, "绑定设备信息");
         final String deviceToken = SharedPreUtils.getPreStringInfo(this, "qucpuxwfqcxusxawbtotufcwdbxurfap_deviceToken");
         if (!CommonUtils.isEmpty(deviceToken)) {
-            HashMap<String, String> p = new HashMap<String, String>();
-            p.put("model", "customer");
-            p.put("method", "addDeviceToken");
-            p.put("devicetoken", deviceToken);
-            new ApiRequest(this).request(p, new ListLoadCallback() {
+            HashMap<String, String> params = new HashMap<String, String>();
+            params.put("model", "customer");
+            params.put("method", "addDeviceToken");
+            params.put("devicetoken", deviceToken);
+            new ApiRequest(this).request(params, new ListLoadCallback() {
                 @Override
                 public void systemError(final Request request, final String error,
                                         final Exception e) {

@@ -94,7 +94,7 @@ public class MyCampaignActivity extends BaseListActivity {
         ApiRequest api = new ApiRequest(this);
         api.request(data, new ListLoadCallback() {
             @Override
-            public void loadList(List l) {
+            public void loadList(List list) {
 
             }
 

@@ -122,18 +122,18 @@ public class MyCollectionActivity extends BaseActivity {
      */
     private ListLoadCallback loadCallBack = new ListLoadCallback() {
         @Override
-        public void loadList(List l) {
+        public void loadList(List list) {
 
-            adapter.setResultList(l);
+            adapter.setResultList(list);
             adapter.notifyDataSetChanged();
-            PrintLog.printError(TAGS,"isRefresh" + isRefresh + " \n totalCount:" + dataSource.getTotalCount() + "\n list :" + l.size());
+            PrintLog.printError(TAGS,"isRefresh" + isRefresh + " \n totalCount:" + dataSource.getTotalCount() + "\n list :" + list.size());
             if (isRefresh) {//如果是刷新动作
                 myCollectListView.RefreshComplete();
-                if(l.isEmpty()) {
+                if(list.isEmpty()) {
                     myCollectNoContent.setVisibility(View.VISIBLE);
                     myCollectListView.setVisibility(View.GONE);
                 }
-                if (dataSource.getTotalCount() > l.size()) {//总数大于列表长度，显示更多按钮
+                if (dataSource.getTotalCount() > list.size()) {//总数大于列表长度，显示更多按钮
                     myCollectListView.setShowFooter();
                     adapter.isHaveMore = true;
                 } else {//不显示更多按钮
@@ -141,14 +141,14 @@ public class MyCollectionActivity extends BaseActivity {
                     adapter.isHaveMore = false;
                 }
             } else {//如果是更多加载动作
-                if (dataSource.getTotalCount() == 0 && l.isEmpty()) {
+                if (dataSource.getTotalCount() == 0 && list.isEmpty()) {
                     myCollectNoContent.setVisibility(View.VISIBLE);
                     myCollectListView.setVisibility(View.GONE);
                 } else {
                     myCollectNoContent.setVisibility(View.GONE);
                     myCollectListView.setVisibility(View.VISIBLE);
                 }
-                if (dataSource.getTotalCount() > l.size()) {//总数大于列表长度，显示更多按钮
+                if (dataSource.getTotalCount() > list.size()) {//总数大于列表长度，显示更多按钮
                     myCollectListView.setShowFooter();
                     adapter.isHaveMore = true;
                 } else {//不显示更多按钮
@@ -162,7 +162,7 @@ public class MyCollectionActivity extends BaseActivity {
         }
 
         @Override
-        public void loadString(String l) {
+        public void loadString(String result) {
 
         }
 
@@ -231,7 +231,7 @@ public class MyCollectionActivity extends BaseActivity {
         myCollectListView.getListView().setOnItemLongClickListener(new android.widget.AdapterView.OnItemLongClickListener() {
             //长按事件监听
             @Override
-            public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long l) {
+            public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
                 PrintLog.printError(TAGS,"----position :" +position +"   list:" + adapter.viewList.size());
                 final Collect collect = (Collect) adapterView.getItemAtPosition(position);
                 new AlertDialog.Builder(MyCollectionActivity.this)
@@ -316,7 +316,7 @@ public class MyCollectionActivity extends BaseActivity {
         ApiRequest api = new ApiRequest(this);
         api.request(data, new ListLoadCallback() {
             @Override
-            public void loadList(List l) {
+            public void loadList(List list) {
 
             }
 

@@ -91,7 +91,7 @@ public class MyGiftActivity extends BaseListActivity {
         ApiRequest api = new ApiRequest(this);
         api.request(data, new ListLoadCallback() {
             @Override
-            public void loadList(List l) {
+            public void loadList(List list) {
 
             }
 

@@ -617,9 +617,9 @@ public class ActivityPunchActivity extends BaseActivity implements PunchActivity
         }
     }
 
-    private void setPunchBtn(FrameLayout btn, boolean isS){//按钮文案和打卡倒计时
+    private void setPunchBtn(FrameLayout btn, boolean isStart){//按钮文案和打卡倒计时
         TextView tvPunch = btn.findViewById(R.id.tv_punch);
-        if(isS){
+        if(isStart){
             tvPunch.setText("开始打卡");
         }else{
             tvPunch.setText("结束打卡");
