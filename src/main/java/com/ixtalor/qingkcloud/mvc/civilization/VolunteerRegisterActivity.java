@@ -392,9 +392,9 @@ public class VolunteerRegisterActivity extends BaseActivity implements Volunteer
             }
             modifyFlag = "0".equals(volunteerInfo.getModifyFlag()) ? true : false;
             try {
-                String polityPhone = model.getPoliticalMap().get(volunteerInfo.getVolPolitical());
-                if (!TextUtils.isEmpty(polityPhone)) {
-                    tvPolitical.setText(polityPhone);
+                String political = model.getPoliticalMap().get(volunteerInfo.getVolPolitical());
+                if (!TextUtils.isEmpty(political)) {
+                    tvPolitical.setText(political);
                 } else {
                     tvPolitical.setText(model.getPoliticalMap().get("5"));
                 }

@@ -490,8 +490,8 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
                 changeButtonStyle();
                 showPostLoadingView(false);
                 String results = GsonUtils.getNoteJsonString(result, "results");
-                String data = GsonUtils.getNoteJsonString(results, "ret");
-                if ("100".equals(data)) {//登录成功
+                String ret = GsonUtils.getNoteJsonString(results, "ret");
+                if ("100".equals(ret)) {//登录成功
                     submitDeviceToken();
 
                     SharedPreUtils.setBooleanToPre(LoginActivity.this, "changeLoginState", true);
