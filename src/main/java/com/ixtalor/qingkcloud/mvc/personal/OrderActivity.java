@@ -196,17 +196,17 @@ public class OrderActivity extends BaseActivity {
             //创建日期匹配
             String todCreateDate=year+"-"+mon.trim()+"-"+da.trim();
             //今天是否有记录
-            String tempCreate1;
+            String createTime;
             String tommCreateDate=tomYear+"-"+tomMon.trim()+"-"+tomDa.trim();//明天创建记录的日期
             PrintLog.printError(TAGS, "today :"+todCreateDate +" ------- tomDay ："+tommCreateDate);
             for(int i=0;i<all.size();i++){
                 //获取单条的记录的创建时间与日期
                 tempItem=all.get(i);
-                tempCreate1=tempItem.getCreateTime();
-                PrintLog.printError(TAGS,"begin :"+tempCreate1);
-                if(todCreateDate.equals(tempCreate1)){//今天的
+                createTime=tempItem.getCreateTime();
+                PrintLog.printError(TAGS,"begin :"+createTime);
+                if(todCreateDate.equals(createTime)){//今天的
                     todayList.add(tempItem);
-                }else if(tommCreateDate.equals(tempCreate1)){//明天的
+                }else if(tommCreateDate.equals(createTime)){//明天的
                     tomList.add(tempItem);
 
                 }else{  //之后创建的

@@ -640,11 +640,11 @@ public class ActivityPunchActivity extends BaseActivity implements PunchActivity
         }
 
         recyclerview.setVisibility(View.VISIBLE);
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this);
-        linearLayoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerview.setLayoutManager(linearLayoutManager1);
-        PunchPicAdapter adapter1 = new PunchPicAdapter(pic);
-        recyclerview.setAdapter(adapter1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerview.setLayoutManager(layoutManager);
+        PunchPicAdapter picAdapter = new PunchPicAdapter(pic);
+        recyclerview.setAdapter(picAdapter);
 
     }
 
