@@ -79,7 +79,7 @@ public class ActivityFragment extends Fragment {
         params.put("keyword", keyWord);
         Type type = new TypeToken<QkhActivityBean>() {
         }.getType();
-        ApiRequest<QkhActivityBean> request = new ApiRequest<QkhActivityBean>((String) params.get("method"), true, true, params, getContext(), QkhActivityBean.class, type);
+        ApiRequest<QkhActivityBean> request = new ApiRequest<QkhActivityBean>(params.get("method"), true, true, params, getContext(), QkhActivityBean.class, type);
         request.request(new ListLoadCallback() {
             @Override
             public void loadList(List list) {

@@ -77,7 +77,7 @@ public class InformationFragment extends Fragment {
         params.put("qkmarkId", qkmarkId);//清客号id
         Type type = new TypeToken<QkhInfomationBean>() {
         }.getType();
-        ApiRequest<QkhInfomationBean> request = new ApiRequest<QkhInfomationBean>((String) params.get("method"), true, true, params, getContext(), QkhInfomationBean.class, type);
+        ApiRequest<QkhInfomationBean> request = new ApiRequest<QkhInfomationBean>(params.get("method"), true, true, params, getContext(), QkhInfomationBean.class, type);
         request.request(new ListLoadCallback() {
             @Override
             public void loadList(List list) {
