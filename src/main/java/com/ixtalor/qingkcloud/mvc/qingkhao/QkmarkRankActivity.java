@@ -116,7 +116,7 @@ public class QkmarkRankActivity extends BaseActivity implements QkmarkListListen
                 } else {
                     intent.putExtra("qkmark_search_type", "1");
                 }
-                startActivityForResult(intent, 20);
+                startActivityForResult(intent, QkhDetailsActivity.QKH_RANK_REQUEST);
                 break;
             case R.id.backButton:
                 handleBackPressed();
@@ -194,7 +194,7 @@ public class QkmarkRankActivity extends BaseActivity implements QkmarkListListen
             String qkmarkId = bean.getQkMarkKey();
             Intent intent = new Intent(this, QkhDetailsActivity.class);
             intent.putExtra("qkmarkId", qkmarkId);
-            startActivityForResult(intent, 20);
+            startActivityForResult(intent, QkhDetailsActivity.QKH_RANK_REQUEST);
         }
     }
 

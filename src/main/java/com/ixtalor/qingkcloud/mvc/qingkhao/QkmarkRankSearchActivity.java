@@ -187,7 +187,7 @@ public class QkmarkRankSearchActivity extends BaseActivity implements QkmarkList
     }
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == RESULT_OK && requestCode == 30) {
+        if (resultCode == RESULT_OK && requestCode == QkhDetailsActivity.QKH_SEARCH_REQUEST) {
             needFrefresh = true;
         }
     }
@@ -249,7 +249,7 @@ public class QkmarkRankSearchActivity extends BaseActivity implements QkmarkList
             String qkmarkId = bean.getQkMarkKey();
             Intent intent = new Intent(this, QkhDetailsActivity.class);
             intent.putExtra("qkmarkId", qkmarkId);
-            startActivityForResult(intent, 30);
+            startActivityForResult(intent, QkhDetailsActivity.QKH_SEARCH_REQUEST);
         }
     }
 

@@ -154,7 +154,7 @@ public class QkhPageFragment extends BaseFragment2 implements TabLayout.OnTabSel
                     Intent intent = new Intent(getContext(), QkhDetailsActivity.class);
                     intent.putExtra("qkmarkId", kmarkRankBean.getQkMarkKey());
                     PrintLog.printError(TAG, "传入的参数qkmarkId"+kmarkRankBean.getQkMarkKey());
-                    startActivityForResult(intent,10);
+                    startActivityForResult(intent,QkhDetailsActivity.QKH_PAGE_REQUEST);
                 }
             }
         });
@@ -189,7 +189,7 @@ public class QkhPageFragment extends BaseFragment2 implements TabLayout.OnTabSel
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK&&requestCode == 10){
+        if (resultCode == Activity.RESULT_OK&&requestCode == QkhDetailsActivity.QKH_PAGE_REQUEST){
             refreshAllData();
         }
     }
@@ -568,7 +568,7 @@ public class QkhPageFragment extends BaseFragment2 implements TabLayout.OnTabSel
             case R.id.qkh_relative:
                 Intent intent = new Intent(getContext(), QkmarkRankActivity.class);
                 intent.putExtra("qkmark_rank_type", tabFlag);
-                startActivityForResult(intent,10);
+                startActivityForResult(intent,QkhDetailsActivity.QKH_PAGE_REQUEST);
                 break;
         }
     }
