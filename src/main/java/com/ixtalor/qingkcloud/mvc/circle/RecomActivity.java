@@ -16,6 +16,7 @@ import com.ixtalor.qingkcloud.helper.CommonUtils;
 import com.ixtalor.qingkcloud.helper.PrintLog;
 import com.ixtalor.qingkcloud.helper.SharedPreUtils;
 import com.ixtalor.qingkcloud.mvc.circle.model.ComponentModel;
+import com.ixtalor.qingkcloud.mvc.circle.presenter.RecomListPresenter;
 import com.ixtalor.qingkcloud.mvc.homepage.fragment.CommunityFragment;
 
 import java.util.List;
@@ -111,7 +112,7 @@ public class RecomActivity extends BaseActivity implements DataLoadListener {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         PrintLog.printDebug(TAGS, "刷新列表数据");
         if (Activity.RESULT_OK == resultCode) {
-            if (requestCode == 6 || requestCode == 5){ //交给列表页处理
+            if (requestCode == RecomListPresenter.RECOM_TO_TOPIC || requestCode == RecomListPresenter.RECOM_TO_ADD_TOPIC){ //交给列表页处理
                 fragment.onActivityResult(requestCode, resultCode, data);
             }else{
                 if (isShare && data != null && !"loginPage".equals(data.getStringExtra("pageFrom"))){
