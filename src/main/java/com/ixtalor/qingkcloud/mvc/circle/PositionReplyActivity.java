@@ -30,6 +30,7 @@ import com.ixtalor.qingkcloud.helper.PrintLog;
 import com.ixtalor.qingkcloud.mvc.circle.adapter.ReplyAdapter;
 import com.ixtalor.qingkcloud.mvc.circle.model.TopicReplyModel;
 import com.ixtalor.qingkcloud.mvc.circle.presenter.PositionReplyPresenter;
+import com.ixtalor.qingkcloud.mvc.circle.presenter.TopicDetailPresenter;
 import com.ixtalor.qingkcloud.mvc.paike.JoinActivity;
 import com.ixtalor.qingkcloud.core.network.ApiRequest;
 
@@ -182,13 +183,13 @@ public class PositionReplyActivity extends BaseDetailActivity implements Comment
             intent.putExtra("atReplyId", commentDto.getReplyId());
             intent.putExtra("atCusName", commentDto.getCusName());
         }
-        startActivityForResult(intent, 8);
+        startActivityForResult(intent, TopicDetailPresenter.ADD_TOPIC_REPLY);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         PrintLog.printDebug(TAGS, "PINGLUN成功  开始毁掉");
-        if (requestCode == 8) {
+        if (requestCode == TopicDetailPresenter.ADD_TOPIC_REPLY) {
             if (RESULT_OK == resultCode) {
                 Toast.makeText(this, "评论成功", Toast.LENGTH_SHORT).show();
                 new Handler().postDelayed(new Runnable() {
