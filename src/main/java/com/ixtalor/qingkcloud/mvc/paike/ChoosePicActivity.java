@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -209,7 +210,7 @@ public class ChoosePicActivity extends BaseActivity implements ChangePageCallBac
             case R.id.choose_more:
                 if (adapter != null) {
                     if (adapter.checkedNum == 0) {
-                        ToaskShow.showToast(this, "您还未选择图片", 0);
+                        ToaskShow.showToast(this, "您还未选择图片", Toast.LENGTH_SHORT);
                         return;
                     }
                     Intent intent;
@@ -237,7 +238,7 @@ public class ChoosePicActivity extends BaseActivity implements ChangePageCallBac
                     break;
                 }
                 if (adapter.checkedNum == 0 || adapter.checkedList.isEmpty()) {
-                    ToaskShow.showToast(this, "您还未选择图片", 0);
+                    ToaskShow.showToast(this, "您还未选择图片", Toast.LENGTH_SHORT);
                     break;
                 }
                 picYuLan.setClickable(true);
@@ -334,7 +335,7 @@ public class ChoosePicActivity extends BaseActivity implements ChangePageCallBac
                 }
                 if (mCursor.getCount() == 0) {
                     myHandler.sendEmptyMessage(SCAN_OK);
-                    ToaskShow.showToast(ChoosePicActivity.this, "您的图库中暂无图片", 0);
+                    ToaskShow.showToast(ChoosePicActivity.this, "您的图库中暂无图片", Toast.LENGTH_SHORT);
                     return;
                 }
                 while (mCursor.moveToNext()) {

@@ -223,13 +223,13 @@ public class JoinActivity extends BaseActivity implements TextWatcher,
 	private String checkContent() {
 		Editable editable = joinContentView.getEditableText();
 		if (editable == null || CommonUtils.isEmpty(editable.toString())) {
-			ToaskShow.showToast(this, "请输入内容", 0);
+			ToaskShow.showToast(this, "请输入内容", Toast.LENGTH_SHORT);
 			return "";
 		}
 		int content_num = EmojiParser.getTextLength(this, editable.toString());
 		if (content_num > maxNum || content_num < minMun) {
 			ToaskShow.showToast(this, "内容请填写" + minMun + "-" + maxNum + "个字",
-					0);
+					Toast.LENGTH_SHORT);
 			return "";
 		}
 		String content = CommonUtils.replaceSpecialChar(editable.toString());
@@ -242,15 +242,15 @@ public class JoinActivity extends BaseActivity implements TextWatcher,
 	private String checkTitleSuccess() {
 		Editable editable = joinTitleView.getEditableText();
 		if (editable == null || CommonUtils.isEmpty(editable.toString())) {
-			ToaskShow.showToast(this, "请输入标题", 0);
+			ToaskShow.showToast(this, "请输入标题", Toast.LENGTH_SHORT);
 			return "";
 		}
 		if (editable.length() > 30 || editable.length() < 2) {
-			ToaskShow.showToast(this, "标题请填写2-30个字", 0);
+			ToaskShow.showToast(this, "标题请填写2-30个字", Toast.LENGTH_SHORT);
 			return "";
 		}
 		if (CommonUtils.isContainsEmojiCharacter(editable.toString())) {
-			ToaskShow.showToast(this, "标题暂不支持第三方表情", 0);
+			ToaskShow.showToast(this, "标题暂不支持第三方表情", Toast.LENGTH_SHORT);
 			return "";
 		}
 		String title = CommonUtils.replaceSpecialChar(editable.toString());
@@ -265,7 +265,7 @@ public class JoinActivity extends BaseActivity implements TextWatcher,
 		}
 		PrintLog.printDebug(TAG, "=REALnUM :=="+imgNum);
 		if (imgIds.length() <= 0 && imgNum > 0) {
-			ToaskShow.showToast(this, "图片尚未上传完成，请稍等片刻", 0);
+			ToaskShow.showToast(this, "图片尚未上传完成，请稍等片刻", Toast.LENGTH_SHORT);
 			return false;
 		}
 		if (imgNum > 0) {
@@ -275,13 +275,13 @@ public class JoinActivity extends BaseActivity implements TextWatcher,
 			PrintLog.printDebug(TAG, "---imgIDS--" + imgIds.toString());
 			String[] ids = imgIds.toString().split(",");
 			if (ids.length < imgNum) { // 图片还有正在上传的
-				ToaskShow.showToast(this, "图片尚未上传完成，请稍等片刻", 0);
+				ToaskShow.showToast(this, "图片尚未上传完成，请稍等片刻", Toast.LENGTH_SHORT);
 				imgIds.append(",");
 				return false;
 			}
 			uploadIds = new StringBuffer();
 			if (ids.length <= imgNum && imgIds.toString().contains("error")) {
-				ToaskShow.showToast(this, "请删除上传失败的图片后发布", 0);
+				ToaskShow.showToast(this, "请删除上传失败的图片后发布", Toast.LENGTH_SHORT);
 				imgIds.append(",");
 				return false;
 			}
@@ -299,7 +299,7 @@ public class JoinActivity extends BaseActivity implements TextWatcher,
 			return true;
 		}
 		if ("addWorksPage".equals(pageFrom)) {
-			ToaskShow.showToast(this, "请先上传图片", 0);
+			ToaskShow.showToast(this, "请先上传图片", Toast.LENGTH_SHORT);
 			return false;
 		}
 		return true;
@@ -414,7 +414,7 @@ public class JoinActivity extends BaseActivity implements TextWatcher,
 						submitMessage();
 					}
 				} else {
-					ToaskShow.showToast(JoinActivity.this, "网络已断开", 0);
+					ToaskShow.showToast(JoinActivity.this, "网络已断开", Toast.LENGTH_SHORT);
 				}
 			}
 		});
@@ -527,7 +527,7 @@ public class JoinActivity extends BaseActivity implements TextWatcher,
 
 	@Override
 	public void loadDataError(Boolean combatFailure) {
-		ToaskShow.showToast(this, "获取圈子列表失败", 0);
+		ToaskShow.showToast(this, "获取圈子列表失败", Toast.LENGTH_SHORT);
 	}
 
 	/**
@@ -555,7 +555,7 @@ public class JoinActivity extends BaseActivity implements TextWatcher,
         if (!CommonUtils.isEmpty(circleId)) {
             params.put("circelId", circleId);
         } else {
-            ToaskShow.showToast(this, "请选择您感兴趣的圈子", 0);
+            ToaskShow.showToast(this, "请选择您感兴趣的圈子", Toast.LENGTH_SHORT);
             return;
         }
         String title = checkTitleSuccess();
@@ -612,7 +612,7 @@ public class JoinActivity extends BaseActivity implements TextWatcher,
 					}
 					finish();
                 } else {
-                    ToaskShow.showToast(JoinActivity.this, CommonUtils.removeQuotes(GsonUtils.getNoteJsonString(resultString, "msg")), 0);
+                    ToaskShow.showToast(JoinActivity.this, CommonUtils.removeQuotes(GsonUtils.getNoteJsonString(resultString, "msg")), Toast.LENGTH_SHORT);
                 }
             }
 
@@ -628,7 +628,7 @@ public class JoinActivity extends BaseActivity implements TextWatcher,
 
             @Override
             public void systemError(Request request, String message, Exception e) {
-                ToaskShow.showToast(JoinActivity.this, "发布话题失败，请稍后重试", 0);
+                ToaskShow.showToast(JoinActivity.this, "发布话题失败，请稍后重试", Toast.LENGTH_SHORT);
                 showPostLoadingView(false);
             }
         });
@@ -682,11 +682,11 @@ public class JoinActivity extends BaseActivity implements TextWatcher,
 						if (!CommonUtils.isEmpty(workBean.getScore())) {
 							ToaskShow.getInstance().ToastShow(JoinActivity.this, null, workBean.getScore(), "发布成功");
 						} else {
-							ToaskShow.showToast(JoinActivity.this, msg, 0);
+							ToaskShow.showToast(JoinActivity.this, msg, Toast.LENGTH_SHORT);
 						}
 						finish();
 					} else {
-						ToaskShow.showToast(JoinActivity.this, msg, 0);
+						ToaskShow.showToast(JoinActivity.this, msg, Toast.LENGTH_SHORT);
 					}
 					showPostLoadingView(false);
 				}
@@ -734,7 +734,7 @@ public class JoinActivity extends BaseActivity implements TextWatcher,
 
 			@Override
 			public void netErrorListener() {
-				ToaskShow.showToast(JoinActivity.this, "网络已断开", 0);
+				ToaskShow.showToast(JoinActivity.this, "网络已断开", Toast.LENGTH_SHORT);
 				showPostLoadingView(false);
 			}
 
@@ -754,7 +754,7 @@ public class JoinActivity extends BaseActivity implements TextWatcher,
 
 			@Override
 			public void replyError() {
-				ToaskShow.showToast(JoinActivity.this, "回复失败", 0);
+				ToaskShow.showToast(JoinActivity.this, "回复失败", Toast.LENGTH_SHORT);
 				showPostLoadingView(false);
 			}
 		});
@@ -1045,7 +1045,7 @@ public class JoinActivity extends BaseActivity implements TextWatcher,
 						joinAddImg.setVisibility(View.GONE);
 						joinImgGridView.setVisibility(View.VISIBLE);
 						if (!CommonUtils.isNetOk(JoinActivity.this)) {
-							ToaskShow.showToast(JoinActivity.this, "网络已断开，请稍后重试", 0);
+							ToaskShow.showToast(JoinActivity.this, "网络已断开，请稍后重试", Toast.LENGTH_SHORT);
 							return;
 						}
 						new Thread(new Runnable() {
@@ -1203,7 +1203,7 @@ public class JoinActivity extends BaseActivity implements TextWatcher,
 	@Override
 	public void onEmojiClick(Emoji emojicon) {
 		if (joinTitleView.hasFocus()) {
-			ToaskShow.showToast(JoinActivity.this, "标题暂不支持输入自定义表情",0);
+			ToaskShow.showToast(JoinActivity.this, "标题暂不支持输入自定义表情",Toast.LENGTH_SHORT);
 			return;
 		}
 		int index = joinContentView.getSelectionStart();

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ixtalor.qingkcloud.bean.CommentBean;
 import com.ixtalor.qingkcloud.helper.CommonUtils;
@@ -34,7 +35,7 @@ class DeleteClickListener implements View.OnClickListener{
                 }
             }).show();
         } else {
-            ToaskShow.showToast(adapter.context, "网络已断开，请联网后重试", 0);
+            ToaskShow.showToast(adapter.context, "网络已断开，请联网后重试", Toast.LENGTH_SHORT);
         }
     }
 }

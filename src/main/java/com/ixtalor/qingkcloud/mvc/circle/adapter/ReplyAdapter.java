@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
 import com.ixtalor.qingkcloud.bean.CommentBean;
@@ -82,7 +83,7 @@ public class ReplyAdapter extends IPullToRefreshListAdapter<CommentBean> {
         @Override
         public void onPraiseResult(CommentBean bean, String result, CommentItem holder) {
             if ("0".equals(result)) {
-                ToaskShow.showToast(context, "点赞失败", 1);
+                ToaskShow.showToast(context, "点赞失败", Toast.LENGTH_LONG);
             } else {
                 holder.priseNum.setText(CommonUtils.removeQuotes(result));
                 holder.priseNum.setTextColor(Color.RED);

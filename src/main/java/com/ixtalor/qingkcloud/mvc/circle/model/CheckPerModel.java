@@ -40,7 +40,7 @@ public class CheckPerModel {
      */
     public void checkPermissons(String programType){
         if (!CommonUtils.isNetOk(context)) {
-            ToaskShow.showToast(context,"网络连接异常",0);
+            ToaskShow.showToast(context,"网络连接异常",Toast.LENGTH_SHORT);
             return;
         }
         PrintLog.printDebug(TAG,"检查用户权限");

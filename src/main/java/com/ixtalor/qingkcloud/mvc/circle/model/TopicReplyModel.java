@@ -219,13 +219,13 @@ public class TopicReplyModel  {
             }else if(!CommonUtils.isEmpty(ret)&&Integer.parseInt(ret) == 201){
                 CommonUtils.auto_login(context);
                 String msg = "评论失败，请重试!";
-                ToaskShow.showToast(context,msg,1);
+                ToaskShow.showToast(context,msg,Toast.LENGTH_LONG);
             }else {
                 String msg =GsonUtils.getNoteJsonString(results,"msg");
                 if(!CommonUtils.isEmpty(msg)){
                     msg=msg.replaceAll("\"","");
                     msg=msg.replaceAll("\"","");
-                    ToaskShow.showToast(context,msg,1);
+                    ToaskShow.showToast(context,msg,Toast.LENGTH_LONG);
                 }
             }
         }
@@ -242,7 +242,7 @@ public class TopicReplyModel  {
                 commentInterface.netErrorListener();
             }
             if(replyCallBack!=null){
-                ToaskShow.showToast(context,"添加评论失败，请稍后重试 ",0);
+                ToaskShow.showToast(context,"添加评论失败，请稍后重试 ",Toast.LENGTH_SHORT);
                 replyCallBack.replyError();
             }
             ((BaseActivity) context).showPostLoadingView(false);

@@ -9,6 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
 import com.ixtalor.qingkcloud.bean.CircleBean;
@@ -55,7 +56,7 @@ public class CircleListDialog extends Dialog implements DataLoadListener {
 				PrintLog.printDebug(TAG,"==选择圈子 =");
 				CircleBean circelBean= (CircleBean) adapterView.getItemAtPosition(i);
 				String name=circelBean.getCircelName();
-				ToaskShow.showToast(context, "====="+name, 0);
+				ToaskShow.showToast(context, "====="+name, Toast.LENGTH_SHORT);
 				dismiss();
 			}
 		});
