@@ -29,7 +29,6 @@ import com.ixtalor.qingkcloud.mvc.qingkhao.model.QkmarkShareModel;
 import com.ixtalor.qingkcloud.widget.MultipleStatusView;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -109,7 +108,6 @@ public class QkmarkRankActivity extends BaseActivity implements QkmarkListListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_search:
-                new HashMap<>();
                 Intent intent = new Intent(this, QkmarkRankSearchActivity.class);
                 if ("2".equals(qkmark_type)) {
                     intent.putExtra("qkmark_search_type", "2");
