@@ -419,7 +419,7 @@ public class MusicMediaPlayerView extends RelativeLayout implements AudioManager
         }
 
         PostRequestBuilder builder = OkHttpUtils.post();
-        builder.tag((Object) "musicPost");
+        builder.tag("musicPost");
         builder.params(params);
         builder.build().execute(new StringResponseCallback() {
             @Override

@@ -265,7 +265,7 @@ public class VideoBigMediaController extends FrameLayout implements IMediaContro
 
         modernStatusPart = (LinearLayout) v.findViewById(R.id.modern_statusPart);
         modernStatusPart.getBackground().setAlpha(124);
-        modernStatusImg = (View) v.findViewById(R.id.modern_statusImg);
+        modernStatusImg = v.findViewById(R.id.modern_statusImg);
         modernStatusText = (TextView) v.findViewById(R.id.modern_statusText);
         modernPersonNum = (TextView) v.findViewById(R.id.modern_personNum);
 

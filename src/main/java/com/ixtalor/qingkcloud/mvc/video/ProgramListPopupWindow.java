@@ -269,7 +269,7 @@ public class ProgramListPopupWindow extends Dialog{
 		public View getChildView(int groupPosition, int childPosition,
 										boolean isLastChild, View convertView, ViewGroup parent) {
 			if((dataMap.get(groupList.get(groupPosition).getMonthTime()))!=null){
-				VideoBean video=(VideoBean)(dataMap.get(groupList.get(groupPosition).getMonthTime()).get(childPosition));
+				VideoBean video=dataMap.get(groupList.get(groupPosition).getMonthTime()).get(childPosition);
 				Log.e(TAG, video.getVideoName()+":::"+video.getPlayTime());
 				if (convertView == null) {
 					convertView = LayoutInflater.from(context).inflate(R.layout.historylistcell, null);

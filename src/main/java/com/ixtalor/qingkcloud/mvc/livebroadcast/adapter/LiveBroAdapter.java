@@ -46,7 +46,7 @@ public class LiveBroAdapter extends IPullToRefreshListAdapter<LiveBroadBean> {
         LiveBroadBean item = getItem(position);
         /**设置图片*/
         int imgWidth = (int) (686 * AutoUtils.getPercentWidth1px());
-        int imgHeight = (int) (imgWidth * 3 / 8);
+        int imgHeight = imgWidth * 3 / 8;
 
         if (!CommonUtils.isEmpty(item.getModernImg())) {
             Picasso.with(context).load(item.getModernImg()).placeholder(R.mipmap.indexad_bg)
