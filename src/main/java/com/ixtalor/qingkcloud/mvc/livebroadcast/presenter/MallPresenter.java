@@ -99,7 +99,7 @@ public class MallPresenter extends LinearLayout {
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                PageRouter.open(context,"webView",params, Boolean.valueOf(true));
+                PageRouter.open(context,"webView",params, true);
             }
         });
 
