@@ -60,7 +60,7 @@ public class NewsBlogDetailActivity extends BaseActivity {
     public void handleMessage(Message msg) {
       switch (msg.what) {
         case 0:
-          ToaskShow.showToast(NewsBlogDetailActivity.this, "文件已保存到" + AppConfig.DEFAULT_SAVE_FILE_PATH + "文件夹中", 1);
+          ToaskShow.showToast(NewsBlogDetailActivity.this, "文件已保存到" + AppConfig.DEFAULT_SAVE_FILE_PATH + "文件夹中", Toast.LENGTH_LONG);
           break;
         case 1:
           ToaskShow.showToast(NewsBlogDetailActivity.this, "文件下载失败", Toast.LENGTH_SHORT);

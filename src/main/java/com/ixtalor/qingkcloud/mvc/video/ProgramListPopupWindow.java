@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
@@ -395,7 +396,7 @@ public class ProgramListPopupWindow extends Dialog{
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 					if(!CommonUtils.isNetOk(mContext)){
-						ToaskShow.showToast(mContext,"网络连接已断开",0);
+						ToaskShow.showToast(mContext,"网络连接已断开",Toast.LENGTH_SHORT);
 						return;
 					}
 					VideoBean video = videoBeanList.get(position - 1);
@@ -414,7 +415,7 @@ public class ProgramListPopupWindow extends Dialog{
 				public boolean onChildClick(ExpandableListView parent, View v, int groupPosition,
 													int childPosition, long id) {
 					if(!CommonUtils.isNetOk(mContext)){
-						ToaskShow.showToast(mContext,"网络连接已断开",0);
+						ToaskShow.showToast(mContext,"网络连接已断开",Toast.LENGTH_SHORT);
 						return false;
 					}
 					//获取选择节目的id是否和播放界面的相同 不同则播放新节目

@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -373,7 +374,7 @@ public class VideoDetailInfoLayout extends RelativeLayout implements View.OnClic
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				if (!CommonUtils.isNetOk(myContext)) {
-					ToaskShow.showToast(myContext, getResources().getString(R.string.brodcast_fail), 1);
+					ToaskShow.showToast(myContext, getResources().getString(R.string.brodcast_fail), Toast.LENGTH_LONG);
 					return;
 				}
 

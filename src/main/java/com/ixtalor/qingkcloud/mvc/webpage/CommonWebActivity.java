@@ -14,6 +14,7 @@ import android.webkit.ValueCallback;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -381,7 +382,7 @@ public class CommonWebActivity extends BaseActivity {
             PrintLog.printError(TAGS, "当前url :>>>>" + webPage_url);
             if (CommonUtils.isEmpty(webPage_url)) {
 
-                ToaskShow.showToast(this, "无效的链接地址", 0);
+                ToaskShow.showToast(this, "无效的链接地址", Toast.LENGTH_SHORT);
                 webPageNoContent.setVisibility(View.VISIBLE);
                 return;
             }

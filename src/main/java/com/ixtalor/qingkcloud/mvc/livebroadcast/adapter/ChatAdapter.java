@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
 import com.ixtalor.qingkcloud.bean.CommentBean;
@@ -114,7 +115,7 @@ public class ChatAdapter extends IPullToRefreshListAdapter<CommentBean> {
                             }
                         }).show();
             }else {
-                ToaskShow.showToast(adapter.context, "网络已断开，请联网后重试", 0);
+                ToaskShow.showToast(adapter.context, "网络已断开，请联网后重试", Toast.LENGTH_SHORT);
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.ixtalor.qingkcloud.mvc.livebroadcast.model;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.ixtalor.qingkcloud.helper.CommonUtils;
 import com.ixtalor.qingkcloud.helper.GsonUtils;
@@ -91,7 +92,7 @@ public class LiveViewBroadModel {
                         String praiseCount=GsonUtils.getNoteJsonString(body, "praiseCount");
                         callBack.loadPrise(praiseCount);
                     }else if("210".equals(code)){
-                        ToaskShow.showToast(context,"您已经赞过了呢",1);
+                        ToaskShow.showToast(context,"您已经赞过了呢",Toast.LENGTH_LONG);
                     }
                 }
             }

@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
 import com.ixtalor.qingkcloud.bean.LiveBroadBean;
@@ -172,7 +173,7 @@ public class LiveBroDetailPresenter extends RelativeLayout implements View.OnCli
             BootReceiver.cancelOrderAlarm(context, (int) tipTime);
             preferences.edit().remove(key).commit();
             orderBtn.setText("预约");
-            ToaskShow.showToast(context, context.getString(R.string.order_cancel), 0);
+            ToaskShow.showToast(context, context.getString(R.string.order_cancel), Toast.LENGTH_SHORT);
             return;
         }
         if (startTime == 0) {
@@ -190,7 +191,7 @@ public class LiveBroDetailPresenter extends RelativeLayout implements View.OnCli
                 + "_" + System.currentTimeMillis()).commit();
         LiveViewBroadModel.addOrderStatistics(context, liveBroadId);
         orderBtn.setText("已预约");
-        ToaskShow.showToast(context, context.getString(R.string.order_ready_tip), 0);
+        ToaskShow.showToast(context, context.getString(R.string.order_ready_tip), Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -204,7 +205,7 @@ public class LiveBroDetailPresenter extends RelativeLayout implements View.OnCli
         } else if (!CommonUtils.skipLoginPage(context) && commentPresent != null) {
             String content = commentEdit.getText().toString().trim();
             if (CommonUtils.isEmpty(content)) {
-                ToaskShow.showToast(context, "请输入评论内容", 0);
+                ToaskShow.showToast(context, "请输入评论内容", Toast.LENGTH_SHORT);
                 return;
             }
             ((BaseActivity) context).showPostLoadingView(true);

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -175,7 +176,7 @@ public class LiveProgramPresenter extends RelativeLayout implements  DataLoadLis
     public void loadDataError(Boolean isError) {
         ((BaseActivity) context).showLoadingView(false);
         if (isChangeOrder) {
-            ToaskShow.showToast(context, "加载数据异常", 0);
+            ToaskShow.showToast(context, "加载数据异常", Toast.LENGTH_SHORT);
         }
         if (hasCache) {
             xRefreshview.netErrorStopRefresh();

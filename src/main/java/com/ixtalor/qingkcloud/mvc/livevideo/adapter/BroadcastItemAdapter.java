@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
 import com.ixtalor.qingkcloud.core.router.PageRouter;
@@ -152,7 +153,7 @@ public class BroadcastItemAdapter extends IPullToRefreshListAdapter<BroadcastPro
                         clickHolder.orderIcon.setTextColor(textColor);
                     }
 
-                    ToaskShow.showToast(context,context.getResources().getString(R.string.order_cancel), 0);
+                    ToaskShow.showToast(context,context.getResources().getString(R.string.order_cancel), Toast.LENGTH_SHORT);
                     program.setIsCanTip("true");
                     program.setIsTip("false");
 
@@ -171,7 +172,7 @@ public class BroadcastItemAdapter extends IPullToRefreshListAdapter<BroadcastPro
                     String strIntent;
                     clickHolder.orderIcon.setText(context.getString(R.string.yiyue_icon));
                     clickHolder.orderIcon.setTextColor(Color.GRAY);
-                    ToaskShow.showToast(context,context.getResources().getString(R.string.order_ready_tip), 0);
+                    ToaskShow.showToast(context,context.getResources().getString(R.string.order_ready_tip), Toast.LENGTH_SHORT);
                     program.setIsCanTip("false");
                     program.setIsTip("true");
                     String messageTipContent = program.getProgramName();

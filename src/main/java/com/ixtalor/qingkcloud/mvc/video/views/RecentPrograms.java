@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -77,7 +78,7 @@ public class RecentPrograms extends LinearLayout {
                 PrintLog.printDebug(TAG,"点击切换最新相关节目并播放");
                 //网络检测
                 if(!CommonUtils.isNetOk(context)){
-                    ToaskShow.showToast(context,getResources().getString(R.string.brodcast_fail),1);
+                    ToaskShow.showToast(context,getResources().getString(R.string.brodcast_fail),Toast.LENGTH_LONG);
                     return;
                 }
                 if (CommonUtils.isFastClick()) {
