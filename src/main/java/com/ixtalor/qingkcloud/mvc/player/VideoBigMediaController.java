@@ -3,6 +3,7 @@ package com.ixtalor.qingkcloud.mvc.player;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.os.Build;
@@ -201,7 +202,7 @@ public class VideoBigMediaController extends FrameLayout implements IMediaContro
         mWindow = new PopupWindow(mContext);
         mWindow.setFocusable(false);
         mWindow.setClippingEnabled(false);
-        mWindow.setBackgroundDrawable(new ColorDrawable(0));
+        mWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mWindow.setOutsideTouchable(true);
     }
 

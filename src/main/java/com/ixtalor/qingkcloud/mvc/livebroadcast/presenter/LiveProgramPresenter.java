@@ -1,6 +1,7 @@
 package com.ixtalor.qingkcloud.mvc.livebroadcast.presenter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -82,7 +83,7 @@ public class LiveProgramPresenter extends RelativeLayout implements  DataLoadLis
                 loadMoreList();
             }
         });
-        listView.setSelector(new ColorDrawable(0));
+        listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         adapter = new LiveImgTextAdapter(context);
         adapter.setOrderListener(this);
         listView.setAdapter(adapter);

@@ -1,6 +1,7 @@
 package com.ixtalor.qingkcloud.mvc.livevideo.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -76,7 +77,7 @@ public class RecentProgramView extends LinearLayout {
         adapter.setResultList(dataList);
         recentListView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
-        recentListView.setSelector(new ColorDrawable(0));
+        recentListView.setSelector(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /**刷新数据*/

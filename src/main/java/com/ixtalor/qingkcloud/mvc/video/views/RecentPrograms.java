@@ -1,6 +1,7 @@
 package com.ixtalor.qingkcloud.mvc.video.views;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -71,7 +72,7 @@ public class RecentPrograms extends LinearLayout {
         }
         adapter.setProgramType(programType);
         recentListView.setAdapter(adapter);
-        recentListView.setSelector(new ColorDrawable(0));
+        recentListView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         recentListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
