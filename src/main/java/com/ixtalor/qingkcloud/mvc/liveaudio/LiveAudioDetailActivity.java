@@ -84,7 +84,7 @@ public class LiveAudioDetailActivity extends BaseDetailActivity implements WorkC
             showLoadingView(true, intractLayout);
         }
         liveAudioDetailActivityInstance=this;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) (128 * AutoUtils.getPercentHeight1px())));
             params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             liveAudioDetailHeader.setLayoutParams(params);

@@ -33,7 +33,7 @@ public class LiveDetailContentActivity extends BaseActivity {
     }
     @Override
     protected void onBeforeSetContentLayout() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }

@@ -93,7 +93,7 @@ public class LiveVideoDetailActivity extends BaseDetailActivity implements WorkC
             this.onStop();
         }
         showLoadingView(true, intractLayout);
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             PrintLog.printDebug(TAGS, "---FixAdjustPan------");
             FixAdjustPan.assistActivity(LiveVideoDetailActivity.this);
         }

@@ -398,7 +398,7 @@ public class NewsBlogDetailActivity extends BaseActivity {
     ivHome.setVisibility(View.VISIBLE);
     showLoadingView(true, newsblogDetailLayout);
 
-    if (android.os.Build.VERSION.SDK_INT >= 19 && android.os.Build.VERSION.SDK_INT < 21) {
+    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT && android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
       FixAdjustPan.assistActivity(this);
     }
 

@@ -186,7 +186,7 @@ public class SubjectDetailActivity extends BaseDetailActivity implements XScroll
         if ("OPPO".equals(Build.BRAND)) {
             onStop();
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             FixAdjustPan.assistActivity(this);
         }
         loadedtip.setVisibility(View.VISIBLE);

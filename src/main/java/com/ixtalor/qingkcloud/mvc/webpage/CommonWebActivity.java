@@ -442,7 +442,7 @@ public class CommonWebActivity extends BaseActivity {
         PrintLog.printError(TAGS, "加载布局文件开始");
         //修复键盘挡住输入框问题
         int currentapiVersion = android.os.Build.VERSION.SDK_INT;
-        if (currentapiVersion >= 19 && currentapiVersion < 21) {
+        if (currentapiVersion >= android.os.Build.VERSION_CODES.KITKAT && currentapiVersion < android.os.Build.VERSION_CODES.LOLLIPOP) {
             FixAdjustPan.assistActivity(CommonWebActivity.this);
         }
 
