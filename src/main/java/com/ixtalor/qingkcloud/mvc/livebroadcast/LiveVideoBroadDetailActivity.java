@@ -140,7 +140,7 @@ public class LiveVideoBroadDetailActivity extends BaseDetailActivity{
             @Override
             public void onSystemUiVisibilityChange(int visibility) {
                 PrintLog.printDebug(BaseActivity.TAG, "---监听状态栏的改变------");
-                if(visibility==0){
+                if(visibility==View.SYSTEM_UI_FLAG_VISIBLE){
                     onWindowFocusChanged(true);//设置全屏
                 }
             }

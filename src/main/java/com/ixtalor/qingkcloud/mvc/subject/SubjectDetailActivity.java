@@ -231,7 +231,7 @@ public class SubjectDetailActivity extends BaseDetailActivity implements XScroll
             @Override
             public void onSystemUiVisibilityChange(int visibility) {
                 //非全屏时，屏幕可见性为0；全屏时，屏幕可见性值非0
-                if (visibility == 0) {
+                if (visibility == View.SYSTEM_UI_FLAG_VISIBLE) {
                     onWindowFocusChanged(true);
                 }
             }
