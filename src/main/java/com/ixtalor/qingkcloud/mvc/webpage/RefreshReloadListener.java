@@ -5,8 +5,8 @@ import com.ixtalor.qingkcloud.general.commonview.RefreshListener;
  class RefreshReloadListener implements RefreshListener {
     final WebPageLoadCallback callback;
 
-    RefreshReloadListener(WebPageLoadCallback i1) {
-        callback = i1;
+    RefreshReloadListener(WebPageLoadCallback callback) {
+        this.callback = callback;
     }
 
     public void refresh() {

@@ -5,8 +5,8 @@ import com.ixtalor.qingkcloud.general.commonview.RefreshListener;
   class RefreshRetryListener implements RefreshListener {
     final WebPageLoadCallback callback;
 
-    RefreshRetryListener(WebPageLoadCallback i1) {
-        callback = i1;
+    RefreshRetryListener(WebPageLoadCallback callback) {
+        this.callback = callback;
     }
 
     public void refresh() {

@@ -17,26 +17,26 @@ import okhttp3.Request;
     final String url;
     final CommonWebActivity activity;
 
-    WebPageLoadCallback(CommonWebActivity i1, String s1) {
-        activity = i1;
-        url = s1;
+    WebPageLoadCallback(CommonWebActivity activity, String url) {
+        this.activity = activity;
+        this.url = url;
     }
 
     public void loadList(List list) {
     }
 
-    public void loadString(String s1) {
+    public void loadString(String json) {
         activity.showLoadingDialog(false);
-        String s2 = GsonUtils.getNoteJsonString(GsonUtils.getNoteJsonString(s1, "results"), "body");
-        ConvenServiceBean convenservicebean = new Gson().fromJson(s2, ConvenServiceBean.class);
-        if (!"true".equals(convenservicebean.getEnabled())) {
+        String body = GsonUtils.getNoteJsonString(GsonUtils.getNoteJsonString(json, "results"), "body");
+        ConvenServiceBean convenServiceBean = new Gson().fromJson(body, ConvenServiceBean.class);
+        if (!"true".equals(convenServiceBean.getEnabled())) {
             activity.showLoadingView(false);
             NetErrorLayout errorLayout = new NetErrorLayout(activity, new RefreshRetryListener(this));
             errorLayout.setErrorTips(activity.getResources().getString(R.string.nocontent_thirdparty));
             activity.webPageContent.addView(errorLayout);
         }
         else {
-            activity.webPage_url = convenservicebean.getUrl();
+            activity.webPage_url = convenServiceBean.getUrl();
             if (activity.webPage_url != null && !activity.webPage_url.contains("app_flag")) {
                 if (((activity.webPage_url.contains("portal-one.example") || activity.webPage_url.contains("portal-two.example") || activity.webPage_url.contains("portal-three.example") || activity.webPage_url.contains("staging-site.example")))) {
                     if (activity.webPage_url.contains("?")) {
@@ -53,13 +53,13 @@ import okhttp3.Request;
         }
     }
 
-    public void systemError( Request request, String s1, Exception exception) {
+    public void systemError( Request request, String msg, Exception exception) {
         activity.showLoadingDialog(false);
         NetErrorLayout errorLayout = new NetErrorLayout(activity, new RefreshReloadListener(this));
         if (activity.webPageContent != null)
             activity.webPageContent.addView(errorLayout);
     }
 
-    public void retLoad(String s1) {
+    public void retLoad(String msg) {
     }
 }
