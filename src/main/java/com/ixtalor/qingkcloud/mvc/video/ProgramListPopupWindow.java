@@ -333,12 +333,12 @@ public class ProgramListPopupWindow extends Dialog{
 		SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd");
 		String dateTime=sdf.format(date);
 		paramsMap.put("dayTime", dateTime);//当前日期
-		GetRequestBuilder okHttpUtils = OkHttpUtils.get();
-		okHttpUtils.params(paramsMap);
-		okHttpUtils.build().execute(new StringResponseCallback() {
+		GetRequestBuilder builder = OkHttpUtils.get();
+		builder.params(paramsMap);
+		builder.build().execute(new StringResponseCallback() {
 			
 			@Override
-			public void onError(Call arg0, Exception e) {
+			public void onError(Call call, Exception e) {
 				PrintLog.printError("LiveVideoDetailActivity:", "-----"+e.getMessage());
 				liveProgramListView.setVisibility(View.GONE);
 				mRoot.findViewById(R.id.liveVideoBroadcastEmpty).setVisibility(View.VISIBLE);
@@ -346,9 +346,9 @@ public class ProgramListPopupWindow extends Dialog{
 			}
 			
 			@Override
-			public void onResponse(String arg0) {
+			public void onResponse(String response) {
 				mRoot.findViewById(R.id.no_program_list_container).setVisibility(View.GONE);
-				String resultString = GsonUtils.getNoteJsonString(arg0,"results");
+				String resultString = GsonUtils.getNoteJsonString(response,"results");
 				programListData = GsonUtils.parserJsonToArrayBeans(resultString, "list", BroadcastProgramRealation.class);
 				if(programListData == null || programListData.isEmpty() || programListData.size() == 0 ){
 					
