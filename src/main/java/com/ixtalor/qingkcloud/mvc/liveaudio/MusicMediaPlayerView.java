@@ -154,11 +154,11 @@ public class MusicMediaPlayerView extends RelativeLayout implements AudioManager
 
     private IMediaPlayer.OnInfoListener onInfoListener = new IMediaPlayer.OnInfoListener() {
         @Override
-        public boolean onInfo(IMediaPlayer iMediaPlayer, int i, int i1) {
-            if (i == 701) {
+        public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int extra) {
+            if (what == 701) {
                 PrintLog.printError(TAG, "开始缓冲");
                 addAnimation();
-            } else if (i == 702) {
+            } else if (what == 702) {
                 PrintLog.printError(TAG, "缓冲结束");
                 isPrepared = true;
 
