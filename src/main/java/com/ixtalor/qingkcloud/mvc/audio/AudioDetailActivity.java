@@ -100,8 +100,8 @@ public class AudioDetailActivity extends com.ixtalor.qingkcloud.general.baseacti
         }
 
         @Override
-        public void sendBeanDetailInfo(String string) {
-            myAudioBean = new Gson().fromJson(string, AudioBean.class);
+        public void sendBeanDetailInfo(String detailInfo) {
+            myAudioBean = new Gson().fromJson(detailInfo, AudioBean.class);
             myAudioBean.setProgramType(programType);
             myAudioBean.setAudioImg(myAudioBean.getCoverImg());
             liveaudioDetailPlayerView.setData(myAudioBean, new MusicMediaPlayerView.AfterAudioCompletListener() {

@@ -172,10 +172,10 @@ public class VideoBigMediaController extends FrameLayout implements IMediaContro
         initController(context);
     }
 
-    public VideoBigMediaController(Context context, Object detailsEntity, boolean sn) {
+    public VideoBigMediaController(Context context, Object detailsEntity, boolean showNext) {
         super(context);
         currentVideo = (VideoBean) detailsEntity;
-        showNext = sn;
+        this.showNext = showNext;
         if (!mFromXml && initController(context))
             initFloatingWindow();
     }
@@ -694,18 +694,18 @@ public class VideoBigMediaController extends FrameLayout implements IMediaContro
     }
 
     @Override
-    public void showView(String key, int visity) {
+    public void showView(String key, int visibility) {
 
         switch (key) {
             case "playButton":
-                mPauseButton.setVisibility(visity);
+                mPauseButton.setVisibility(visibility);
                 break;
             case "next":
-                playNext.setVisibility(visity);
+                playNext.setVisibility(visibility);
                 showNext = true;
                 break;
             case "share":
-                share.setVisibility(visity);
+                share.setVisibility(visibility);
                 break;
             default:
                 break;

@@ -85,7 +85,7 @@ public class VideoDetailActivity extends BaseDetailActivity {
             }
 
             @Override
-            public void dealException(String URL, Exception e) {
+            public void dealException(String msg, Exception e) {
             }
         };
         super.getBeanDetailInfoByID(programId, programType,null,baseDetailCallBack);

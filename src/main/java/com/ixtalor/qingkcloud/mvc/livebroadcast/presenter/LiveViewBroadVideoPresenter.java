@@ -120,9 +120,9 @@ public class LiveViewBroadVideoPresenter extends RelativeLayout {
         playVideoView.setVideoViewBackground(item.getFlagImg(), "modern");
     }
 
-    public void setShowXiaoXi(int count) {
+    public void setShowXiaoXi(int visibility) {
         if(playVideoView!=null){
-            playVideoView.showXiaoXiTiXing(count);
+            playVideoView.showXiaoXiTiXing(visibility);
         }
 
     }

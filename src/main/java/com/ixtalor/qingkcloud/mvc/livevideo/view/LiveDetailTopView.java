@@ -121,13 +121,13 @@ public class LiveDetailTopView extends LinearLayout implements View.OnClickListe
 
     //加载广告数据失败
     @Override
-    public void loadDataError(Boolean isLogin) {
+    public void loadDataError(Boolean isError) {
         singleAdImgView.setVisibility(GONE);
     }
 
     //加载广告数据成功
     @Override
-    public void loadDataSuccess(List list, int other) {
+    public void loadDataSuccess(List list, int count) {
     if(!list.isEmpty()){
         singleAdImgView.setVisibility(VISIBLE);
         TopAdItem bean = (TopAdItem) list.get(0);

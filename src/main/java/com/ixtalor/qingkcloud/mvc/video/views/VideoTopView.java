@@ -199,7 +199,7 @@ public class VideoTopView extends LinearLayout implements View.OnClickListener, 
         PrintLog.printDebug(TAG, "获取推荐商品列表");
         qkmallLayout.initData(currentVideo.getVideoId(), pagetType, new LoadQkMallListCallBack() {
             @Override
-            public void loadList(List list, Boolean isLiveVidio) {
+            public void loadList(List list, Boolean isChange) {
                 PrintLog.printDebug(TAG, "获取商品推荐回调");
                 if (list == null || list.isEmpty()) {
                     demandQkmallLayout.setVisibility(View.GONE);
@@ -241,12 +241,12 @@ public class VideoTopView extends LinearLayout implements View.OnClickListener, 
     }
 
     @Override
-    public void loadDataError(Boolean isLiveVidio) {
+    public void loadDataError(Boolean isError) {
         detailSingleAdView.setVisibility(View.GONE);
     }
 
     @Override
-    public void loadDataSuccess(List list, int size) {
+    public void loadDataSuccess(List list, int count) {
         if (!list.isEmpty()) {
             detailSingleAdView.setVisibility(View.VISIBLE);
             final TopAdItem item = (TopAdItem) list.get(0);
@@ -438,19 +438,19 @@ public class VideoTopView extends LinearLayout implements View.OnClickListener, 
     private BaseDetailActivity.BaseDetailCallBack baseDetailCallBack = new BaseDetailActivity.BaseDetailCallBack() {
 
         @Override
-        public void dealException(String s, Exception e) {
+        public void dealException(String msg, Exception e) {
 
         }
 
         @Override
-        public void sendBeanDetailInfo(String s) {
+        public void sendBeanDetailInfo(String detailInfo) {
         }
 
         @Override
-        public void sendCollectionID(String s) {
+        public void sendCollectionID(String collectId) {
             PrintLog.printDebug(TAG, "收藏成功");
             detailCollection.setImageResource(R.mipmap.ic_xq_yishoucan);
-            currentVideo.setCollectId(s);
+            currentVideo.setCollectId(collectId);
         }
 
         @Override
