@@ -663,7 +663,7 @@ public class LiveAudioDetailActivity extends BaseDetailActivity implements WorkC
             commentModel.refreshData();
     }
 
-    public static void addComment(String cmt, String fid, String gid, WorkCommentModel.IComment iComment){
-        commentModel.postCommentData(cmt, fid, gid, iComment);
+    public static void addComment(String content, String atCustomerId, String atCommentId, WorkCommentModel.IComment iComment){
+        commentModel.postCommentData(content, atCustomerId, atCommentId, iComment);
     }
 }

@@ -246,8 +246,8 @@ public class LiveVideoDetailActivity extends BaseDetailActivity implements WorkC
         }
     }
 
-    public static void addComment(String leaveMessage, String reply, String commentType, WorkCommentModel.IComment comment){ //提交评论
-       commentModel.postCommentData(leaveMessage, reply, commentType, comment);
+    public static void addComment(String content, String atCustomerId, String atCommentId, WorkCommentModel.IComment comment){ //提交评论
+       commentModel.postCommentData(content, atCustomerId, atCommentId, comment);
     }
     @Override
     public void activityOnKeyDown() {

@@ -28,12 +28,12 @@ public class VideoDetailActivity extends BaseDetailActivity {
     ImageButton broadCastPlay;
     RelativeLayout detailSeekbarLayout;
 
-    public static void playVideo(Context content, String channel, String cid,String theme) {
-        Intent intent = new Intent(content, VideoDetailActivity.class);
-        intent.putExtra("liveVideoID", channel);
-        intent.putExtra("liveVideoType", cid);
-        intent.putExtra("liveVideoIMG", theme);
-        content.startActivity(intent);
+    public static void playVideo(Context context, String liveVideoId, String liveVideoType,String liveVideoImg) {
+        Intent intent = new Intent(context, VideoDetailActivity.class);
+        intent.putExtra("liveVideoID", liveVideoId);
+        intent.putExtra("liveVideoType", liveVideoType);
+        intent.putExtra("liveVideoIMG", liveVideoImg);
+        context.startActivity(intent);
     }
     private void prePlay(){
         detailCollection.setVisibility(View.GONE);
