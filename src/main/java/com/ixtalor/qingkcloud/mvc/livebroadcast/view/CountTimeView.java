@@ -73,9 +73,9 @@ public class CountTimeView extends LinearLayout {
         PrintLog.printDebug("CountTimeView","--倒数计时总时间 ：--"+countTime);
         timer = new CountDownTimer(countTime, SECOND) {
             @Override
-            public void onTick(long l) {
-                if (l > 0) {
-                    longToString( l);
+            public void onTick(long millisUntilFinished) {
+                if (millisUntilFinished > 0) {
+                    longToString( millisUntilFinished);
                 } else {
                     stopTimer();
                     //直播时间到，切换直播间状态
@@ -125,18 +125,18 @@ public class CountTimeView extends LinearLayout {
 
     /**
      * 计时
-     * @param l
+     * @param millis
      */
-    private void longToString( final long l) {
+    private void longToString( final long millis) {
 
        ((Activity)context).runOnUiThread(new Runnable(){
            @Override
            public void run() {
-               long mDay = l / DAY;
-               long mHour = (l - DAY* mDay) / HOURS;
-               long mMinute = (l - DAY * mDay - HOURS * mHour)
+               long mDay = millis / DAY;
+               long mHour = (millis - DAY* mDay) / HOURS;
+               long mMinute = (millis - DAY * mDay - HOURS * mHour)
                        / MINUTE;
-               long mSecond = (l - DAY * mDay - HOURS * mHour - MINUTE
+               long mSecond = (millis - DAY * mDay - HOURS * mHour - MINUTE
                        * mMinute)
                        / SECOND;
                if(mDay<=0){
