@@ -88,8 +88,8 @@ public class LiveVideoDetailActivity extends BaseDetailActivity implements WorkC
 
     @Override
     public void initView() {
-        String MODEL = Build.BRAND;
-        if ("OPPO".equals(MODEL)) {
+        String brand = Build.BRAND;
+        if ("OPPO".equals(brand)) {
             this.onStop();
         }
         showLoadingView(true, intractLayout);

@@ -56,18 +56,18 @@ public class BroadcastItemAdapter extends IPullToRefreshListAdapter<BroadcastPro
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd ");
         String orderTime = sdf.format(date) + time + ":00";
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        long int1date;
+        long startTime;
         try {
             Date now = simpleDateFormat.parse(orderTime);
-            int1date = now.getTime();
-            PrintLog.printInfor("order: ", Long.toString(int1date));
+            startTime = now.getTime();
+            PrintLog.printInfor("order: ", Long.toString(startTime));
         }
         catch (ParseException e)
         {
             PrintLog.printDebug("BroadcastItemAdapter",e.getMessage());
             return 0L;
         }
-        return int1date-(1000*60*15);
+        return startTime-(1000*60*15);
     }
 
     static class BroadcastItemViewHolder {
@@ -158,8 +158,8 @@ public class BroadcastItemAdapter extends IPullToRefreshListAdapter<BroadcastPro
                     program.setIsTip("false");
 
 
-                    int int1date = (int) createTime( program.getLiveTime());
-                    BootReceiver.cancelOrderAlarm(context,int1date);
+                    int tipTime = (int) createTime( program.getLiveTime());
+                    BootReceiver.cancelOrderAlarm(context,tipTime);
                     SharedPreUtils.removePre(context, "order_" + program.getBroadcastID());
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putString("order_"+program.getBroadcastID(), "");
@@ -192,9 +192,9 @@ public class BroadcastItemAdapter extends IPullToRefreshListAdapter<BroadcastPro
                     }
 
 
-                    long int1date = createTime( program.getLiveTime());
+                    long tipTime = createTime( program.getLiveTime());
 
-                    BootReceiver.addOrderAlarm(context, strIntent,messageTipContent, int1date, (int) int1date,liveVideoId);
+                    BootReceiver.addOrderAlarm(context, strIntent,messageTipContent, tipTime, (int) tipTime,liveVideoId);
 
                     SharedPreferences sharedPreferences = context.getSharedPreferences("orderInfos",
                             Context.MODE_PRIVATE);
