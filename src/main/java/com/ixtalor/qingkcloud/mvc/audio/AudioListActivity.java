@@ -27,11 +27,11 @@ public class AudioListActivity extends BaseListActivity {
     @Override
     public void initData() {
         PrintLog.printError(TAGS,"广播点播列表页面");
-        AudioListDataModel videoListDataModel = new AudioListDataModel();
-        ListParamsBean listParamsBean = videoListDataModel.getListParams();
+        AudioListDataModel listDataModel = new AudioListDataModel();
+        ListParamsBean listParamsBean = listDataModel.getListParams();
         Type typeChannel = new TypeToken<List<ProgramTypeBean>>() {
         }.getType();
-        setChannelList(videoListDataModel.getChannelParams(), typeChannel,
+        setChannelList(listDataModel.getChannelParams(), typeChannel,
                 "audioColumnList", listParamsBean);
     }
 }

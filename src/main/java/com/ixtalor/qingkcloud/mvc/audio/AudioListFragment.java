@@ -22,13 +22,13 @@ public class AudioListFragment extends BaseListFragment {
     }
     @Override
     public void initData() {
-        AudioListDataModel videoListDataModel = new AudioListDataModel();
-        ListParamsBean listParamsBean = videoListDataModel.getListParams();
+        AudioListDataModel listDataModel = new AudioListDataModel();
+        ListParamsBean listParamsBean = listDataModel.getListParams();
 
         Type typeChannel = new TypeToken<List<ProgramTypeBean>>() {
         }.getType();
 
-        setChannelList(videoListDataModel.getChannelParams(), typeChannel,
+        setChannelList(listDataModel.getChannelParams(), typeChannel,
                 "audioColumnList", listParamsBean);
     }
 }

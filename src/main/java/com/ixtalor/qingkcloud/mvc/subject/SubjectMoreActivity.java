@@ -27,14 +27,14 @@ public class SubjectMoreActivity extends BaseListActivity {
         List keyList = new ArrayList();
         keyList.add("firstName_programName");
         keyList.add("img_programImg");
-        ListParamsBean jingOnePkListParams = new ListParamsBean();
-        jingOnePkListParams.setmType(subListType);
-        jingOnePkListParams.setModeType("Default");
-        jingOnePkListParams.setPageType("subjectMoreList");
-        jingOnePkListParams.setKeyList(keyList);
-        jingOnePkListParams.setDataMap(dataMap);
-        jingOnePkListParams.setClazz(RecommendContentBean.class);
-        return jingOnePkListParams;
+        ListParamsBean listParamsBean = new ListParamsBean();
+        listParamsBean.setmType(subListType);
+        listParamsBean.setModeType("Default");
+        listParamsBean.setPageType("subjectMoreList");
+        listParamsBean.setKeyList(keyList);
+        listParamsBean.setDataMap(dataMap);
+        listParamsBean.setClazz(RecommendContentBean.class);
+        return listParamsBean;
     }
 
     @Override

@@ -27,14 +27,14 @@ public class SubjectListDataModel {
             keyList.add("thirdName_createTime");
             keyList.add("img_subjectIcon");
             keyList.add("isShowCreateTime_isShowCreateTime");
-            ListParamsBean jingOnePkListParams = new ListParamsBean();
-            jingOnePkListParams.setmType(subListType);
-            jingOnePkListParams.setModeType("Default");
-            jingOnePkListParams.setPageType("subjectList");
-            jingOnePkListParams.setKeyList(keyList);
-            jingOnePkListParams.setDataMap(dataMap);
-        jingOnePkListParams.setClazz(Subject.class);
-            return jingOnePkListParams;
+            ListParamsBean listParamsBean = new ListParamsBean();
+            listParamsBean.setmType(subListType);
+            listParamsBean.setModeType("Default");
+            listParamsBean.setPageType("subjectList");
+            listParamsBean.setKeyList(keyList);
+            listParamsBean.setDataMap(dataMap);
+        listParamsBean.setClazz(Subject.class);
+            return listParamsBean;
     }
 
 }
