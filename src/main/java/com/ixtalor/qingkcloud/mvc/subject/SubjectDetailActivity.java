@@ -286,11 +286,11 @@ public class SubjectDetailActivity extends BaseDetailActivity implements XScroll
         apiRequest.request(new ListLoadCallback() {
             @Override
             public void loadString(String results) {
-                String body = GsonUtils.getNoteJsonString(results, "results");
-                String body1 = GsonUtils.getNoteJsonString(body, "body");
+                String resultsJson = GsonUtils.getNoteJsonString(results, "results");
+                String body = GsonUtils.getNoteJsonString(resultsJson, "body");
                 Gson gson = new Gson();
 
-                subject = gson.fromJson(body1, Subject.class);
+                subject = gson.fromJson(body, Subject.class);
                 if (subject != null && subject.getSubjectTitle() != null) {
                     if ("pic".equals(subject.getSubjectType())) {
                         isPic = true;
@@ -319,8 +319,8 @@ public class SubjectDetailActivity extends BaseDetailActivity implements XScroll
                         }
                         setShareData(subject);
                     }
-                    String musicList = GsonUtils.getNoteJsonString(body1, "list");
-                    subjectSubGroupList = GsonUtils.parserJsonToArrayBeans(musicList, SubjectSubGroup.class);
+                    String groupList = GsonUtils.getNoteJsonString(body, "list");
+                    subjectSubGroupList = GsonUtils.parserJsonToArrayBeans(groupList, SubjectSubGroup.class);
                     initIntroLayout();
                     if (isRefresh) {
                         if (isPic)
@@ -362,7 +362,7 @@ public class SubjectDetailActivity extends BaseDetailActivity implements XScroll
             }
 
             @Override
-            public void systemError(Request response, String errMsg, Exception e) {
+            public void systemError(Request request, String errMsg, Exception e) {
                 PrintLog.printError("LiveVideoBroadDetailActivity: ", "获取详情接口异常：" + e.getMessage());
                 isRefreshing = false;
                 showLoadingView(false);
