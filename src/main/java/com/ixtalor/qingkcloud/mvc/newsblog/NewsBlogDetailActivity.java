@@ -119,8 +119,8 @@ public class NewsBlogDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void onError(String s) {
-      PrintLog.printError(TAG, "onSpeakError:" + s);
+    public void onError(String error) {
+      PrintLog.printError(TAG, "onSpeakError:" + error);
       if (mAudioFocusManager!=null){
         mAudioFocusManager.playAudio(false);
       }
@@ -217,8 +217,8 @@ public class NewsBlogDetailActivity extends BaseActivity {
       }
 
       @Override
-      public void systemError(Request mrequest, String s, Exception e) {
-        PrintLog.printError(TAG, "getReadText Fail:" + s);
+      public void systemError(Request request, String msg, Exception e) {
+        PrintLog.printError(TAG, "getReadText Fail:" + msg);
       }
     });
   }
@@ -461,15 +461,15 @@ public class NewsBlogDetailActivity extends BaseActivity {
 
     webView.setWebLoadCallback(new BaseWebView.WebLoadCallback() {
       @Override
-      public void onPageFinished(WebView webView, String s) {
+      public void onPageFinished(WebView webView, String url) {
         if (isFirstInit) {
-          getReadText(mContext, s);
+          getReadText(mContext, url);
           isFirstInit = false;
         }
       }
 
       @Override
-      public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+      public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
 
       }
     });

@@ -51,8 +51,8 @@ public class ProgramAdapter extends IPullToRefreshListAdapter<ProgramTypeBean> {
             baseListViewHolder=(BaseListViewHolder) convertView.getTag();
         }
         ViewGroup.LayoutParams layoutParams=baseListViewHolder.imgView.getLayoutParams();
-        ProgramTypeBean cj=this.getItem(position);
-        String flagImg=cj.getFlagImg();
+        ProgramTypeBean bean=this.getItem(position);
+        String flagImg=bean.getFlagImg();
         if(numClomns>1){//大于一列
             baseListViewHolder.titleLayout.setVisibility(View.GONE);
             baseListViewHolder.imgView.setVisibility(View.VISIBLE);
@@ -70,7 +70,7 @@ public class ProgramAdapter extends IPullToRefreshListAdapter<ProgramTypeBean> {
         }else{
             baseListViewHolder.titleLayout.setVisibility(View.VISIBLE);
             baseListViewHolder.imgView.setVisibility(View.GONE);
-            baseListViewHolder.firstNameView.setText(cj.getItemsName());
+            baseListViewHolder.firstNameView.setText(bean.getItemsName());
             if (!CommonUtils.isEmpty(flagImg)) {
                 Picasso.with(context).load(flagImg)
                         .placeholder(R.mipmap.singlepicdefault).error(R.mipmap.singlepicdefault)
