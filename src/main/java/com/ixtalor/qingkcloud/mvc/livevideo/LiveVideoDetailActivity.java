@@ -395,15 +395,15 @@ public class LiveVideoDetailActivity extends BaseDetailActivity implements WorkC
         LogUtils.d(TAGS,"==修改输入框提示语===");
     }
     @Override
-    public void hasDataListener(List<CommentBean> model,int totalCount) {
+    public void hasDataListener(List<CommentBean> list,int totalCount) {
         LogUtils.d(TAGS,"获取评论数据成功");
         //刷新 数据
         if (detailInfoLayout != null && "liveVideo".equals(programType)) {
-            detailInfoLayout.setCommentlistData(model,totalCount);
+            detailInfoLayout.setCommentlistData(list,totalCount);
             loadCompeleteBack.onListLoaded();
 
         } else  if (videoDetailInfoLayout != null && ("video".equals(programType) || "categoryVideo".equals(programType))) {
-            videoDetailInfoLayout.setCommentlistData(model,totalCount);
+            videoDetailInfoLayout.setCommentlistData(list,totalCount);
             loadCompeleteBack.onDetailLoaded();
         }
         //显示评论数量

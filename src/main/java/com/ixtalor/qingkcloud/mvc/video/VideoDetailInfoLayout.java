@@ -617,7 +617,7 @@ public class VideoDetailInfoLayout extends RelativeLayout implements View.OnClic
 	 *            评论列表
 	 * ********************************************************************************
 	 */
-	public void setCommentlistData(List<CommentBean> newCommentlist, final int pageSize) {
+	public void setCommentlistData(List<CommentBean> newCommentlist, final int totalCount) {
 		PrintLog.printDebug(TAG, "重新设置数据  获取最新的数据列表");
 		if (footView != null) {
 			commentListView.removeFooterView(footView);
@@ -627,7 +627,7 @@ public class VideoDetailInfoLayout extends RelativeLayout implements View.OnClic
 		commentAdapter.notifyDataSetChanged();
 		xRefreshView.stopLoadMore();
 		xRefreshView.stopRefresh();
-		if (newCommentlist != null && newCommentlist.size() >= pageSize) {
+		if (newCommentlist != null && newCommentlist.size() >= totalCount) {
 			xRefreshView.setLoadComplete(true);
 		} else {
 			xRefreshView.setLoadComplete(false);
