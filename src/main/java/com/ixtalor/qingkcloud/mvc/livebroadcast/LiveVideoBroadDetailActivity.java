@@ -487,7 +487,7 @@ public class LiveVideoBroadDetailActivity extends BaseDetailActivity{
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         //登录成功后返回
-        if(resultCode== Activity.RESULT_OK&&requestCode==1001) {
+        if(resultCode== Activity.RESULT_OK&&requestCode==CheckDialog.LIVEBRO_TO_LOGIN) {
             if (checkDialog != null) {
                 if (!isLoginPermission) {
                     checkPermission();
