@@ -50,7 +50,7 @@ import javax.crypto.Cipher;
 import javax.imageio.ImageIO;
 
 /**
- * Stands in for the app's server, which can't be had (shared/notes/app.md section 4): answers
+ * Stands in for the app's server, which can't be had: answers
  * REQUEST_URL + model + "/" + method (GET query or form POST) with {code, results:{ret, msg, body, list, totalCount}},
  * computed from the data file it loads at start (data.json: checkUpdate, customers, volunteers, bodies, lists) and changes as requests
  * add, delete, log in, update a customer or upload a picture (kept in memory and served under upload/). The login's username and password come RSA-encrypted with the public key of
