@@ -120,6 +120,9 @@ public abstract class GSYVideoView extends FrameLayout {
         }
     }
 
+    /**
+     * 没有媒体播放器，只记下跳转的位置
+     */
     public void seekTo(long position) {
         mCurrentPosition = position;
     }
@@ -129,9 +132,6 @@ public abstract class GSYVideoView extends FrameLayout {
                 ? (int) GSYVideoManager.instance().getCurrentPosition() : 0;
     }
 
-    /**
-     * 没有媒体播放器，只记下跳转的位置
-     */
     public void setVideoAllCallBack(VideoAllCallBack videoAllCallBack) {
         mVideoAllCallBack = videoAllCallBack;
     }
