@@ -16,6 +16,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -100,6 +101,35 @@ public class Screens {
             }
         }
         return false;
+    }
+
+    /** swipes the list to its end and pulls it up there, as the user does for more, until the text shows; returns what the screen then shows */
+    public static String pullUpAtTheEnd(ListView list, String expected) throws InterruptedException {
+        View window = list.getRootView();
+        until(() -> {
+            list.setSelection(list.getCount() - 1);
+            int[] at = new int[2];
+            list.getLocationInWindow(at);
+            float x = at[0] + list.getWidth() / 2f, y = at[1] + list.getHeight() - 50;
+            long now = SystemClock.uptimeMillis();
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int step = 1; step <= 4; step++) {
+                window.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 50, MotionEvent.ACTION_MOVE, x, y - step * 100, 0));
+            }
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + 250, MotionEvent.ACTION_UP, x, y - 400, 0));
+            return text(window).contains(expected);
+        });
+        return text(window);
+    }
+
+    /** draws the screen a second's frames, its clock going: a ViewPager scrolls to the chosen page as it is drawn */
+    public static void drawFrames(Activity activity) {
+        View screen = activity.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            screen.draw(frame);
+        }
     }
 
     /** the next activity that one started, waiting for it up to 10 s */

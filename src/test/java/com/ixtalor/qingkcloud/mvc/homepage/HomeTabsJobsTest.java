@@ -2,11 +2,6 @@ package com.ixtalor.qingkcloud.mvc.homepage;
 
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.widget.ListView;
-
 import com.ixtalor.qingkcloud.general.appmanage.Screens;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
 
@@ -77,35 +72,15 @@ public class HomeTabsJobsTest {
         assertShows("zhuzhanfound", "newsTitle 1");
     }
 
-    /** swipes the tab's list to its end and pulls it up there, as the user does for more, until the text shows; returns what the screen then shows */
-    private String pullUpAtTheEnd(int listId, String expected) throws Exception {
-        ListView list = home.findViewById(listId);
-        Screens.until(() -> {
-            list.setSelection(list.getCount() - 1);
-            int[] at = new int[2];
-            list.getLocationInWindow(at);
-            float x = at[0] + list.getWidth() / 2f, y = at[1] + list.getHeight() - 50;
-            View window = list.getRootView();
-            long now = SystemClock.uptimeMillis();
-            window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-            for (int step = 1; step <= 4; step++) {
-                window.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 50, MotionEvent.ACTION_MOVE, x, y - step * 100, 0));
-            }
-            window.dispatchTouchEvent(MotionEvent.obtain(now, now + 250, MotionEvent.ACTION_UP, x, y - 400, 0));
-            return Screens.text(home.getWindow().getDecorView()).contains(expected);
-        });
-        return Screens.text(home.getWindow().getDecorView());
-    }
-
     /** a full first page (20 of 21) leaves loading more on: the discovery and community lists load the last item */
     @Test
     public void aFullPageLoadsMoreAtTheListsEnd() throws Exception {
         tab("zhuzhanfound", "newsTitle 1");
-        String text = pullUpAtTheEnd(R.id.discovery_listView, "newsTitle 21");
+        String text = Screens.pullUpAtTheEnd(home.findViewById(R.id.discovery_listView), "newsTitle 21");
         assertTrue(text, text.contains("newsTitle 21"));
         Screens.tab(home, "zhuzhancircle");
         Screens.waitFor(home, "topicTitle 1");
-        text = pullUpAtTheEnd(R.id.circle_listView, "topicTitle 21");
+        text = Screens.pullUpAtTheEnd(home.findViewById(R.id.circle_listView), "topicTitle 21");
         assertTrue(text, text.contains("topicTitle 21"));
     }
 

@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -81,16 +79,6 @@ public class PersonalJobsTest {
     private static void tap(ListView list, int index) {
         int position = list.getHeaderViewsCount() + index;
         list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
-    }
-
-    /** draws the screen a second's frames, its clock going: a ViewPager scrolls to the chosen page as it is drawn */
-    private static void drawFrames(Activity activity) {
-        View screen = activity.getWindow().getDecorView();
-        Canvas frame = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            screen.draw(frame);
-        }
     }
 
     /** runs the main looper until the screen no longer shows the text (up to 15 s); returns what it shows */
@@ -185,7 +173,7 @@ public class PersonalJobsTest {
         String text = Screens.waitFor(topics, "我发表的", "我回复的", "topicTitle 1");
         assertTrue(text, text.contains("我发表的") && text.contains("我回复的") && text.contains("topicTitle 1"));
         topics.findViewById(R.id.myReplyTab).performClick();
-        drawFrames(topics);
+        Screens.drawFrames(topics);
         text = Screens.waitFor(topics, "content 1", "topicTitle 2"); // the customer's reply to topicTitle 2, none of the others'
         assertTrue(text, text.contains("content 1") && text.contains("topicTitle 2") && !text.contains("content 2"));
         Screens.tap(topics, "content 1"); // the reply opens its topic at its floor
