@@ -136,9 +136,9 @@ public class MyReplyPresenter  extends LinearLayout {
         }
         if (resultList.size() < mDataSource.getPageSize()) {
             xRefreshview.stopLoadMore();
-            xRefreshview.setLoadComplete(false);
-        } else {
             xRefreshview.setLoadComplete(true);
+        } else {
+            xRefreshview.setLoadComplete(false);
         }
     }
 
