@@ -365,6 +365,11 @@ public class StandInServer {
             return playerUrl(lists, p);
         } else if (path.equals("modern/permissionCheck") || path.equals("modern/passwordCheck")) {
             return watchCheck(lists, method, p);
+        } else if (path.equals("common/report")) {
+            if (customerOf(p) == null) return fail("201", "请先登录");
+            JsonObject r = ok(body, "举报成功");
+            r.addProperty("ret", "200"); // a report's success, as ReportDialog reads it
+            return r;
         } else if (path.equals("privacy/setRead")) {
             return privacyRead(p);
         } else if (path.equals("search/resultCountNew")) {

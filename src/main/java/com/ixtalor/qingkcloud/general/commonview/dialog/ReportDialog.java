@@ -139,15 +139,15 @@ public class ReportDialog extends Dialog implements View.OnClickListener{
                 PrintLog.printDebug(TAG, "返回举报结果===" + result);
                 String results = GsonUtils.getNoteJsonString(result, "results");
                 String msg = CommonUtils.removeQuotes(GsonUtils.getNoteJsonString(results, "msg"));
-                if ("200".equals(GsonUtils.getNoteJsonString(results, "ret"))){
-                    //举报成功
+                if (!"200".equals(GsonUtils.getNoteJsonString(results, "ret"))){
+                    //举报失败
                     ToaskShow.showToast(mContext,msg,Toast.LENGTH_SHORT);
                     if (mSuccessDialog != null && mSuccessDialog.isShowing()){
                         mSuccessDialog.dismiss();
                     }
                     ReportDialog.this.dismiss();
                 }else {
-                    //举报失败
+                    //举报成功
                     ReportDialog.this.dismiss();
                     if (mSuccessDialog == null){
                         mSuccessDialog = new ReportSuccessDialog(mContext);
