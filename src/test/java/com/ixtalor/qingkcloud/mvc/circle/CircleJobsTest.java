@@ -25,10 +25,15 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ixtalor.qingkcloud.bean.CommentBean;
 import com.ixtalor.qingkcloud.general.appmanage.Screens;
+import com.ixtalor.qingkcloud.general.commonview.dialog.ReportSuccessDialog;
+import com.ixtalor.qingkcloud.general.listener.CommentListener;
 import com.ixtalor.qingkcloud.helper.SharedPreUtils;
 import com.ixtalor.qingkcloud.mvc.homepage.HomePageActivity;
 import com.ixtalor.qingkcloud.mvc.login.LoginActivity;
+import com.ixtalor.qingkcloud.mvc.circle.model.TopicReplyModel;
+import com.ixtalor.qingkcloud.mvc.circle.presenter.MyReplyPresenter;
 import com.ixtalor.qingkcloud.mvc.paike.JoinActivity;
 import com.qingk.qucpuxwfqcxusxawbtotufcwdbxurfap.R;
 
@@ -48,6 +53,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** The circle (生活圈) and snap (拍客) screens, reached through PageRouter as the app does, showing the stand-in's data. */
@@ -278,6 +284,69 @@ public class CircleJobsTest {
     }
 
     @Test
+    public void aReportedTopicIsConfirmed() throws Exception {
+        login();
+        Activity topic = Screens.open("topicDetailPage", Collections.singletonMap("topicId", "top3"));
+        Screens.waitFor(topic, "topicTitle 3", "举报");
+        topic.findViewById(R.id.works_deletePart).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.report_reseason_ad).performClick();
+        assertTrue("the stand-in takes the report", Screens.until(() -> ShadowDialog.getLatestDialog() instanceof ReportSuccessDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(Screens.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("举报成功"));
+    }
+
+    /** a full first page of the customer's replies (20 of 21) leaves loading more on: 我的话题's 我回复的 loads the last */
+    @Test
+    public void aFullPageOfMyRepliesLoadsMoreAtItsEnd() throws Exception {
+        login();
+        int[] posted = {0};
+        CommentListener counted = new CommentListener() {
+            @Override
+            public void hasDataListener(List<CommentBean> list, int total) {
+            }
+
+            @Override
+            public void noDataListener() {
+            }
+
+            @Override
+            public void netErrorListener() {
+            }
+
+            @Override
+            public void replySuccess() {
+                posted[0]++;
+            }
+
+            @Override
+            public void replyError() {
+            }
+        };
+        Activity topic = Screens.open("topicDetailPage", Collections.singletonMap("topicId", "top2"));
+        for (int i = 1; i <= 20; i++) { // the customer's replies to topicTitle 2: the newest first in the list
+            new TopicReplyModel(topic).postCommentData("top2", "回复 " + i, null, null, counted);
+        }
+        assertTrue(Screens.until(() -> posted[0] == 20));
+        home = Screens.home();
+        home.findViewById(R.id.index_myTabLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.rightMenu_huatiPart).performClick();
+        Activity mine = Screens.start(Screens.next(home));
+        mine.findViewById(R.id.myReplyTab).performClick();
+        Screens.drawFrames(mine);
+        Screens.waitFor(mine, "回复 20");
+        ViewGroup pages = mine.findViewById(R.id.myTopic_viewPager);
+        ListView replies = null;
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i) instanceof MyReplyPresenter) {
+                replies = pages.getChildAt(i).findViewById(R.id.page_listView);
+            }
+        }
+        String text = Screens.pullUpAtTheEnd(replies, "content 1");
+        assertTrue(text, text.contains("content 1"));
+    }
+
+    @Test
     public void praiseOnATopicCountsOncePerCustomer() throws Exception {
         login();
         Activity topic = Screens.open("topicDetailPage", Collections.singletonMap("topicId", "top5"));
@@ -294,8 +363,10 @@ public class CircleJobsTest {
         firstReply(replied).findViewById(R.id.priseImage).performClick();
         Activity reloaded = Screens.open("topicDetailPage", Collections.singletonMap("topicId", "top1"));
         Screens.waitFor(reloaded, "content 2");
-        TextView count = firstReply(reloaded).findViewById(R.id.priseNum);
-        assertTrue(count.getText().toString(), "1".equals(count.getText().toString()) && count.getCurrentTextColor() == Color.RED);
+        assertTrue("the cached list, then the stand-in's", Screens.until(() -> {
+            TextView count = firstReply(reloaded).findViewById(R.id.priseNum);
+            return "1".equals(count.getText().toString()) && count.getCurrentTextColor() == Color.RED;
+        }));
     }
 
     /** the row of the topic page's first reply */
