@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.CookieManager;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -544,8 +545,9 @@ public class NewsBlogDetailActivity extends BaseActivity {
       preUrl = webView.getUrl();
       if (webView.canGoBack()) //返回上一页面 
       {
-        PrintLog.printError("NewsBlogDetailActivity", "返回之后url:" + webView.getUrl());
-        currentUrl = webView.getUrl();
+        WebBackForwardList history = webView.copyBackForwardList();
+        currentUrl = history.getItemAtIndex(history.getCurrentIndex() - 1).getUrl();
+        PrintLog.printError("NewsBlogDetailActivity", "返回之后url:" + currentUrl);
         if (preUrl.equals(currentUrl)) {
           finish();
         } else {

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,6 +90,14 @@ public class NewsJobsTest {
         shadowOf(engine).clearLastSpokenText();
         press(play);
         assertEquals("newsTitle 2", shadowOf(engine).getLastSpokenText());
+        // back, after a link in the article was followed, goes to the article; back there leaves
+        shadowOf(web).pushEntryToHistory("http://media.example/news/2.html"); // the device's WebView: the article,
+        shadowOf(web).pushEntryToHistory("http://media.example/news/3.html"); // then the link's page
+        detail.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(detail.isFinishing());
+        assertEquals("http://media.example/news/2.html", web.getUrl());
+        detail.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(detail.isFinishing());
     }
 
     /** a finger's tap on the read-aloud button (down, up: it can be dragged) */
