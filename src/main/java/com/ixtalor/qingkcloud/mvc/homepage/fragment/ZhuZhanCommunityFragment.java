@@ -49,6 +49,7 @@ public class ZhuZhanCommunityFragment extends BaseFragment implements View.OnCli
         if (root == null) {
             root = (ViewGroup) inflater.inflate(R.layout.index_zhucircle, container, false);
             initView();
+            initData();
         } else {
             if (root.getParent() != null) {
                 ((ViewGroup) root.getParent()).removeAllViews();
@@ -58,7 +59,6 @@ public class ZhuZhanCommunityFragment extends BaseFragment implements View.OnCli
         TAG="CommunityFragment";
         inStance=this;
         ButterKnife.bind(this, root);
-        initData();
         return root;
     }
 
