@@ -125,11 +125,12 @@ public class OrderActivity extends BaseActivity {
             String keyId=key.split("_")[1];
             String liveVideoType=value.split("_")[0];
             String liveTime=value.split("_")[1];
-            String programName=value.split("_")[2];
-            String liveVideoName=value.split("_")[3];
+            //名称和图片中的"_"以"&&"保存
+            String programName=value.split("_")[2].replace("&&", "_");
+            String liveVideoName=value.split("_")[3].replace("&&", "_");
             String createDate=value.split("_")[4];
             String liveVideoID=value.split("_")[5];
-            String imgUrl=value.split("_")[6];
+            String imgUrl=value.split("_")[6].replace("&&", "_");
 
             final String compate=formatTime(createDate,liveTime);
             try {

@@ -163,8 +163,8 @@ public class PersonalJobsTest {
         }
         programmes.getChildAt(2).findViewById(R.id.live_pro_isOrder).performClick();
         Activity reminders = fromPersonalCentre(R.id.rightMenu_orderPart);
-        String text = Screens.waitFor(reminders, "明天", "liveVideoName 1", "programName 6", "02:00");
-        assertTrue(text, text.contains("明天") && text.contains("programName 6") && text.contains("02:00"));
+        String text = Screens.waitFor(reminders, "明天", "liveVideoName 1", "programName_6", "02:00");
+        assertTrue(text, text.contains("明天") && text.contains("programName_6") && text.contains("02:00"));
     }
 
     @Test

@@ -186,8 +186,9 @@ public class LiveBroDetailPresenter extends RelativeLayout implements View.OnCli
         String liveTime = new SimpleDateFormat("HH:mm").format(new Date(startTime));
         BootReceiver.addOrderAlarm(context, intentUri, "《" + broadBean.getModernTitle() + "》 将于" + liveTime + "开始直播，请及时观看!",
                 tipTime, (int) tipTime, liveBroadId);
-        preferences.edit().putString(key, pageType + "_" + liveTime + "_" + broadBean.getModernTitle() + "_" + broadBean.getModernTitle()
-                + "_" + new SimpleDateFormat("yyyy-MM-dd").format(new Date(startTime)) + "_" + liveBroadId + "_" + broadBean.getModernImg()
+        String title = String.valueOf(broadBean.getModernTitle()).replace("_", "&&");//"_" 以 "&&" 保存，同我的预约的读取
+        preferences.edit().putString(key, pageType + "_" + liveTime + "_" + title + "_" + title
+                + "_" + new SimpleDateFormat("yyyy-MM-dd").format(new Date(startTime)) + "_" + liveBroadId + "_" + String.valueOf(broadBean.getModernImg()).replace("_", "&&")
                 + "_" + System.currentTimeMillis()).commit();
         LiveViewBroadModel.addOrderStatistics(context, liveBroadId);
         orderBtn.setText("已预约");

@@ -201,7 +201,7 @@ public class BroadcastItemAdapter extends IPullToRefreshListAdapter<BroadcastPro
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     Calendar calendar = Calendar.getInstance();
                     editor.putString("order_"+program.getBroadcastID(), liveType
-                            + "_" + program.getLiveTime()+"_" + program.getProgramName() + "_"+channelName +"_"+dateTime+"_"+liveVideoId+"_"+imgUrl+"_"+calendar.getTime().getTime());
+                            + "_" + program.getLiveTime()+"_" + String.valueOf(program.getProgramName()).replace("_", "&&") + "_"+String.valueOf(channelName).replace("_", "&&") +"_"+dateTime+"_"+liveVideoId+"_"+String.valueOf(imgUrl).replace("_", "&&")+"_"+calendar.getTime().getTime());
                     editor.commit();
                 }
             }
