@@ -515,6 +515,8 @@ public class AnnouncementDetailsActivity  extends BaseActivity {
                 public void run() {
                     PrintLog.printDebug(TAG,"==adUrl--"+adUrl+"--annUrl--"+annUrl);
                     LogUtils.d(TAG,"==1---temContentString "+temContentString);
+                    //反斜杠和换行先转义，才能放进 javascript 单引号字符串
+                    temContentString=temContentString.replace("\\", "\\\\").replace("\r", "\\r").replace("\n", "\\n");
                     temContentString=temContentString.replaceAll("ng-click","onclick" );
                     temContentString=temContentString.replaceAll("\\$event","this" );
                     temContentString=temContentString.replaceAll("'http","\\\\'http" ).replaceAll("g'","g\\\\'");

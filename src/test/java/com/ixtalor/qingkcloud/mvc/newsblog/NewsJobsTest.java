@@ -177,6 +177,8 @@ public class NewsJobsTest {
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         assertLoads(detail, R.id.ann_webView, "announcementContent 3");
         assertLoads(detail, R.id.ann_webView, "announcementName 3");
+        // its two lines stay inside the one javascript string
+        assertFalse(shadowOf(web).getLastLoadedUrl().contains("\n"));
     }
 
     @Test
