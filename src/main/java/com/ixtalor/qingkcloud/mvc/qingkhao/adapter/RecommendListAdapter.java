@@ -120,6 +120,8 @@ public class RecommendListAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final QkhRecommendBean bean = data.get(position);
+        if (bean == null)
+            return;
         if (holder instanceof RecommendInfoViewHolder) {
             if (position < 3)
                 setHotItem(((RecommendInfoViewHolder) holder).contentText, bean.getMicroblogName());
