@@ -687,7 +687,7 @@ public class SubjectDetailActivity extends BaseDetailActivity implements XScroll
      * 生成专题介绍Tab布局
      */
     private void initIntroLayout() {
-        if (isRefresh) {
+        if (isRefresh && introInfo != null) {
             introInfo.setIntroAndTab(subject.getSubjectTitle(), subject.getDescription(), subjectSubGroupList, SubjectDetailActivity.this);
         } else {
             introInfo = new SubjectDesView(this);
@@ -794,6 +794,8 @@ public class SubjectDetailActivity extends BaseDetailActivity implements XScroll
      * 切换选项卡的样式
      */
     private void setTabViewStyle() {
+        if (introInfo == null)//详情还未加载成功
+            return;
         int childCount = introInfo.getTabView().getViewList().size();
         for (int j = 0; j < childCount; j++) {
             TextView textview = (TextView) introInfo.getTabView().getViewList().get(j);
