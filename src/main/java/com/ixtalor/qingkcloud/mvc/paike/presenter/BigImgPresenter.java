@@ -30,6 +30,7 @@ import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.runtime.Permission;
 import com.zhy.autolayout.utils.AutoUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -44,11 +45,11 @@ public class BigImgPresenter extends RelativeLayout implements View.OnClickListe
     private static final int DOWNLOAD_FAIL = 1;
     private static final String TAG = "BigImgPresenter";
     private LayoutInflater inflater;
-    private List<String> imgsUrl;
+    private List<String> imgsUrl = new ArrayList<>();
     private Context context;
     private String pageFrom;
 
-    private String currentNum;
+    private String currentNum = "0";
 
     ImageShowViewPager viewPager;
 
