@@ -518,8 +518,8 @@ public class TopicDetailPresenter extends LinearLayout implements View.OnClickLi
      * @param b 是否可点击
      */
     public void setButtonClickable(boolean b) {
-        orderImgView.setClickable(b);
         orderImgView.setOnClickListener(this);
+        orderImgView.setClickable(b);
     }
 
     /**
